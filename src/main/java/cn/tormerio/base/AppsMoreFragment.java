@@ -1,0 +1,12 @@
+package cn.tormerio.base;
+
+import android.annotation.SuppressLint;
+
+@SuppressLint("ValidFragment")
+public class AppsMoreFragment extends AppsRootFragment {
+	public AppsMoreFragment(){}
+	public AppsMoreFragment(AppsFragmentActivity c,int id) {
+		super(c,id);
+	}
+	public void sendDirect(String msg,boolean back){}
+}

@@ -1,0 +1,24 @@
+package cn.tormerio.base.product_level3;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.tormerio.base.views.AppsRatingView;
+
+final class ShopSearchViewHolder {
+	final ShopSearchAdapter adapter;
+	TextView shopNameView; //商家名称
+	TextView groupView; //支持团购优惠券类型
+	TextView cardView;//支持卡类型
+	TextView discountView;
+	TextView buyCountView;//购买数量
+	TextView distanceView;//距离
+	TextView addressView;
+	AppsRatingView ratingView;
+	ImageView iconView; // 图标
+	public ShopSearchViewHolder(
+			ShopSearchAdapter shopSearchAdapter) {
+		super();
+		this.adapter = shopSearchAdapter;
+	}
+}

@@ -1,0 +1,19 @@
+package cn.tormerio.base.tabs.message_center;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
+	
+	final Message_CenterLayoutBaseFragment fragment;
+	
+	ItemLongClickListener(Message_CenterLayoutBaseFragment frd1) {
+		this.fragment = frd1;
+	}
+	
+	public final boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, 
+			long id) {
+		fragment.deleteItemWithAnimation(view, position);
+		return true;
+	}
+}

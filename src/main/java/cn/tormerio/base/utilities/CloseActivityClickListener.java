@@ -1,0 +1,16 @@
+package cn.tormerio.base.utilities;
+
+import android.view.View;
+
+final class CloseActivityClickListener implements View.OnClickListener {
+
+	final OpenPhotoActivity activity;
+
+	CloseActivityClickListener(OpenPhotoActivity openphotoactivity) {
+		activity = openphotoactivity;
+	}
+
+	public void onClick(View view) {
+		activity.finish();
+	}
+}

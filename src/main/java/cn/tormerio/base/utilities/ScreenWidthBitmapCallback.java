@@ -1,0 +1,50 @@
+package cn.tormerio.base.utilities;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import cn.tormerio.base.AppsFragmentContainerActivity;
+
+final class ScreenWidthBitmapCallback implements ImageLoadCallback {
+
+	final ImageLoadCallback callback;
+	final ImageLoader loader;
+	final ImageView imageView;
+	final int position;
+
+	ScreenWidthBitmapCallback(ImageLoader loader, ImageLoadCallback callback, ImageView imageView, int position) {
+		this.loader = loader;
+		this.callback = callback;
+		this.imageView = imageView;
+		this.position = position;
+	}
+
+	@Override
+	public final void imageLoaded(Object result, String key) {
+
+		if (callback != null && loader.matchKey(imageView.getTag() + "", position + "")) {
+			callback.imageLoaded(result, key);
+		}
+		if (result != null) {
+			if (loader.matchKey(imageView.getTag() + "", position + "")) {
+				Bitmap bitmap = (Bitmap) result;
+				int screenWidth = AppsFragmentContainerActivity.screenWidth;
+				
+				float multiple = bitmap.getHeight() / (float)bitmap.getWidth();
+				int height = (int)(screenWidth * multiple);
+				
+				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(screenWidth, height);
+				params.addRule(RelativeLayout.CENTER_VERTICAL);
+				imageView.setLayoutParams(params);
+				
+				imageView.setBackgroundDrawable(new BitmapDrawable((Bitmap) result));
+			}
+		} else {
+			if (loader.matchKey(imageView.getTag() + "", position + "")) {
+				imageView.setBackgroundDrawable(null);
+			}
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package cn.tormerio.base.utilities;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class UrlResultHandler extends Handler {
+	final ImageLoadCallback callback;
+	final ImageLoader loader;
+	final String url;
+
+	UrlResultHandler(ImageLoader loader, ImageLoadCallback callback, String url) {
+		this.loader = loader;
+		this.callback = callback;
+		this.url = url;
+	}
+
+	@Override
+	public final void handleMessage(Message message) {
+		callback.imageLoaded(message.obj, url);
+	}
+}

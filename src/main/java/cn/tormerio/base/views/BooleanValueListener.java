@@ -1,0 +1,5 @@
+package cn.tormerio.base.views;
+
+public interface BooleanValueListener {
+	public void getValue(int value, boolean isUserSelected);
+}

@@ -1,0 +1,26 @@
+package cn.tormerio.base.views;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import cn.tormerio.base.utilities.ImageLoadCallback;
+
+final class ImageLoadCallbackListener implements ImageLoadCallback
+{
+
+    final PagerImageAdapter adapter;
+
+    final ImageView imageView;
+
+    ImageLoadCallbackListener(PagerImageAdapter pagerAdapter, ImageView imageview)
+    {
+        adapter = pagerAdapter;
+        imageView = imageview;
+    }
+
+    @Override
+    public final void imageLoaded(Object obj, String s)
+    {
+        imageView.setImageBitmap((Bitmap) obj);
+    }
+}

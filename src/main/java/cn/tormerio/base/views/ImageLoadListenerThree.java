@@ -1,0 +1,17 @@
+package cn.tormerio.base.views;
+
+import cn.tormerio.base.utilities.ImageLoadCallback;
+
+final class ImageLoadListenerThree implements ImageLoadCallback {
+
+	final AppsImageView view;
+
+	ImageLoadListenerThree(AppsImageView view) {
+		this.view = view;
+	}
+
+	@Override
+	public void imageLoaded(Object image, String urlOfFile) {
+		this.view.stopLoading(true);
+	}
+}

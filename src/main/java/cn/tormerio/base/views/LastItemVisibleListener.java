@@ -1,0 +1,7 @@
+package cn.tormerio.base.views;
+
+public interface LastItemVisibleListener
+{
+
+    public abstract void onLastItemVisible();
+}

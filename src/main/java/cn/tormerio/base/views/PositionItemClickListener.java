@@ -1,0 +1,7 @@
+package cn.tormerio.base.views;
+
+public interface PositionItemClickListener
+{
+
+	public void itemclik(final int position);
+}

@@ -1,0 +1,7 @@
+package cn.tormerio.base.views;
+
+public interface RefreshListener
+{
+
+    public abstract void onRefresh();
+}

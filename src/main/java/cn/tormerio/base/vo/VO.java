@@ -1,0 +1,10 @@
+package cn.tormerio.base.vo;
+
+import java.io.Serializable;
+
+/**
+ * 值对象
+ * 
+ */
+public interface VO extends Serializable {
+}

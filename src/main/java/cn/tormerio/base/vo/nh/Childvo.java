@@ -1,0 +1,5 @@
+package cn.tormerio.base.vo.nh;
+
+public class Childvo {
+
+}

@@ -1,0 +1,33 @@
+package cn.tormerio.base.vo.nh;
+
+import cn.tormerio.base.vo.VO;
+
+import java.util.ArrayList;
+
+public class CouponIBeaninfos implements VO {
+	
+	private static final long serialVersionUID = 1L;
+	
+	int current;
+	int count;
+	public ArrayList<CouponBeanItem> pageList;
+	
+	public int getCount() {
+		return count;
+	}
+	public int getCurrent() {
+		return current;
+	}
+	public ArrayList<CouponBeanItem> getPageList() {
+		return pageList;
+	}
+	public void setCount(int count) {
+		this.count = count;
+	}
+	public void setCurrent(int current) {
+		this.current = current;
+	}
+	public void setPageList(ArrayList<CouponBeanItem> pageList) {
+		this.pageList = pageList;
+	}
+}

@@ -1,0 +1,137 @@
+package cn.tormerio.shell.base.share;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.util.Log;
+import android.widget.Toast;
+
+import cn.tormerio.base.utilities.bm;
+import cn.tormerio.shell.jiaodaipingtaiO2O.R;
+
+public final class WeChatShareEngine extends ShareEngineBase implements ShareEngine{
+
+	final Handler handler = new ShareHandler(this);
+	private static WeChatShareEngine instance;
+	private static Context appContext;
+	static ShareListener listener;
+
+	private com.tencent.b.b.h.a_2 wxApi;
+
+	private WeChatShareEngine () {
+		super();
+		setEngineType(1);
+		wxApi = com.tencent.b.b.h.e.createWXAPI(appContext, "YOUR_WECHAT_APP_ID", false);
+		wxApi.registerApp("YOUR_WECHAT_APP_ID");
+	}
+
+	public static WeChatShareEngine getInstance(Context ctx) {
+		synchronized ("AppsWeChatEngine") {
+			if (instance == null)
+				instance = new WeChatShareEngine();
+		}
+		appContext = ctx;
+		return instance;
+	}
+
+	public static WeChatShareEngine getInstance(Context ctx, ShareListener listener) {
+		appContext = ctx;
+		synchronized ("AppsWeChatEngine") {
+			if (instance == null)
+				instance = new WeChatShareEngine();
+		}
+		WeChatShareEngine.listener = listener;
+		return instance;
+	}
+
+	/**
+	 * 发起分享请求
+	 * @param text
+	 */
+	@Override
+	public final void share(String text) {
+		if (!wxApi.isWXAppInstalled()) {
+			if (listener != null)
+				listener.oauthDidAuthorizeError("WeChat Not Installed");
+			Toast.makeText(appContext, appContext.getResources().getString(R.string.share_not_install_weixin), Toast.LENGTH_SHORT).show();
+			return;
+		}
+
+		com.tencent.b.b.f.q textObject = new com.tencent.b.b.f.q();
+		textObject.a = text;
+
+		com.tencent.b.b.f.n msg = new com.tencent.b.b.f.n();
+		msg.e = textObject;
+		msg.c = text;
+
+		com.tencent.b.b.f.h req = new com.tencent.b.b.f.h();
+		req.a = buildTransactionId("text");
+		req.c = msg;
+		req.d=1;
+		wxApi.sendReq(req);
+	}
+
+	private static String buildTransactionId(String string) {
+		return (string == null) ? String.valueOf(System.currentTimeMillis()) : new StringBuilder()
+			.append(string).append(System.currentTimeMillis()).toString();
+	}
+
+	/**
+	 * 发起分享请求
+	 * @param content
+	 * @param shareImage
+	 */
+	@Override
+	public final void share(String content, Bitmap shareImage) {
+		if (!wxApi.isWXAppInstalled()) {
+			if (listener != null)
+				listener.oauthDidAuthorizeError("WeChat Not Installed");
+			return;
+		}
+
+		com.tencent.b.b.f.m image=new com.tencent.b.b.f.m(shareImage);
+
+		com.tencent.b.b.f.n  wxMediaMessage=new com.tencent.b.b.f.n();
+		wxMediaMessage.e=image;
+		Bitmap bmp=Bitmap.createScaledBitmap(shareImage, 150, 150, true); 
+		shareImage.recycle();
+		wxMediaMessage.d=bm.bmpToByteArray(bmp, true);
+
+		com.tencent.b.b.f.h req=new  com.tencent.b.b.f.h();
+		req.a=buildTransactionId("img");
+		req.c=wxMediaMessage;
+		req.d=1;
+		wxApi.sendReq(req);
+
+
+
+	}
+
+	@Override
+	public final void authorize(String consumer_key, String redirect_uri, String response_type1) {
+		if (!wxApi.isWXAppInstalled()) {
+			if (listener != null)
+				listener.oauthDidAuthorizeError("WeChat Not Installed");
+		}
+	}
+
+	/**
+	 * @param requestCode  请求代码
+	 * @param resultCode   返回代码
+	 * @param data         返回意图
+	 */
+	public final void response(int requestCode, int resultCode, Intent data) {
+		Log.e("WECHAT  =====  respoonse", data + " |");
+	}
+
+
+	@Override
+	public final void exit() {
+		wxApi.unregisterApp();
+	}
+
+	public final void setWeiboEngineListener(ShareListener listener) {
+		WeChatShareEngine.listener = listener;
+	}
+}

@@ -1,0 +1,33 @@
+package cn.tormerio.shell.home_page.base.lottery;
+
+import cn.tormerio.base.views.DialogListener;
+import cn.tormerio.base.views.SingleButtonDialog;
+
+final class DismissAndEnableListener implements DialogListener {
+	final Home_PageLayout14FragmentLottery lottery;
+	
+	final SingleButtonDialog dialog2;
+	DismissAndEnableListener(Home_PageLayout14FragmentLottery lottery, SingleButtonDialog dialog) {
+		this.lottery = lottery;
+		this.dialog2 = dialog;
+	}
+
+	@Override
+	public void callBack() {
+		lottery.startButton.setEnabled(true);
+	}
+
+	@Override
+	public void DialogOneButton() {
+		dialog2.DialgCancel();
+		lottery.startButton.setEnabled(true);
+	}
+
+	@Override
+	public void DialogLeftBTOnClick() {
+	}
+
+	@Override
+	public void DialogRigtBTOnClick() {
+	}
+}

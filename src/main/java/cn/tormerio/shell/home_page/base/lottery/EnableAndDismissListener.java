@@ -1,0 +1,34 @@
+package cn.tormerio.shell.home_page.base.lottery;
+
+import cn.tormerio.base.views.DialogListener;
+import cn.tormerio.base.views.SingleButtonDialog;
+
+final class EnableAndDismissListener implements DialogListener {
+	final Home_PageLayout14FragmentLottery lottery;
+	
+	final SingleButtonDialog dialog2;
+	EnableAndDismissListener(Home_PageLayout14FragmentLottery lottery, SingleButtonDialog dialog) {
+		this.lottery = lottery;
+		this.dialog2 = dialog;
+	}
+
+	@Override
+	public void callBack() {
+		lottery.startButton.setEnabled(true);
+		dialog2.DialgCancel();
+	}
+
+	@Override
+	public void DialogOneButton() {
+		lottery.startButton.setEnabled(true);
+		dialog2.DialgCancel();
+	}
+
+	@Override
+	public void DialogLeftBTOnClick() {
+	}
+
+	@Override
+	public void DialogRigtBTOnClick() {
+	}
+}

@@ -1,0 +1,37 @@
+package cn.tormerio.shell.home_page.base.lottery;
+
+import cn.tormerio.base.views.DialogListener;
+import cn.tormerio.base.views.SingleButtonDialog;
+
+final class SubmitFailListener implements DialogListener {
+
+	final Home_PageLayout14FragmentLottery fragment;
+	final SingleButtonDialog dialog;
+
+	SubmitFailListener(Home_PageLayout14FragmentLottery fragment, SingleButtonDialog dialog)
+	{
+		this.fragment = fragment;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final void DialogLeftBTOnClick()
+	{
+	}
+
+	@Override
+	public final void DialogOneButton()
+	{
+		dialog.DialgCancel();
+	}
+
+	@Override
+	public final void DialogRigtBTOnClick()
+	{
+	}
+
+	@Override
+	public final void callBack()
+	{
+	}
+}

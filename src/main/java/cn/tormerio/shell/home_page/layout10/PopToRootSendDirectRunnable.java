@@ -1,0 +1,24 @@
+package cn.tormerio.shell.home_page.layout10;
+
+final class PopToRootSendDirectRunnable implements Runnable {
+	final Home_PageLayout10FragmentActivity activity;
+	final Home_PageLayout10Fragment fragment;
+	final String tabId;
+	final int index;
+
+	PopToRootSendDirectRunnable(
+			Home_PageLayout10FragmentActivity activity,
+			Home_PageLayout10Fragment fragment, String tabId,
+			int index) {
+		this.activity = activity;
+		this.fragment = fragment;
+		this.tabId = tabId;
+		this.index = index;
+	}
+
+	@Override
+	public final void run() {
+		((Home_PageLayout10FragmentActivity) activity).rootFragment.popToRoot();
+		fragment.sendDirect(tabId, index, true);
+	}
+}

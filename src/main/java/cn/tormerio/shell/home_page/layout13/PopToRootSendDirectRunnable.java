@@ -1,0 +1,21 @@
+package cn.tormerio.shell.home_page.layout13;
+
+final class PopToRootSendDirectRunnable implements Runnable {
+	final Home_PageLayout13FragmentActivity activity;
+	final Home_PageLayout13Fragment fragment;
+	final String tabId;
+	final int index ;
+
+	PopToRootSendDirectRunnable(Home_PageLayout13FragmentActivity activity, Home_PageLayout13Fragment fragment, String tabId, int index) {
+		this.activity = activity;
+		this.fragment = fragment;
+		this.tabId = tabId;
+		this.index = index;
+	}
+
+	@Override
+	public final void run() {
+		((Home_PageLayout13FragmentActivity)activity).rootFragment.popToRoot();
+		fragment.sendDirect(tabId, index, true);
+	}
+}

@@ -1,0 +1,22 @@
+package cn.tormerio.shell.home_page.layout19;
+
+final class PopToRootSendTask implements Runnable {
+
+    final Home_PageLayout19FragmentActivity activity;
+    final Home_PageLayout19Fragment fragment;
+    final String tabId;
+    final int index;
+
+    PopToRootSendTask(Home_PageLayout19FragmentActivity activity, Home_PageLayout19Fragment fragment, String tabId, int index) {
+        this.activity = activity;
+        this.fragment = fragment;
+        this.tabId = tabId;
+        this.index = index;
+    }
+
+    @Override
+    public final void run() {
+        ((Home_PageLayout19FragmentActivity) activity).rootFragment.popToRoot();
+        fragment.sendDirect(this.tabId, this.index, true);
+    }
+}

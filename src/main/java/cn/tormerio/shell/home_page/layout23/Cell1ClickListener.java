@@ -1,0 +1,20 @@
+package cn.tormerio.shell.home_page.layout23;
+
+import android.view.View;
+
+final class Cell1ClickListener implements View.OnClickListener {
+	final HomePage23Adapter adapter;
+	final int position;
+
+	Cell1ClickListener(HomePage23Adapter adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		if (adapter.items.get(position).getmArrayList().size() > 0 && adapter.items.get(position).getmArrayList().get(0) != null) {
+			adapter.fragment.select(position * 4 + 0);
+		}
+	}
+}

@@ -1,0 +1,5 @@
+package cn.tormerio.shell.jiaodaipingtaiO2O;
+
+public final class PlaceholderStub {
+
+}

@@ -1,0 +1,19 @@
+package cn.tormerio.shell.tabs.branches_enquiry.layout3;
+
+import com.baidu.platform.comapi.basestruct.GeoPoint;
+
+final class CenterOnPointTask implements Runnable {
+
+	CenterOnPointTask(Branches_EnquiryLayout3Fragment hostFragment, GeoPoint center) {
+		fragment = hostFragment;
+		point = center;
+	}
+
+	@Override
+	public final void run() {
+		fragment.mMapController.setCenter(point);
+	}
+
+	final Branches_EnquiryLayout3Fragment fragment;
+	final GeoPoint point;
+}

@@ -1,0 +1,53 @@
+package cn.tormerio.shell.tabs.flexi_form.base;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.tormerio.base.utilities.DateUtils;
+import cn.tormerio.shell.jiaodaipingtaiO2O.R;
+
+public class AppsFlexiFormDetailTextViewSuggest extends AppsFlexiFormBaseView {
+
+	private Context context;
+	private View view;
+	private TextView titleText;
+	private TextView dateText;
+
+	public AppsFlexiFormDetailTextViewSuggest(Context context) {
+		super(context);
+		this.context = context;
+		initView();
+	}
+
+	public AppsFlexiFormDetailTextViewSuggest(Context context,
+			AttributeSet attrs) {
+		super(context, attrs);
+		this.context = context;
+		initView();
+	}
+
+	public void SetContentTitle(String title, long time) {
+		titleText.setText(title);
+		dateText.setText(DateUtils.getLongSecondFromString(time));
+	}
+
+	public void initView() {
+		LayoutInflater mInflater = (LayoutInflater) context
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+				LinearLayout.LayoutParams.MATCH_PARENT);
+		view = mInflater
+				.inflate(
+						R.layout.fragment_tabs_flexi_form_base_layout1_detail_textview_suggest_view,
+						null);
+		titleText = (TextView) view
+				.findViewById(R.id.apps_flexiform_txtsuggest_name);
+		dateText = (TextView) view
+				.findViewById(R.id.apps_flexiform_txtsuggest_date);
+		addView(view, params);
+	}
+}

@@ -1,0 +1,25 @@
+package cn.tormerio.shell.tabs.link_web.layout1;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+/**
+ * 加载进度变化时让页面获取焦点
+ * 
+ */
+final class ProgressFocusChromeClient extends WebChromeClient {
+	final Link_WebLayout1Fragment mV4Fragment;
+
+	ProgressFocusChromeClient(Link_WebLayout1Fragment layout1Fragment) {
+		this.mV4Fragment = layout1Fragment;
+	}
+
+
+	@Override
+	public void onProgressChanged(WebView view, int newProgress) {
+		
+		mV4Fragment.webView.requestFocus();
+		super.onProgressChanged(view, newProgress);
+	}
+
+}

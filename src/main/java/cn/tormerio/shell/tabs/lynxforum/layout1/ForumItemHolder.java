@@ -1,0 +1,17 @@
+package cn.tormerio.shell.tabs.lynxforum.layout1;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+final class ForumItemHolder {
+	ImageView imageView;
+	TextView forumName;
+	TextView titleNum;
+	TextView postNum;
+	final ForumPageAdapter adapter;
+
+	ForumItemHolder(ForumPageAdapter mAdater) {
+		super();
+		adapter = mAdater;
+	}
+}

@@ -1,0 +1,27 @@
+package cn.tormerio.shell.tabs.lynxforum.layout1;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+final class TitleTextWatcher implements TextWatcher {
+    final LynxforumLayout1ListFragment fragment;
+
+    TitleTextWatcher(LynxforumLayout1ListFragment lynxforumlayout1listfragment) {
+        fragment = lynxforumlayout1listfragment;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        fragment.titleEdit.getText().toString().length();
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charsequence, int start,
+            int count, int after) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charsequence, int start, int before,
+            int count) {
+    }
+}

@@ -1,0 +1,22 @@
+package cn.tormerio.shell.tabs.member.layout1;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+final class CollectForumViewHolder
+{
+
+    TextView backNumText;
+    TextView dateText;
+    LinearLayout contentLayout;
+    TextView descriptionText;
+    TextView skipNumText;
+    TextView tagText;
+    TextView titleText;
+    final CollectForumAdapter adapter;
+
+    CollectForumViewHolder(CollectForumAdapter collectforumadapter)
+    {
+        adapter = collectforumadapter;
+    }
+}

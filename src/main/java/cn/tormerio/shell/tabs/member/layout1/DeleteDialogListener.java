@@ -1,0 +1,36 @@
+package cn.tormerio.shell.tabs.member.layout1;
+
+import cn.tormerio.base.views.CommonDialog;
+import cn.tormerio.base.views.DialogListener;
+
+/** 删除弹出对话框监听事件 */
+final class DeleteDialogListener implements DialogListener {
+	final MyForumLongClickListener	owner;
+	final CommonDialog				dialog;
+
+	DeleteDialogListener(MyForumLongClickListener myforumlongclicklistener, CommonDialog commondialog) {
+		owner = myforumlongclicklistener;
+		dialog = commondialog;
+	}
+
+	public final void DialogLeftBTOnClick() {
+		try {
+			owner.adapter.fragment.deleteData(owner.position);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		dialog.DialgCancel();
+	}
+
+	public final void DialogOneButton() {
+		dialog.DialgCancel();
+	}
+
+	public final void DialogRigtBTOnClick() {
+		dialog.DialgCancel();
+	}
+
+	public final void callBack() {
+		dialog.DialgCancel();
+	}
+}

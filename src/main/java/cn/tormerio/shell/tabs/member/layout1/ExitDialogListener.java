@@ -1,0 +1,28 @@
+package cn.tormerio.shell.tabs.member.layout1;
+
+import cn.tormerio.base.views.CommonDialog;
+import cn.tormerio.base.views.DialogListener;
+
+final class ExitDialogListener implements DialogListener {
+
+	final MemberLayout1Fragment	fragment;
+	final CommonDialog			dialog;
+
+	ExitDialogListener(MemberLayout1Fragment memberlayout1fragment, CommonDialog commondialog) {
+		fragment = memberlayout1fragment;
+		dialog = commondialog;
+	}
+
+	public final void DialogLeftBTOnClick() {
+	}
+
+	public final void DialogOneButton() {
+		dialog.DialgCancel();
+	}
+
+	public final void DialogRigtBTOnClick() {
+	}
+
+	public final void callBack() {
+	}
+}

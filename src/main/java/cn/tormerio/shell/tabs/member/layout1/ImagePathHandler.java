@@ -1,0 +1,40 @@
+package cn.tormerio.shell.tabs.member.layout1;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+
+import cn.tormerio.base.utilities.ImagePathHolder;
+
+final class ImagePathHandler extends Handler
+{
+
+    final MemberLayout1Fragment_UserInformation fragment;
+
+    ImagePathHandler(MemberLayout1Fragment_UserInformation memberlayout1fragment_userinformation)
+    {
+        fragment = memberlayout1fragment_userinformation;
+    }
+
+    @Override
+    public final void handleMessage(Message message)
+    {
+        switch (message.what)
+        {
+        case 1:
+            String path = (String)message.obj;
+            if (!TextUtils.isEmpty(path))
+            {
+                ImagePathHolder.imagePath = path;
+                if (!TextUtils.isEmpty(path))
+                {
+                    (new UploadImageTask(fragment, fragment.context)).execute(new Void[0]);
+                }
+            }
+            break;
+
+        default:
+            break;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package cn.tormerio.shell.tabs.member.layout1;
+
+import android.content.Intent;
+
+import cn.tormerio.base.vo.AppsProjectInfo;
+
+final class MemberBroadcastRunnable implements Runnable {
+
+	final MemberLayout1Fragment	fragment;
+
+	MemberBroadcastRunnable(MemberLayout1Fragment memberlayout1fragment) {
+		fragment = memberlayout1fragment;
+	}
+
+	public final void run() {
+		String s = (new StringBuilder("member")).append(AppsProjectInfo.getInstance(fragment.mContext).appID).toString();
+		Intent intent = new Intent(s);
+		fragment.mContext.sendBroadcast(intent);
+	}
+}

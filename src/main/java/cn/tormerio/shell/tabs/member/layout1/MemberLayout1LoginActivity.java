@@ -1,0 +1,53 @@
+package cn.tormerio.shell.tabs.member.layout1;
+
+import android.content.BroadcastReceiver;
+import android.content.IntentFilter;
+import android.os.Bundle;
+
+import cn.tormerio.base.AppsRootFragment;
+import cn.tormerio.base.utilities.AppsUtils;
+import cn.tormerio.base.vo.AppsFragmentInfo;
+import cn.tormerio.base.vo.AppsProjectInfo;
+import cn.tormerio.shell.jiaodaipingtaiO2O.R;
+
+public class MemberLayout1LoginActivity extends MemberLayout1ContainerActivity {
+	
+    @Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		RegisterReeiverBoast();
+        rootFragment = new MemberLayout1Fragment(this, R.id.fragment_content);
+        
+            AppsFragmentInfo fi = AppsUtils.getMemberAppsFragmentInfo(this);
+            if(fi == null) {
+            	finish();
+            }
+            ((AppsRootFragment)rootFragment).fragmentInfo = fi;
+            rootFragment.setFragmentListener(this);
+    		rootFragment.pushRoot(R.id.fragment_content, true, null);
+            
+		
+    }
+	private BroadcastReceiver circleBroadcastReceiver;
+	 public void RegisterReeiverBoast(){
+	    	if (circleBroadcastReceiver == null) {
+	    		circleBroadcastReceiver = new LogoutReceiver(this);  //自定义一个播发接收器
+			}
+	    	String circle_action = "member"+AppsProjectInfo.getInstance(this).appID;  //广播的intent的action
+			IntentFilter intentFilter = new IntentFilter();
+			intentFilter.addAction(circle_action);
+			registerReceiver(circleBroadcastReceiver, intentFilter); //注册广播接收器
+	    }
+	 public void unRegisterReeiverBoast(){
+	    	try {
+				unregisterReceiver(circleBroadcastReceiver);	
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+	    }
+	 @Override
+	public void onDestroy() {
+		 unRegisterReeiverBoast();
+		super.onDestroy();
+	}
+}

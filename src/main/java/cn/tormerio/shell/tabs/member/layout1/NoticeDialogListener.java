@@ -1,0 +1,32 @@
+package cn.tormerio.shell.tabs.member.layout1;
+
+import cn.tormerio.base.views.CommonDialog;
+import cn.tormerio.base.views.DialogListener;
+
+/** 弹出对话框监听事件 */
+final class NoticeDialogListener implements DialogListener {
+	final MemberLayout1Fragment	fragment;
+	final CommonDialog			dialog;
+
+	NoticeDialogListener(MemberLayout1Fragment memberlayout1fragment, CommonDialog commondialog) {
+		fragment = memberlayout1fragment;
+		dialog = commondialog;
+	}
+
+	public final void DialogLeftBTOnClick() {
+
+	}
+
+	public final void DialogOneButton() {
+		dialog.DialgCancel();
+	}
+
+	public final void DialogRigtBTOnClick() {
+
+	}
+
+	public final void callBack() {
+
+	}
+
+}

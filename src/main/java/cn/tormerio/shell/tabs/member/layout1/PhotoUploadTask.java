@@ -1,0 +1,86 @@
+package cn.tormerio.shell.tabs.member.layout1;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+import android.text.TextUtils;
+
+import cn.tormerio.base.utilities.BitmapUtils;
+import cn.tormerio.base.utilities.CommonUtils;
+import cn.tormerio.base.utilities.ImagePathHolder;
+import cn.tormerio.base.utilities.LocalImageStore;
+import cn.tormerio.base.utilities.LogUtils;
+import cn.tormerio.base.views.CommonDialog;
+import cn.tormerio.shell.jiaodaipingtaiO2O.R;
+
+import java.io.File;
+
+/** 照片上传的线程 */
+final class PhotoUploadTask extends AsyncTask {
+    public final Context	 context;
+    final MemberLayout1Fragment fragment;
+
+    public PhotoUploadTask(MemberLayout1Fragment memberlayout1fragment, Context context2) {
+	fragment = memberlayout1fragment;
+	context = context2;
+    }
+
+    /** 压缩并且上传图片 */
+    private Boolean compressAndUpload() {
+	Boolean flag = Boolean.valueOf(false);
+	try {
+	    if (!TextUtils.isEmpty(ImagePathHolder.imagePath)) {
+		File file = new File(ImagePathHolder.imagePath);
+		if (file.exists() && file.length() > 500000L) {
+		    float f = 500000F / (1.0F * (float) file.length());
+		    Bitmap bitmap;
+		    if ((float) (((float) 10) * f) < 5F) {
+			bitmap = BitmapUtils.readPictureFroSDK(ImagePathHolder.imagePath, 5);
+		    } else {
+			bitmap = BitmapUtils.readPictureFroSDK(ImagePathHolder.imagePath, 2);
+		    }
+		    String s = LocalImageStore.renameBitmap(bitmap, "xinpu_temp.jpg", f);
+		    if (bitmap != null && !bitmap.isRecycled()) {
+			bitmap.recycle();
+		    }
+		    ImagePathHolder.imagePath = s;
+		    LogUtils.e("imagePath", (new StringBuilder(String.valueOf(s))).append(" |")
+			    .toString());
+		}
+	    }
+	    flag = fragment.postPhotofile(ImagePathHolder.imagePath);
+	} catch (Exception exception) {
+	    exception.printStackTrace();
+	}
+	return flag;
+    }
+
+    /** 后台做上传图片的操作 */
+    protected final Object doInBackground(Object aobj[]) {
+	return compressAndUpload();
+    }
+
+    protected final void onPostExecute(Object obj) {
+	Boolean result = (Boolean) obj;
+	Boolean.valueOf(false);
+	if (result != null) {
+	    if (result.booleanValue()) {
+		fragment.postPeoPleImageData(null, fragment.URLupload, fragment.open);
+	    } else {
+		fragment.onCancelLoadingDialog();
+		fragment.URLupload = null;
+		CommonDialog commondialog = new CommonDialog(fragment.mContext, 1);
+		commondialog.show();
+		commondialog.setDialogMessage(R.string.upload_image_faile);
+		commondialog.setDialogLeftButText(R.string.sure);
+		commondialog.setDialogBtClickinterfaceListen(new UploadFailDialogListener(this, commondialog));
+	    }
+	}
+	super.onPostExecute(result);
+    }
+
+    protected final void onPreExecute() {
+	fragment.loginDialog.show(CommonUtils.getString(context, R.string.sumbiting));
+	super.onPreExecute();
+    }
+}

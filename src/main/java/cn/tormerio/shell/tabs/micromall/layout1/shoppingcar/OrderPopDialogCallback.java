@@ -1,0 +1,30 @@
+package cn.tormerio.shell.tabs.micromall.layout1.shoppingcar;
+
+import cn.tormerio.base.views.CommonDialog;
+import cn.tormerio.base.views.DialogListener;
+
+/** Dialog callback that pops fragment on confirm */
+final class OrderPopDialogCallback implements DialogListener {
+	final MicroMallLayout1CarSubmitOrderFragment fragment;
+	final CommonDialog dialog;
+
+	OrderPopDialogCallback(MicroMallLayout1CarSubmitOrderFragment fragment, CommonDialog dialog) {
+		this.fragment = fragment;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void DialogLeftBTOnClick() {}
+
+	@Override
+	public void DialogRigtBTOnClick() {}
+
+	@Override
+	public void DialogOneButton() {
+		dialog.DialgCancel();
+		fragment.navigationFragment.pop();
+	}
+
+	@Override
+	public void callBack() {}
+}

@@ -1,0 +1,29 @@
+package cn.tormerio.shell.tabs.photo_gallery.layout2;
+
+import android.os.Bundle;
+import android.view.View;
+
+final class SecondItemClickListener implements View.OnClickListener {
+	final PhotoGalleryLayout2Adapter adapter;
+	final int position;
+
+	SecondItemClickListener(PhotoGalleryLayout2Adapter photo_GalleryLayout2Adapter, int position) {
+		this.adapter = photo_GalleryLayout2Adapter;
+		this.position = position;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		if (adapter.items.get(position).getAppsPhotoInforsList() != null
+				&& adapter.items.get(position).getAppsPhotoInforsList().size() >= 2
+				&& adapter.items.get(position).getAppsPhotoInforsList().get(1) != null) {
+			Photo_GalleryLayout2_Detail_Fragment fragment = new Photo_GalleryLayout2_Detail_Fragment();
+			Bundle bundle = new Bundle();
+			bundle.putString("tabContentId", adapter.items.get(position).getAppsPhotoInforsList().get(1)
+					.getTabContentId());
+			bundle.putString("customizeTabId", ((Photo_GalleryLayout2Fragment) adapter.fragment).fragmentInfo.getCustomizeTabId());
+			fragment.setArguments(bundle);
+			adapter.fragment.pushNext(fragment, true);
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package cn.tormerio.shell.tabs.photo_gallery.layout4;
+
+final class ImageLoadListener implements com.d.a.b.f.a_2 {
+	
+	final Photo_GalleryLayout4_Detail_Zoom_Fragment zoomFragment;
+	
+	ImageLoadListener(Photo_GalleryLayout4_Detail_Zoom_Fragment paramPhoto_GalleryLayout4_Detail_Zoom_Fragment) {
+		this.zoomFragment = paramPhoto_GalleryLayout4_Detail_Zoom_Fragment;
+	}
+	
+	@Override
+	public final void onLoadingStarted(String imageUri, android.view.View view) {}
+	
+	@Override
+	public final void onLoadingFailed(String imageUri, android.view.View view, com.d.a.b.a.b_2 failReason) {
+	}
+	
+	@Override
+	public final void onLoadingComplete(String imageUri, android.view.View view, android.graphics.Bitmap loadedImage) {
+		
+	}
+	
+	@Override
+	public final void onLoadingCancelled(String imageUri, android.view.View view) {
+	}
+}

@@ -1,0 +1,17 @@
+package cn.tormerio.shell.tabs.photo_info_tab_level1.layout4;
+
+import cn.tormerio.base.utilities.ImageLoadCallback;
+
+final class DetailSharePicListener implements ImageLoadCallback {
+	final Photo_Info_Tab_Level1Layout4DetailFragment fragment;
+	
+	DetailSharePicListener(Photo_Info_Tab_Level1Layout4DetailFragment fragment) {
+		this.fragment = fragment;
+	}
+	
+	
+	@Override
+	public final void imageLoaded(Object obj, String s) {
+
+	}
+}

@@ -1,0 +1,14 @@
+package cn.tormerio.shell.tabs.photo_info_tab_level1.layout5;
+
+import cn.tormerio.base.utilities.ImageLoadCallback;
+
+final class  CachePicLoadListener implements ImageLoadCallback {
+	final Photo_Info_Tab_Level1Layout5DetailFragment fragment;
+	CachePicLoadListener(Photo_Info_Tab_Level1Layout5DetailFragment fragment){
+		this.fragment=fragment;
+	}
+
+	@Override
+	public final void imageLoaded(Object imageResource, String imageUrl) {		
+}
+}

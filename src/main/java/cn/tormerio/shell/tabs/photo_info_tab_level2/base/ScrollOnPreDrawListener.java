@@ -1,0 +1,27 @@
+package cn.tormerio.shell.tabs.photo_info_tab_level2.base;
+
+import android.view.ViewTreeObserver;
+
+final class ScrollOnPreDrawListener implements
+		ViewTreeObserver.OnPreDrawListener {
+	final Photo_Info_Tab_Level2Layout_Choose_BaseFragment fragment;
+
+	ScrollOnPreDrawListener(
+			Photo_Info_Tab_Level2Layout_Choose_BaseFragment previewImagesFragment) {
+		fragment = previewImagesFragment;
+	}
+
+	@Override
+	public final boolean onPreDraw() {
+		if (fragment.mSelectposition < fragment.mPhotoInfoTabLevel2layout2ChooseBaseAdapter.g
+				.size()
+				 && fragment.isScrooto) {
+			int xscroll = fragment.mPhotoInfoTabLevel2layout2ChooseBaseAdapter.g
+					.get(fragment.mSelectposition);
+			fragment.mAppsChooseView.ScrollTo(xscroll);
+			fragment.isScrooto = false;
+		}
+		return true;
+	}
+
+}

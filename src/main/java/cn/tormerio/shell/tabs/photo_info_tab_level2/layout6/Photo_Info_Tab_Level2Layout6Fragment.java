@@ -1,0 +1,27 @@
+package cn.tormerio.shell.tabs.photo_info_tab_level2.layout6;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import cn.tormerio.shell.tabs.photo_info_tab_level2.base.Photo_Info_Tab_Level2LayoutBaseFragment;
+
+public class Photo_Info_Tab_Level2Layout6Fragment extends
+		Photo_Info_Tab_Level2LayoutBaseFragment {
+
+	@Override
+	protected final String getTabId() {
+		return fragmentInfo.getCustomizeTabId();
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+		pushNext(new Photo_Info_Tab_Level2Layout6InfoListFragment(fragmentInfo
+				.getCustomizeTabId(), this.categories.get(arg2).getCode()),
+				true);
+	}
+
+	@Override
+	public void onLoadMore() {
+
+	}
+}

@@ -1,0 +1,22 @@
+package cn.tormerio.shell.tabs.user_feedback.layout1;
+
+import cn.tormerio.base.views.CommonDialog;
+import cn.tormerio.base.views.DialogListener;
+
+final class FeedbackDialogCancelListenerTwo implements DialogListener {
+	final User_FeedbackLayout1Fragment fragment;
+	final CommonDialog dialog;
+
+	FeedbackDialogCancelListenerTwo(User_FeedbackLayout1Fragment fragment2, CommonDialog commonDialog) {
+		fragment=fragment2;dialog=commonDialog;
+	}
+	public final void DialogOneButton() {
+		dialog.DialgCancel();
+	}
+	public final void callBack() {
+	}
+	public final void DialogLeftBTOnClick() {
+	}
+	public final void DialogRigtBTOnClick() {
+	}
+}

@@ -1,0 +1,6 @@
+package com.tormerio.net;
+
+public interface ProgressListener {
+
+	public void transferred(long num);
+}

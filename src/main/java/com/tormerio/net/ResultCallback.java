@@ -1,0 +1,5 @@
+package com.tormerio.net;
+
+public class ResultCallback {
+    public void performAction(LoadResult result) {};
+}
