@@ -11,7 +11,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.net.URL;
 
-import c.a.a.b.a_2;
+import org.apache.commons.io.FilenameUtils;
 
 public final class BitmapUtils {
     public static byte[] bitmapToByte (Bitmap img) { // convert bitmap to byte[]
@@ -139,8 +139,8 @@ public final class BitmapUtils {
      */
     public static Bitmap getThumbnailBitmap(URL url, int w, int h) {
         String urlString = url.toExternalForm();
-        String base = a_2.getFullPath(urlString) + a_2.getBaseName(urlString);
-        String ext = a_2.getExtension(urlString);
+        String base = FilenameUtils.getFullPath(urlString) + FilenameUtils.getBaseName(urlString);
+        String ext = FilenameUtils.getExtension(urlString);
         String imgUrl;
 
         Bitmap bitmap = null;
@@ -180,7 +180,7 @@ public final class BitmapUtils {
             return false;
         }
 
-        final String normalUrl = a_2.normalize(urlString);
+        final String normalUrl = FilenameUtils.normalize(urlString);
 
         if (normalUrl != null && urlString.trim().length() > 0 && normalUrl.startsWith("http")) {
             isUrl = true;

@@ -13,7 +13,7 @@ import org.apache.http.impl.client.BasicResponseHandler;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.json.JSONObject;
 
-import com.network.config.AppConfig;
+import com.app.util.AppConfig;
 
 
 public final class ApiClient {
@@ -95,10 +95,10 @@ public final class ApiClient {
 	}
 	
 	// Send GET request to upload device info
-	public final ApiResult submitDeviceInfo(String device_tokenId, String device_uuid,
+	public final LoadResult submitDeviceInfo(String device_tokenId, String device_uuid,
 			String merchant_id, String merchant_category_id, String appId,
 			String device_type, String latitude, String longitude, Context execption) {
-		ApiResult result = new ApiResult();
+		LoadResult result = new LoadResult();
 
 		String host = AppConfig.getInstance().getValue("t_host", "http://t1.backend.example");
 		String path = host + "/Portal/tabs_firstInstall?";

@@ -91,7 +91,7 @@ public class Product_OrderPayFragment extends AppsRootFragment implements
 	// 会员余额
 	private double preMoney;
 	private String memberUrl;
-	com.tencent.b.b.h.a_2 wxApi;
+	com.tencent.mm.opensdk.openapi.IWXAPI wxApi;
 	HttpRequester httpPoster;
 	LoadingDialog loadingDialog;
 	Handler handler = new PayToastHandler(this);
@@ -164,7 +164,7 @@ public class Product_OrderPayFragment extends AppsRootFragment implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		wxApi = com.tencent.b.b.h.e.createWXAPI(getActivity(), null);
+		wxApi = com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(getActivity(), null);
 		activity = getActivity();
 		loadingDialog = new LoadingDialog(getActivity(), R.style.LoadingDialog,
 				this);

@@ -7,14 +7,14 @@ import cn.tormerio.base.utilities.AppsUtils;
 import cn.tormerio.base.utilities.HttpRequestListener;
 import cn.tormerio.base.utilities.HttpRequester;
 
-import com.tencent.b.b.g.a_2;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 final class WechatPrepayCallback implements HttpRequestListener {
 
-	private a_2 wxReq;
+	private PayReq wxReq;
 	final Product_OrderPayFragment payFragment;
 
 	WechatPrepayCallback(Product_OrderPayFragment payFragment) {
@@ -47,25 +47,25 @@ final class WechatPrepayCallback implements HttpRequestListener {
 				prepayId = jsonObject.getString("prepay_id");
 				timeStamp = jsonObject.getString("timeStamp");
 				sign = jsonObject.getString("sign");
-				wxReq = new a_2();
+				wxReq = new PayReq();
 				// 判断是否有安装微信
 				if (!this.payFragment.wxApi.isWXAppInstalled()) {
 					Toast.makeText(this.payFragment.getActivity(), "未安装微信", Toast.LENGTH_LONG).show();
 				} else {
 					// 微信支付上APPID
-					wxReq.c = AppsUtils.getAppWechatAppId(this.payFragment
+					wxReq.appId = AppsUtils.getAppWechatAppId(this.payFragment
 							.getActivity());
 					// 商家号，即商户平台的商户ID
-					wxReq.d = AppsUtils.getPartnerId(partnerId);
+					wxReq.partnerId = AppsUtils.getPartnerId(partnerId);
 					// 预支付ID
-					wxReq.e = prepayId;
+					wxReq.prepayId = prepayId;
 					// 随机字符串
-					wxReq.f = nonceStr;
+					wxReq.nonceStr = nonceStr;
 					// 时间戳
-					wxReq.g = String.valueOf(timeStamp);
-					wxReq.h = packageValue;
+					wxReq.timeStamp = String.valueOf(timeStamp);
+					wxReq.packageValue = packageValue;
 					// 签名
-					wxReq.i = sign;
+					wxReq.sign = sign;
 					// 向微信发送支付请求
 					this.payFragment.wxApi.sendReq(wxReq);
 				}

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.baidu.mapapi.BMapManager;
-import com.d.a.a.a.b.b_2;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
@@ -44,12 +44,12 @@ public class AppsMapApplication extends Application {
 			.threadPriority(Thread.NORM_PRIORITY - 1)
 			.tasksProcessingOrder(QueueProcessingType.FIFO)
 			.denyCacheImageMultipleSizesInMemory()
-			.memoryCache(new com.d.a.a.b.a.b_2(2 * 1024 * 1024))
+			.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(2 * 1024 * 1024))
 			.memoryCacheSize(2 * 1024 * 1024)
 			.memoryCacheSizePercentage(13)
 			.diskCacheSize(50 * 1024 * 1024)
 			.diskCacheFileCount(100)
-			.diskCacheFileNameGenerator(new b_2())
+			.diskCacheFileNameGenerator(new HashCodeFileNameGenerator())
 			.imageDownloader(new BaseImageDownloader(getApplicationContext()))
 			.writeDebugLogs()
 			.threadPoolSize(4)

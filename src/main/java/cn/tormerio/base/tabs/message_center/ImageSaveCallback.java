@@ -7,12 +7,12 @@ import android.view.Gravity;
 import android.widget.Toast;
 
 import cn.tormerio.shell.jiaodaipingtaiO2O.R;
-import com.network.client.ActionCallback;
-import com.network.client.ActionResult;
+import com.tormerio.net.ResultCallback;
+import com.tormerio.net.LoadResult;
 
 import java.util.Calendar;
 
-final class ImageSaveCallback extends ActionCallback {
+final class ImageSaveCallback extends ResultCallback {
 	private final MessageCenterAdapter adapter;
 	private final long messageId;
 	private final Handler handler;
@@ -23,7 +23,7 @@ final class ImageSaveCallback extends ActionCallback {
 	}
     
 	@Override
-	public void performAction(ActionResult result) {
+	public void performAction(LoadResult result) {
 		if (result != null) {
 			if (result.getStatus() == 1) {
 				try {

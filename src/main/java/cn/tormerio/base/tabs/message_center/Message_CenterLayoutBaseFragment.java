@@ -25,7 +25,7 @@ import cn.tormerio.apn.client.PushClientManager;
 import cn.tormerio.base.AppsRootFragment;
 import cn.tormerio.base.views.CommonDialog;
 import cn.tormerio.shell.jiaodaipingtaiO2O.R;
-import com.common.config.AppConfig;
+import com.app.util.AppConfig;
 
 /**
  * 消息中心列表的基础布局

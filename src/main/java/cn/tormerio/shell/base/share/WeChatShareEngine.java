@@ -17,12 +17,12 @@ public final class WeChatShareEngine extends ShareEngineBase implements ShareEng
 	private static Context appContext;
 	static ShareListener listener;
 
-	private com.tencent.b.b.h.a_2 wxApi;
+	private com.tencent.mm.opensdk.openapi.IWXAPI wxApi;
 
 	private WeChatShareEngine () {
 		super();
 		setEngineType(1);
-		wxApi = com.tencent.b.b.h.e.createWXAPI(appContext, "YOUR_WECHAT_APP_ID", false);
+		wxApi = com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(appContext, "YOUR_WECHAT_APP_ID", false);
 		wxApi.registerApp("YOUR_WECHAT_APP_ID");
 	}
 
@@ -58,17 +58,17 @@ public final class WeChatShareEngine extends ShareEngineBase implements ShareEng
 			return;
 		}
 
-		com.tencent.b.b.f.q textObject = new com.tencent.b.b.f.q();
-		textObject.a = text;
+		com.tencent.mm.opensdk.modelmsg.WXTextObject textObject = new com.tencent.mm.opensdk.modelmsg.WXTextObject();
+		textObject.text = text;
 
-		com.tencent.b.b.f.n msg = new com.tencent.b.b.f.n();
-		msg.e = textObject;
-		msg.c = text;
+		com.tencent.mm.opensdk.modelmsg.WXMediaMessage msg = new com.tencent.mm.opensdk.modelmsg.WXMediaMessage();
+		msg.mediaObject = textObject;
+		msg.description = text;
 
-		com.tencent.b.b.f.h req = new com.tencent.b.b.f.h();
-		req.a = buildTransactionId("text");
-		req.c = msg;
-		req.d=1;
+		com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req req = new com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req();
+		req.transaction = buildTransactionId("text");
+		req.message = msg;
+		req.scene = 1;
 		wxApi.sendReq(req);
 	}
 
@@ -90,18 +90,18 @@ public final class WeChatShareEngine extends ShareEngineBase implements ShareEng
 			return;
 		}
 
-		com.tencent.b.b.f.m image=new com.tencent.b.b.f.m(shareImage);
+		com.tencent.mm.opensdk.modelmsg.WXImageObject image=new com.tencent.mm.opensdk.modelmsg.WXImageObject(shareImage);
 
-		com.tencent.b.b.f.n  wxMediaMessage=new com.tencent.b.b.f.n();
-		wxMediaMessage.e=image;
+		com.tencent.mm.opensdk.modelmsg.WXMediaMessage  wxMediaMessage=new com.tencent.mm.opensdk.modelmsg.WXMediaMessage();
+		wxMediaMessage.mediaObject = image;
 		Bitmap bmp=Bitmap.createScaledBitmap(shareImage, 150, 150, true); 
 		shareImage.recycle();
-		wxMediaMessage.d=bm.bmpToByteArray(bmp, true);
+		wxMediaMessage.thumbData = bm.bmpToByteArray(bmp, true);
 
-		com.tencent.b.b.f.h req=new  com.tencent.b.b.f.h();
-		req.a=buildTransactionId("img");
-		req.c=wxMediaMessage;
-		req.d=1;
+		com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req req=new  com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req();
+		req.transaction = buildTransactionId("img");
+		req.message = wxMediaMessage;
+		req.scene = 1;
 		wxApi.sendReq(req);
 
 

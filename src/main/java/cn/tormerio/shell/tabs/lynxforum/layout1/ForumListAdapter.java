@@ -16,16 +16,15 @@ import cn.tormerio.base.vo.AppsProjectInfo;
 import cn.tormerio.base.vo.ForumListItem;
 import cn.tormerio.shell.jiaodaipingtaiO2O.R;
 
-import com.d.a.b.d_2;
-import com.d.a.b.e_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.HashMap;
 import java.util.List;
 
 public final class ForumListAdapter extends BaseListAdapter<ForumListItem> {
     HashMap<Integer, View> viewCache = new HashMap<Integer, View>();
-    f_2 imageLoader = f_2.getInstance();
+    ImageLoader imageLoader = ImageLoader.getInstance();
 
     public ForumListAdapter(List<ForumListItem> list, Context context) {
         super(list, context);
@@ -111,13 +110,13 @@ public final class ForumListAdapter extends BaseListAdapter<ForumListItem> {
         } else if (!TextUtils.isEmpty(listViewItem.getMember().getHeadPortrait())) {
             String url = AppsUtils.dealImageURL(listViewItem.getMember().getHeadPortrait(), 160, 120);
             try {
-                d_2 options = new e_2()
+                DisplayImageOptions options = new DisplayImageOptions.Builder()
                         .cacheInMemory(true)
                         .showImageOnFail(R.drawable.info_default)
                         .cacheOnDisc(true)
                         .build();
                 holder.image.setScaleType(ImageView.ScaleType.FIT_XY);
-                f_2.getInstance().displayImage(url, holder.image, options);
+                ImageLoader.getInstance().displayImage(url, holder.image, options);
             } catch (Exception e) {
                 e.printStackTrace();
             }

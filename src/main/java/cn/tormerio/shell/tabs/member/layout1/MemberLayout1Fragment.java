@@ -363,10 +363,10 @@ public class MemberLayout1Fragment extends AppsRootFragment implements View.OnCl
 	try {
 	    if (!TextUtils.isEmpty(path)) {
 
-		c.a.c.a.a.h multipartEntity = new c.a.c.a.a.h();
+		org.apache.http.entity.mime.MultipartEntity multipartEntity = new org.apache.http.entity.mime.MultipartEntity();
 		File file = new File(path);
 		if (file.exists()) {
-		    multipartEntity.addPart("file", new c.a.c.a.a.a.d(file));
+		    multipartEntity.addPart("file", new org.apache.http.entity.mime.content.FileBody(file));
 		}
 		HttpPost httpPost = new HttpPost(URL);
 		httpPost.setEntity(multipartEntity);

@@ -36,8 +36,8 @@ import cn.tormerio.base.vo.AppsDataInfo;
 import cn.tormerio.shell.jiaodaipingtaiO2O.R;
 
 import com.tormerio.net.ApiClient;
-import com.client.util.AppConfig;
-import com.client.util.MediaUtils;
+import com.app.util.AppConfig;
+import com.app.util.BitmapUtils;
 
 import org.json.JSONObject;
 
@@ -285,12 +285,12 @@ public class Online_ChatLayoutBaseFragment extends
 
                         long msgID = messProvider.addMessage(message);
                         scrollMyListViewToBottom();
-                        uploadImage(MediaUtils.getMediaByUri(Uri.parse(path), getActivity()), msgID);
+                        uploadImage(BitmapUtils.getMediaByUri(Uri.parse(path), getActivity()), msgID);
                     }
                 } else {
                     Uri contentUri = result.getData();
                     if (contentUri != null) {
-                        String filePath = MediaUtils
+                        String filePath = BitmapUtils
                                 .getMediaByUri(contentUri, getActivity());
                         AppMessage message = new AppMessage();
                         message.setAttachmentLink(filePath);
@@ -309,7 +309,7 @@ public class Online_ChatLayoutBaseFragment extends
                         message.setTabID(getCustomizeTabID());
                         message.setIncoming(false);
                         message.setStatus(2);
-                        Bitmap mBitmap = MediaUtils.getThumbnailBitmap(
+                        Bitmap mBitmap = BitmapUtils.getThumbnailBitmap(
                                 filePath, 80);
                         message.setThumbnail(mBitmap);
 

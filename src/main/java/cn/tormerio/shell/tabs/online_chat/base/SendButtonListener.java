@@ -6,7 +6,7 @@ import android.view.View;
 import cn.tormerio.apn.client.AppMessage;
 import cn.tormerio.base.utilities.CommonUtils;
 
-import com.client.util.AppConfig;
+import com.app.util.AppConfig;
 
 import java.util.Calendar;
 

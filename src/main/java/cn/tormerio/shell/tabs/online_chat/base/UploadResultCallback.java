@@ -4,15 +4,15 @@ import android.content.Intent;
 import android.os.Handler;
 import android.util.Log;
 
-import com.client.net.ApiCallback;
-import com.client.net.ApiResult;
-import com.client.util.AppConfig;
+import com.tormerio.net.ResultCallback;
+import com.tormerio.net.LoadResult;
+import com.app.util.AppConfig;
 
 /**
  * Callback for uploading to web server. Updates status when upload returns.
  *
  */
-final class UploadResultCallback extends ApiCallback {
+final class UploadResultCallback extends ResultCallback {
     final Online_ChatLayoutBaseFragment fragment;
     final long messageId;
 
@@ -22,7 +22,7 @@ final class UploadResultCallback extends ApiCallback {
     }
 
     @Override
-    public final void performAction(ApiResult result) {
+    public final void performAction(LoadResult result) {
         Handler refreshHandler = new UploadRefreshHandler(this);
         if (result != null) {
             if (result.getStatus() == 1) {

@@ -1,6 +1,6 @@
 package cn.tormerio.shell.tabs.photo_gallery.layout4;
 
-final class ImageLoadListener implements com.d.a.b.f.a_2 {
+final class ImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 	
 	final Photo_GalleryLayout4_Detail_Zoom_Fragment zoomFragment;
 	
@@ -12,7 +12,7 @@ final class ImageLoadListener implements com.d.a.b.f.a_2 {
 	public final void onLoadingStarted(String imageUri, android.view.View view) {}
 	
 	@Override
-	public final void onLoadingFailed(String imageUri, android.view.View view, com.d.a.b.a.b_2 failReason) {
+	public final void onLoadingFailed(String imageUri, android.view.View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 	}
 	
 	@Override

@@ -13,9 +13,8 @@ import cn.tormerio.base.AppsNormalFragment;
 import cn.tormerio.base.AppsRootFragment;
 import cn.tormerio.shell.jiaodaipingtaiO2O.R;
 
-import com.d.a.b.d_2;
-import com.d.a.b.e_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
@@ -51,9 +50,9 @@ import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
 		showTitle = getArguments().getString("showTitle");
 		zoomImageView.setDisplayType(ImageViewTouchBase.DisplayType.FIT_IF_BIGGER);
 		
-		d_2 options = new e_2().cacheInMemory(true).showImageOnFail(R.drawable.defult_big).cacheOnDisc(true).build();
+		DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true).showImageOnFail(R.drawable.defult_big).cacheOnDisc(true).build();
 		zoomImageView.setScaleType(ImageView.ScaleType.FIT_XY);
-		f_2.getInstance().displayImage(photoUrl, zoomImageView, options, new ImageLoadListener(this)); //詳情圖片
+		ImageLoader.getInstance().displayImage(photoUrl, zoomImageView, options, new ImageLoadListener(this)); //詳情圖片
 		return view;
 	}
 	

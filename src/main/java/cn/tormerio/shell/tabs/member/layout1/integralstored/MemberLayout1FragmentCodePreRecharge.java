@@ -60,7 +60,7 @@ public class MemberLayout1FragmentCodePreRecharge extends AppsNormalFragment imp
 	
 	private int selectedIndex;
 	
-	com.tencent.b.b.h.a_2 wxApi;
+	com.tencent.mm.opensdk.openapi.IWXAPI wxApi;
 	
 	private View rootView;
 	private RelativeLayout rechargeLayout1, rechargeLayout2, rechargeLayout3, rechargeLayout4, rechargeLayout5;
@@ -88,7 +88,7 @@ public class MemberLayout1FragmentCodePreRecharge extends AppsNormalFragment imp
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		wxApi = com.tencent.b.b.h.e.createWXAPI(this.getActivity(), null);
+		wxApi = com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(this.getActivity(), null);
 		
 		context = getActivity();
 		serverUrl = AppsDataInfo.getInstance(context).getServer();

@@ -7,7 +7,7 @@ import cn.tormerio.base.utilities.AppsUtils;
 import cn.tormerio.base.utilities.HttpRequestListener;
 import cn.tormerio.base.utilities.HttpRequester;
 
-import com.tencent.b.b.g.a_2;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -19,7 +19,7 @@ final class WechatPayOrderListener implements HttpRequestListener {
 	/**fragment*/
 	final MemberLayout1FragmentCodePreRecharge fragment;
 	/**微信支付 请求,由服务器获取*/
-	private a_2 request;
+	private PayReq request;
 	
 	WechatPayOrderListener(MemberLayout1FragmentCodePreRecharge fragment) {
 		this.fragment = fragment;
@@ -52,18 +52,18 @@ final class WechatPayOrderListener implements HttpRequestListener {
 				String prepayId = jsonObj.getString("prepay_id");
 				String timeStamp = jsonObj.getString("timeStamp");
 				String sign = jsonObj.getString("sign");
-				request = new a_2();//微信支付 请求
+				request = new PayReq();//微信支付 请求
 
 				if (!fragment.wxApi.isWXAppInstalled()) {
 					Toast.makeText(fragment.getActivity(), "未安装微信", Toast.LENGTH_LONG).show();
 				} else {
-					request.c = AppsUtils.getAppWechatAppId(fragment.getActivity());
-					request.d = AppsUtils.getPartnerId(partner);
-					request.e = prepayId;
-					request.f = nonceStr;
-					request.g = String.valueOf(timeStamp);
-					request.h = packageValue;
-					request.i = sign;
+					request.appId = AppsUtils.getAppWechatAppId(fragment.getActivity());
+					request.partnerId = AppsUtils.getPartnerId(partner);
+					request.prepayId = prepayId;
+					request.nonceStr = nonceStr;
+					request.timeStamp = String.valueOf(timeStamp);
+					request.packageValue = packageValue;
+					request.sign = sign;
 					fragment.wxApi.sendReq(request);
 				}
 			} catch (JSONException e) {

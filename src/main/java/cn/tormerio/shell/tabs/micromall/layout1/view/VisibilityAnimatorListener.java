@@ -2,7 +2,7 @@ package cn.tormerio.shell.tabs.micromall.layout1.view;
 
 import android.view.View;
 
-final class VisibilityAnimatorListener implements com.c.a.b_2 {
+final class VisibilityAnimatorListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
 	final ButtonAnimator animator;
 	private View target;
 	
@@ -12,23 +12,23 @@ final class VisibilityAnimatorListener implements com.c.a.b_2 {
 	}
 	
 	@Override
-	public final void onAnimationCancel(final com.c.a.a_2 animation) {
+	public final void onAnimationCancel(final com.nineoldandroids.animation.Animator animation) {
 		
 	}
 
 	@Override
-	public final void onAnimationEnd(final com.c.a.a_2 animation) {
+	public final void onAnimationEnd(final com.nineoldandroids.animation.Animator animation) {
 		if(!animator.shown)
 			target.setVisibility(View.INVISIBLE);
 	}
 
 	@Override
-	public final void onAnimationRepeat(final com.c.a.a_2 animation) {
+	public final void onAnimationRepeat(final com.nineoldandroids.animation.Animator animation) {
 		
 	}
 
 	@Override
-	public final void onAnimationStart(final com.c.a.a_2 animation) {
+	public final void onAnimationStart(final com.nineoldandroids.animation.Animator animation) {
 		
 	}
 }
