@@ -374,7 +374,7 @@ public class AppsFragment extends AppsBaseFragment {
 
 	@Override
 	public void onAttach(Activity activity) {
-		boolean isAdd = FragmentRegistry.getInstance().add(this);
+		boolean isAdd = FragmentRegistry.getInstance().add(this) != null;
 		Log.i("xxx", "Add fragment :" + isAdd + "  to repo");
 		super.onAttach(activity);
 	}

@@ -363,6 +363,12 @@ public class AppsFragmentActivity extends FragmentActivity implements View.OnCli
 		mShareBt.setVisibility(View.VISIBLE);
 		mShareBt.setEnabled(true);
 	}
+
+	/**当前fragment的分享按钮*/
+	@Override
+	public Button appsFragmentgetShareBt(AppsFragment appsFragment) {
+		return mShareBt;
+	}
 	
 	@Override
     public View getFragmentContainerLayout() {

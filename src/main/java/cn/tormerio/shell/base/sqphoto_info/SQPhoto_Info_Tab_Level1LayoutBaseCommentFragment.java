@@ -23,6 +23,7 @@ import cn.tormerio.base.database.CacheManager;
 import cn.tormerio.base.tabs.maps.AppsMapApplication;
 import cn.tormerio.base.tabs.maps.AppsMapApplication$MyGeneralListener;
 import cn.tormerio.base.utilities.AppsUtils;
+import cn.tormerio.base.utilities.ImageLoadHelper;
 import cn.tormerio.base.utilities.CommonUtils;
 import cn.tormerio.base.utilities.HttpRequestListener;
 import cn.tormerio.base.utilities.HttpRequester;
@@ -538,7 +539,7 @@ public class SQPhoto_Info_Tab_Level1LayoutBaseCommentFragment extends AppsNormal
                     dir.mkdirs();
                 }
                 Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-                File photoFile = new File(dir, AppsUtils.createPhotoName());
+                File photoFile = new File(dir, ImageLoadHelper.createPhotoName());
                 PhotoPathHolder.cameraPhotoPath = photoFile.getAbsolutePath();
                 Uri uri = Uri.fromFile(photoFile);
                 intent.putExtra("orientation", 0);

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import cn.tormerio.base.AppsNormalFragment;
 import cn.tormerio.base.AppsRootFragment;
-import cn.tormerio.base.utilities.AppsUtils;
+import cn.tormerio.base.utilities.CommonUtils;
 import cn.tormerio.base.views.CommonDialog;
 import cn.tormerio.base.vo.MessageCenterInfors;
 import cn.tormerio.shell.jiaodaipingtaiO2O.R;
@@ -89,7 +89,7 @@ public final class Message_CenterLayout1FragmentDetail extends AppsNormalFragmen
 				intent.setType("image/*");
 				intent.putExtra(Intent.EXTRA_SUBJECT, message.getTitle());
 				if(!TextUtils.isEmpty(message.getBody())){
-					intent.putExtra(Intent.EXTRA_TEXT, AppsUtils.delHTMLTag(message.getBody()));
+					intent.putExtra(Intent.EXTRA_TEXT, CommonUtils.filterHtmlTag(message.getBody()));
 					context.startActivity(Intent.createChooser(intent, title));
 				}
 			}

@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.tormerio.base.AppsListAdapter;
-import cn.tormerio.base.utilities.AppsUtils;
 import cn.tormerio.base.utilities.CommonUtils;
 import cn.tormerio.base.utilities.ImageLoader;
 import cn.tormerio.base.views.AppsImageView;
@@ -72,7 +71,7 @@ public final class PhotoInfoCellAdapter extends AppsListAdapter<PageInfo> {
             title.setText(pageInfo.getTitle());
             TextView desc = (TextView) v.findViewById(R.id.textview_desc);
             if (!TextUtils.isEmpty(pageInfo.getBriefDescription()))
-                desc.setText(AppsUtils.delHTMLTag(pageInfo.getBriefDescription()));
+                desc.setText(CommonUtils.filterHtmlTag(pageInfo.getBriefDescription()));
 
             ImageView imageView = (ImageView) v.findViewById(R.id.imageView1);
             imageView.setTag(new Integer(position));

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.tormerio.base.AppsListAdapter;
-import cn.tormerio.base.utilities.AppsUtils;
+import cn.tormerio.base.utilities.CommonUtils;
 import cn.tormerio.base.vo.PageInfo;
 import cn.tormerio.shell.jiaodaipingtaiO2O.R;
 
@@ -52,7 +52,7 @@ public final class Photo_Info_Tab_Level2Layout1ListAdapter extends
 		TextView desc = (TextView) view
 				.findViewById(R.id.level2_layout1_textview_desc);
 		if (!TextUtils.isEmpty(currentItem.getBriefDescription()))
-			desc.setText(AppsUtils.delHTMLTag((currentItem
+			desc.setText(CommonUtils.filterHtmlTag((currentItem
 					.getBriefDescription())));
 
 		TextView date = (TextView) view

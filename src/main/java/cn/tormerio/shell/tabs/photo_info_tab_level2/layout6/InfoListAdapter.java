@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.tormerio.base.AppsListAdapter;
-import cn.tormerio.base.utilities.AppsUtils;
 import cn.tormerio.base.utilities.CommonUtils;
 import cn.tormerio.base.utilities.ImageHelper;
 import cn.tormerio.base.vo.PageInfo;
@@ -67,7 +66,7 @@ public final class InfoListAdapter extends AppsListAdapter<PageInfo> {
 
 			if (!TextUtils.isEmpty(info.getBriefDescription())) {
 				Description.setText(CommonUtils
-						.filterHtmlEncoding(AppsUtils.delHTMLTag(info
+						.filterHtmlEncoding(CommonUtils.filterHtmlTag(info
 								.getBriefDescription())));
 			}
 

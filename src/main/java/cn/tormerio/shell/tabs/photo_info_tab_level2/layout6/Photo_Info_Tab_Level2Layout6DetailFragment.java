@@ -375,14 +375,14 @@ public class Photo_Info_Tab_Level2Layout6DetailFragment extends
 			mapButton.setVisibility(View.INVISIBLE);
 		}
 
-		AppsUtils
-				.delHTMLTag(CommonUtils.filterHtmlEncoding(brief));
+		CommonUtils
+				.filterHtmlTag(CommonUtils.filterHtmlEncoding(brief));
 		descriptionView.loadDataWithBaseURL("", detailInfo.getDetailDescription(),
 				"text/html", "UTF-8", "");
 
 		titleView.setText(detailInfo.getTitle());
-		briefView.setText(CommonUtils.filterHtmlEncoding(AppsUtils
-				.delHTMLTag(detailInfo.getBriefDescription())));
+		briefView.setText(CommonUtils.filterHtmlEncoding(CommonUtils
+				.filterHtmlTag(detailInfo.getBriefDescription())));
 		ImageHelper.setBitmapWithURL(imageView, detailInfo.getPicture1(), 160, 120);
 		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) briefView
 				.getLayoutParams();
