@@ -8,8 +8,8 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 import android.util.Log;
 
-import com.base.util.AssetUtil;
-import com.base.util.BitmapUtil;
+import com.app.util.BitmapUtils;
+import com.app.util.FileUtils;
 import com.base.util.PathDatabaseHelper;
 
 import java.io.File;
@@ -58,7 +58,7 @@ public final class MessageDatabase extends PathDatabaseHelper {
 		{
 			try
 			{
-				AssetUtil.copyAssetToDesc(this.context, dbFileName, dbPath);
+				FileUtils.copyAssetToDesc(this.context, dbFileName, dbPath);
 			}
 			catch (Exception ex)
 			{
@@ -400,7 +400,7 @@ public final class MessageDatabase extends PathDatabaseHelper {
 
 		try {
 			ContentValues values = new ContentValues();
-			values.put("thumbnail", BitmapUtil.bitmapToByte(b));
+			values.put("thumbnail", BitmapUtils.bitmapToByte(b));
 
 			db.update("message", values, "_id=?", new String[] { "" + id });
 
