@@ -5,6 +5,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.baidu.mapapi.BMapManager;
+import com.baidu.mapapi.MKGeneralListener;
 import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -67,4 +68,21 @@ public class AppsMapApplication extends Application {
 	}
 	
 
+	/**
+	 * 地图引擎的网络状态与授权回调
+	 */
+	public static class MyGeneralListener implements MKGeneralListener {
+		@Override
+		public void onGetNetworkState(int error) {
+			Toast.makeText(getInstance().getApplicationContext(), "您的网络出错啦！", Toast.LENGTH_LONG).show();
+		}
+
+		@Override
+		public void onGetPermissionState(int error) {
+			// key 未通过授权：地图引擎不可用
+			if (error != 0) {
+				getInstance().engineReady = false;
+			}
+		}
+	}
 }

@@ -21,7 +21,7 @@ import cn.tormerio.base.AppsNormalFragment;
 import cn.tormerio.base.AppsRootFragment;
 import cn.tormerio.base.database.CacheManager;
 import cn.tormerio.base.tabs.maps.AppsMapApplication;
-import cn.tormerio.base.tabs.maps.AppsMapApplication$MyGeneralListener;
+import cn.tormerio.base.tabs.maps.AppsMapApplication.MyGeneralListener;
 import cn.tormerio.base.utilities.AppsUtils;
 import cn.tormerio.base.utilities.CommonUtils;
 import cn.tormerio.base.utilities.HttpRequestListener;
@@ -159,7 +159,7 @@ public class SQPhoto_Info_Tab_Level1LayoutBaseCommentFragment extends AppsNormal
         if (app.mapManager == null) {
             app.mapManager = new BMapManager(activity);
             app.mapManager.init("YOUR_BAIDU_MAP_KEY",
-                    new AppsMapApplication$MyGeneralListener());
+                    new MyGeneralListener());
         }
         address = resources.getString(R.string.unknow);
         search = new MKSearch();

@@ -81,9 +81,9 @@ public class Branches_EnquiryLayout1Fragment extends AppsRootFragment implements
 		ServerUrL = AppsDataInfo.getInstance(mContext).getServer();
 		loginDialog = new LoadingDialog(mContext, R.style.LoadingDialog, this);
 		AppsMapApplication appsMapapplication = (AppsMapApplication) mContext.getApplicationContext();
-		if (appsMapapplication.mBMapManager == null) {
-			appsMapapplication.mBMapManager = new BMapManager(mContext);
-			appsMapapplication.mBMapManager.init(mMapKey, new AppsMapApplication.MyGeneralListener());
+		if (appsMapapplication.mapManager == null) {
+			appsMapapplication.mapManager = new BMapManager(mContext);
+			appsMapapplication.mapManager.init(mMapKey, new AppsMapApplication.MyGeneralListener());
 		}
 		marker = getResources().getDrawable(R.drawable.icon_location);
 	}

@@ -19,7 +19,7 @@ import cn.tormerio.base.AppsFragmentActivity;
 import cn.tormerio.base.AppsRootFragment;
 import cn.tormerio.base.database.CacheManager;
 import cn.tormerio.base.tabs.maps.AppsMapApplication;
-import cn.tormerio.base.tabs.maps.AppsMapApplication$MyGeneralListener;
+import cn.tormerio.base.tabs.maps.AppsMapApplication.MyGeneralListener;
 import cn.tormerio.base.utilities.AppsUtils;
 import cn.tormerio.base.utilities.CommonUtils;
 import cn.tormerio.base.utilities.HttpRequestListener;
@@ -149,7 +149,7 @@ public class CircleLayout1Fragment extends AppsRootFragment implements View.OnCl
         if (app.mapManager == null) {
             app.mapManager = new BMapManager(context);
             app.mapManager.init("YOUR_BAIDU_MAP_KEY",
-                    new AppsMapApplication$MyGeneralListener());
+                    new MyGeneralListener());
         }
         latitude = (String) PrefsConfig.readConfig(context, "cache.data", "UserLocationLatitude", "0", 5);
         longitude = (String) PrefsConfig.readConfig(context, "cache.data", "UserLocationLongitude", "0", 5);
