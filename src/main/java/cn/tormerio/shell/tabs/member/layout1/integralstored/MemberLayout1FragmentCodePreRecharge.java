@@ -350,7 +350,7 @@ public class MemberLayout1FragmentCodePreRecharge extends AppsNormalFragment imp
 			// 支付完成后通知的地址
 			paramet.put("notifyURL", "http://pay-gw.example:8081/MobileAlipay/PayNotification");
 			// 设置支付结果的监听
-			AlipayResult.defaultClient(context).setAlipayClientListener(new PayListener(this));
+			AlipayResult.defaultClient(context).setAlipayClientListener(new AlipayResultListener(this));
 			// 接口调用，完成支付
 			AlipayResult.defaultClient(context).payOrder(paramet);
 		} else {

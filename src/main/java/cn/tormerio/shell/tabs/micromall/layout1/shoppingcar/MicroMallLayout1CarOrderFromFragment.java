@@ -39,7 +39,7 @@ public class MicroMallLayout1CarOrderFromFragment extends AppsRootFragment imple
 				orderMap.put("orderPrice", price);
 				Log.v("gg", "price:" + price);
 				orderMap.put("notifyURL", "http://pay-gw.example:8081/MobileAlipay/PayNotification");
-				AlipayResult.defaultClient(context).setAlipayClientListener(new PayListener(this));
+				AlipayResult.defaultClient(context).setAlipayClientListener(new OrderPaymentResultListener(this));
 				AlipayResult.defaultClient(context).payOrder(orderMap);
 				break;
 
