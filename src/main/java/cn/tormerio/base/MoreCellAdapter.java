@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.tormerio.base.utilities.BitmapLoader;
+import cn.tormerio.base.utilities.LocalImageStore;
 import cn.tormerio.base.vo.AppsDataInfo;
 import cn.tormerio.base.vo.AppsFragmentInfo;
 import cn.tormerio.shell.jiaodaipingtaiO2O.R;
@@ -54,7 +54,7 @@ public final class MoreCellAdapter extends AppsListAdapter {
 		ImageView mImageView = (ImageView) v
 				.findViewById(R.id.imageView1);
 		// 箭头图片
-		Bitmap arrowBitmap = BitmapLoader.getInstance().getBitmap(context, AppsDataInfo
+		Bitmap arrowBitmap = LocalImageStore.getInstance().getBitmap(context, AppsDataInfo
 				.getInstance(getContext()).getSkinPath()
 				+ "/images/more_base_arrow_img.png");
 		if (arrowBitmap != null) {

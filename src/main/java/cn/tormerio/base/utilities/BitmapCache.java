@@ -8,7 +8,7 @@ import cn.tormerio.base.utilities.ImageLoader;
 /**
  * 图片缓存实现类
  * */
-public final class BitmapCache implements ImageLoader.ImageCache {
+public final class BitmapCache implements com.android.volley.toolbox.ImageLoader.ImageCache {
 
 	private LruCache<String, Bitmap> cache;
 

@@ -1,12 +1,18 @@
 package cn.tormerio.base.utilities;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.Matrix;
 import android.graphics.Rect;
+import android.media.ExifInterface;
+import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.util.Log;
 
 import java.io.BufferedOutputStream;
@@ -230,6 +236,78 @@ public final class BitmapUtils {
 		Paint paint = new Paint();
 		canvas.drawBitmap(bm, rect, rect1, paint);
 		return b;
+	}
+
+	/**
+	 * 读取本地图片的缩略图
+	 * 
+	 * @param filePath 图片路径
+	 * @param size 缩略图长边的大致像素数
+	 * @param rotate 是否按照片的EXIF方向旋转
+	 * @return 缩略图，读取失败时为null
+	 */
+	public static Bitmap getSmallBitmap(String filePath, int size, boolean rotate) {
+		if (TextUtils.isEmpty(filePath) || !new File(filePath).exists()) {
+			return null;
+		}
+		BitmapFactory.Options opts = new BitmapFactory.Options();
+		opts.inJustDecodeBounds = true;
+		BitmapFactory.decodeFile(filePath, opts);
+		int sampleSize = 1;
+		while (Math.max(opts.outWidth, opts.outHeight) / (sampleSize * 2) >= size) {
+			sampleSize *= 2;
+		}
+		opts.inJustDecodeBounds = false;
+		opts.inSampleSize = sampleSize;
+		Bitmap bitmap = BitmapFactory.decodeFile(filePath, opts);
+		if (bitmap == null || !rotate) {
+			return bitmap;
+		}
+		int degree = 0;
+		try {
+			int orientation = new ExifInterface(filePath).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+			if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
+				degree = 90;
+			} else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
+				degree = 180;
+			} else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
+				degree = 270;
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		if (degree == 0) {
+			return bitmap;
+		}
+		Matrix matrix = new Matrix();
+		matrix.postRotate(degree);
+		return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+	}
+
+	/**
+	 * 取得相册返回的图片文件
+	 * 
+	 * @param uri 相册返回的uri
+	 * @param context 上下文
+	 * @return 图片文件，找不到时为null
+	 */
+	public static File getThumb(Uri uri, Context context) {
+		String path = null;
+		if ("file".equals(uri.getScheme())) {
+			path = uri.getPath();
+		} else {
+			Cursor cursor = context.getContentResolver().query(uri, new String[] { MediaStore.Images.Media.DATA }, null, null, null);
+			if (cursor != null) {
+				if (cursor.moveToFirst()) {
+					path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+				}
+				cursor.close();
+			}
+		}
+		if (TextUtils.isEmpty(path) || !new File(path).exists()) {
+			return null;
+		}
+		return new File(path);
 	}
 
 }

@@ -32,6 +32,11 @@ import cn.tormerio.shell.jiaodaipingtaiO2O.R;
 
 import com.baidu.mapapi.map.MapView;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.List;
@@ -1285,6 +1290,34 @@ public final class CommonUtils {
     	}
     	
     	return content;
+    }
+    
+
+	/***************************************************************
+	 *                                                        
+	 *                              	复制文件（本地文件，或assets中的文件）                                                     
+	 *                                                          
+	 **************************************************************/ 
+    public static void copyFilesFassets(Context context, String oldPath, String newPath) {
+    	try {
+    		File oldFile = new File(oldPath);
+    		InputStream is = oldFile.exists() ? new FileInputStream(oldFile) : context.getAssets().open(oldPath);
+    		File newFile = new File(newPath);
+    		if (newFile.getParentFile() != null && !newFile.getParentFile().exists()) {
+    			newFile.getParentFile().mkdirs();
+    		}
+    		OutputStream os = new FileOutputStream(newFile);
+    		byte[] buffer = new byte[1024];
+    		int count;
+    		while ((count = is.read(buffer)) != -1) {
+    			os.write(buffer, 0, count);
+    		}
+    		os.flush();
+    		os.close();
+    		is.close();
+    	} catch (Exception e) {
+    		e.printStackTrace();
+    	}
     }
     
 }

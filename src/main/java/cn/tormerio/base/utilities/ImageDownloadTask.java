@@ -15,7 +15,7 @@ final class ImageDownloadTask extends AsyncTask<String, Void, byte[]> {
 	private ImageView imageView;
 	private String url;
 	
-	private ImageDownloadTask(ImageView imageView) {
+	ImageDownloadTask(ImageView imageView) {
 		this.imageView = imageView;
 	}
 	

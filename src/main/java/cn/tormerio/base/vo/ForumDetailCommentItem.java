@@ -12,7 +12,7 @@ public class ForumDetailCommentItem implements VO {
 	private String customizetabId;
 	private String id;
 	private boolean ischecked = false;
-	private ForumListDetailMemBer member;
+	private MemBerVOBean member;
 	private String memberId;
 	private String modifyName;
 	private String modifyTime;
@@ -55,7 +55,7 @@ public class ForumDetailCommentItem implements VO {
 		return ischecked;
 	}
 
-	public ForumListDetailMemBer getMember() {
+	public MemBerVOBean getMember() {
 		return member;
 	}
 
@@ -127,7 +127,7 @@ public class ForumDetailCommentItem implements VO {
 		this.ischecked = ischecked;
 	}
 
-	public void setMember(ForumListDetailMemBer member) {
+	public void setMember(MemBerVOBean member) {
 		this.member = member;
 	}
 

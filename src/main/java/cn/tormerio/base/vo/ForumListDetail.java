@@ -16,7 +16,7 @@ public class ForumListDetail implements VO {
 	private int ForumId;
 	@DatabaseField
 	private String id;
-	private ForumListDetailMemBer member;
+	private MemBerVOBean member;
 	@DatabaseField
 	private String memberId;
 	private String pic1;
@@ -55,7 +55,7 @@ public class ForumListDetail implements VO {
 	public String getId() {
 		return id;
 	}
-	public ForumListDetailMemBer getMember() {
+	public MemBerVOBean getMember() {
 		return member;
 	}
 	public String getMemberId() {
@@ -112,7 +112,7 @@ public class ForumListDetail implements VO {
 	public void setId(String id) {
 		this.id = id;
 	}
-	public void setMember(ForumListDetailMemBer member) {
+	public void setMember(MemBerVOBean member) {
 		this.member = member;
 	}
 	public void setMemberId(String memberId) {

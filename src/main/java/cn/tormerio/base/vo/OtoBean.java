@@ -1,19 +1,21 @@
 package cn.tormerio.base.vo;
 
+import cn.tormerio.base.vo.nh.CodeShopSortInfos;
+
 import java.util.ArrayList;
 
 public class OtoBean {
 	private ArrayList<OtoAdvertise> advertise;
-	private ArrayList<OtoBranchCategory> branchCategory;
+	private ArrayList<CodeShopSortInfos> branchCategory;
 	private ArrayList<OtoAdvertise> buttomAddvertise;
 	private ArrayList<OtoHotAppProduct> hotAppProduct;
-	private ArrayList<OtoRecommendBranch> recommendBranch;
+	private ArrayList<GroupShopBean> recommendBranch;
 
 	public ArrayList<OtoAdvertise> getAdvertise() {
 		return advertise;
 	}
 
-	public ArrayList<OtoBranchCategory> getBranchCategory() {
+	public ArrayList<CodeShopSortInfos> getBranchCategory() {
 		return branchCategory;
 	}
 
@@ -25,7 +27,7 @@ public class OtoBean {
 		return hotAppProduct;
 	}
 
-	public ArrayList<OtoRecommendBranch> getRecommendBranch() {
+	public ArrayList<GroupShopBean> getRecommendBranch() {
 		return recommendBranch;
 	}
 
@@ -33,7 +35,7 @@ public class OtoBean {
 		this.advertise = advertise;
 	}
 
-	public void setBranchCategory(ArrayList<OtoBranchCategory> branchCategory) {
+	public void setBranchCategory(ArrayList<CodeShopSortInfos> branchCategory) {
 		this.branchCategory = branchCategory;
 	}
 
@@ -45,7 +47,7 @@ public class OtoBean {
 		this.hotAppProduct = hotAppProduct;
 	}
 
-	public void setRecommendBranch(ArrayList<OtoRecommendBranch> recommendBranch) {
+	public void setRecommendBranch(ArrayList<GroupShopBean> recommendBranch) {
 		this.recommendBranch = recommendBranch;
 	}
 

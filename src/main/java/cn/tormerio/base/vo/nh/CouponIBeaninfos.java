@@ -10,7 +10,7 @@ public class CouponIBeaninfos implements VO {
 	
 	int current;
 	int count;
-	public ArrayList<CouponBeanItem> pageList;
+	public ArrayList<CouponListItem> pageList;
 	
 	public int getCount() {
 		return count;
@@ -18,7 +18,7 @@ public class CouponIBeaninfos implements VO {
 	public int getCurrent() {
 		return current;
 	}
-	public ArrayList<CouponBeanItem> getPageList() {
+	public ArrayList<CouponListItem> getPageList() {
 		return pageList;
 	}
 	public void setCount(int count) {
@@ -27,7 +27,7 @@ public class CouponIBeaninfos implements VO {
 	public void setCurrent(int current) {
 		this.current = current;
 	}
-	public void setPageList(ArrayList<CouponBeanItem> pageList) {
+	public void setPageList(ArrayList<CouponListItem> pageList) {
 		this.pageList = pageList;
 	}
 }

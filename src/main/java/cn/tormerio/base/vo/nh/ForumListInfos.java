@@ -1,6 +1,6 @@
 package cn.tormerio.base.vo.nh;
 
-import cn.tormerio.base.vo.ForumListItem;
+import cn.tormerio.base.vo.ForumListDetail;
 import cn.tormerio.base.vo.VO;
 
 import java.util.ArrayList;
@@ -8,7 +8,7 @@ import java.util.ArrayList;
 public class ForumListInfos implements VO {
 
 	int count, current;
-	public ArrayList<ForumListItem> pageList;
+	public ArrayList<ForumListDetail> pageList;
 
 	public static final long serialVersionUID = 1L;
 
@@ -20,7 +20,7 @@ public class ForumListInfos implements VO {
 		return current;
 	}
 
-	public ArrayList<ForumListItem> getPageListInfosList() {
+	public ArrayList<ForumListDetail> getPageListInfosList() {
 		return pageList;
 	}
 
@@ -32,7 +32,7 @@ public class ForumListInfos implements VO {
 		this.current = current;
 	}
 
-	public void setPageListInfosList(ArrayList<ForumListItem> pageListInfosList) {
+	public void setPageListInfosList(ArrayList<ForumListDetail> pageListInfosList) {
 		this.pageList = pageListInfosList;
 	}
 }

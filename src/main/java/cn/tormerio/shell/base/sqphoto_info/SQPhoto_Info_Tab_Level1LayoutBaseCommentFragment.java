@@ -28,7 +28,7 @@ import cn.tormerio.base.utilities.HttpRequestListener;
 import cn.tormerio.base.utilities.HttpRequester;
 import cn.tormerio.base.utilities.PhotoPathHolder;
 import cn.tormerio.base.utilities.PrefsConfig;
-import cn.tormerio.base.utilities.StorageUtils;
+import cn.tormerio.base.utilities.BitmapUtils;
 import cn.tormerio.base.views.AppsEmptyView;
 import cn.tormerio.base.views.AppsFitnessImageView;
 import cn.tormerio.base.views.AppsRefreshListView;
@@ -529,7 +529,7 @@ public class SQPhoto_Info_Tab_Level1LayoutBaseCommentFragment extends AppsNormal
 
     // Starts the camera, writing the photo into the app's directory on the sdcard
     void startCamera() {
-        if (!StorageUtils.isHasSdcard()) {
+        if (!BitmapUtils.isHasSdcard()) {
             Toast.makeText(activity, R.string.no_sdcard, Toast.LENGTH_LONG).show();
         } else {
             try {

@@ -40,7 +40,7 @@ import cn.tormerio.base.vo.AppsProjectInfo;
 import cn.tormerio.base.vo.ExistCitys;
 import cn.tormerio.base.vo.OtoBean;
 import cn.tormerio.base.vo.OtoHotAppProduct;
-import cn.tormerio.base.vo.OtoRecommendBranch;
+import cn.tormerio.base.vo.GroupShopBean;
 import cn.tormerio.shell.home_page.base.lottery.Home_PageLayout14FragmentLottery;
 import cn.tormerio.shell.home_page.base.simple_coupon.Home_PageLayout14FragmentSimpleCoupon;
 import cn.tormerio.shell.jiaodaipingtaiO2O.R;
@@ -71,7 +71,7 @@ public class Home_PageLayout14Fragment extends AppsRootFragment implements View.
 	private LinearLayout mLinearLayoutSimple, mLinearLayoutLottery, liner_distance;
 	private AppsExpansListView listView_hot_product, listView_recommend_branch;
 	private ArrayList<OtoHotAppProduct> list_hot_product;
-	private ArrayList<OtoRecommendBranch> list_recommendbranch;
+	private ArrayList<GroupShopBean> list_recommendbranch;
 	private RecommendBranchAdapter recommendBranchAdapter;
 	private HotProductAdapter hotProductAdapter;
 	private ArrayList<String> list_top_ad;
@@ -678,7 +678,7 @@ public class Home_PageLayout14Fragment extends AppsRootFragment implements View.
 
 		list_top_ad = new ArrayList<String>();
 		list_hot_product = new ArrayList<OtoHotAppProduct>();
-		list_recommendbranch = new ArrayList<OtoRecommendBranch>();
+		list_recommendbranch = new ArrayList<GroupShopBean>();
 
 	}
 

@@ -15,17 +15,17 @@ import cn.tormerio.base.utilities.AppsUtils;
 import cn.tormerio.base.utilities.ImageLoadHelper;
 import cn.tormerio.base.utilities.PrefsConfig;
 import cn.tormerio.base.views.AppsRatingView;
-import cn.tormerio.base.vo.OtoRecommendBranch;
+import cn.tormerio.base.vo.GroupShopBean;
 import cn.tormerio.shell.jiaodaipingtaiO2O.R;
 import cn.tormerio.shell.tabs.lbs_coupon.layout1.GeoDistance;
 
 import java.util.List;
 
 @SuppressLint("NewApi")
-public final class RecommendBranchAdapter extends BaseListAdapter<OtoRecommendBranch> {
+public final class RecommendBranchAdapter extends BaseListAdapter<GroupShopBean> {
     private String userLatitude;
     private String userLongitude;
-    public RecommendBranchAdapter(List<OtoRecommendBranch> list, Context context) {
+    public RecommendBranchAdapter(List<GroupShopBean> list, Context context) {
         super(list, context);
         userLatitude = (String) PrefsConfig.readConfig(context,
                 "cache.data", "UserLocationLatitude", "",
@@ -56,7 +56,7 @@ public final class RecommendBranchAdapter extends BaseListAdapter<OtoRecommendBr
         }else {
             holder = (BranchHolder) convertView.getTag();
         }
-        OtoRecommendBranch branch = items.get(position);
+        GroupShopBean branch = items.get(position);
         if (branch != null) {
             int distance = (int) GeoDistance.getDistance(Double.parseDouble(userLatitude), Double.parseDouble(userLongitude),Double.parseDouble(branch.getLatitude()), Double.parseDouble(branch.getLongitude()));
             holder.nameText.setText(branch.getBranchName());

@@ -11,9 +11,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.tormerio.base.AppsListAdapter;
-import cn.tormerio.base.utilities.BitmapUtils;
+import cn.tormerio.base.utilities.ImageHelper;
 import cn.tormerio.base.utilities.LocalImageStore;
-import cn.tormerio.base.vo.Pagination$AboutTeamVO;
+import cn.tormerio.base.vo.Pagination.AboutTeamVO;
 import cn.tormerio.shell.jiaodaipingtaiO2O.R;
 
 import java.util.List;
@@ -21,17 +21,17 @@ import java.util.List;
 /**
  * 关于我们的adapter
  */
-public final class AboutTeamAdapter extends AppsListAdapter<Pagination$AboutTeamVO> implements View.OnClickListener {
+public final class AboutTeamAdapter extends AppsListAdapter<AboutTeamVO> implements View.OnClickListener {
 
-	public AboutTeamAdapter(Context context, int resource, int textViewResourceId, List<Pagination$AboutTeamVO> items) {
+	public AboutTeamAdapter(Context context, int resource, int textViewResourceId, List<AboutTeamVO> items) {
 		super(context, resource, textViewResourceId, items);
 	}
 
-	public AboutTeamAdapter(Context context, int resource, int textViewResourceId, List<Pagination$AboutTeamVO> items, View defaultImage) {
+	public AboutTeamAdapter(Context context, int resource, int textViewResourceId, List<AboutTeamVO> items, View defaultImage) {
 		super(context, resource, textViewResourceId, items, defaultImage);
 	}
 
-	public AboutTeamAdapter(Context context, int textViewResourceId, List<Pagination$AboutTeamVO> items) {
+	public AboutTeamAdapter(Context context, int textViewResourceId, List<AboutTeamVO> items) {
 		super(context, textViewResourceId, items);
 	}
 
@@ -41,10 +41,10 @@ public final class AboutTeamAdapter extends AppsListAdapter<Pagination$AboutTeam
 			convertView = LayoutInflater.from(context).inflate(R.layout.adapter_tabs_about_team_layout1_cell, null);
 		}
 		
-		Pagination$AboutTeamVO item = items.get(position);
+		AboutTeamVO item = items.get(position);
 		ImageView imageView = (ImageView) convertView.findViewById(R.id.imageView);
 		if (!TextUtils.isEmpty(item.getPicture1())) {
-			BitmapUtils.setBitmapWithURL(imageView, item.getPicture1(), 160, 120);
+			ImageHelper.setBitmapWithURL(imageView, item.getPicture1(), 160, 120);
 		} else {
 			imageView.setBackgroundDrawable(null);
 		}

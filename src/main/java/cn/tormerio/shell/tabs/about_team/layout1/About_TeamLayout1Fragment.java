@@ -1,7 +1,7 @@
 package cn.tormerio.shell.tabs.about_team.layout1;
 
 import cn.tormerio.base.AppsListAdapter;
-import cn.tormerio.base.vo.Pagination$AboutTeamVO;
+import cn.tormerio.base.vo.Pagination.AboutTeamVO;
 import cn.tormerio.shell.jiaodaipingtaiO2O.R;
 import cn.tormerio.shell.tabs.about_team.base.AboutTeamLayoutBaseFragment;
 
@@ -12,16 +12,16 @@ import java.util.List;
  * 
  */
 public class About_TeamLayout1Fragment extends
-		AboutTeamLayoutBaseFragment<Pagination$AboutTeamVO> {
+		AboutTeamLayoutBaseFragment<AboutTeamVO> {
 
 	@Override
-	protected AppsListAdapter<Pagination$AboutTeamVO> getListViewAdapyer(
-			List<Pagination$AboutTeamVO> items) {
+	protected AppsListAdapter<AboutTeamVO> getListViewAdapyer(
+			List<AboutTeamVO> items) {
 		return new AboutTeamAdapter(getActivity(),
 				R.layout.adapter_tabs_about_team_layout1_cell, items);
 	}
 
 	@Override
-	protected void onItemClick(Pagination$AboutTeamVO item) {
+	protected void onItemClick(AboutTeamVO item) {
 	}
 }

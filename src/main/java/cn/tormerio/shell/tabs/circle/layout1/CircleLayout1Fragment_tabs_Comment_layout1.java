@@ -34,7 +34,6 @@ import cn.tormerio.base.utilities.CommonUtils;
 import cn.tormerio.base.utilities.HttpRequester;
 import cn.tormerio.base.utilities.HttpRequestListener;
 import cn.tormerio.base.utilities.ImagePaths;
-import cn.tormerio.base.utilities.StorageUtils;
 import cn.tormerio.base.views.AppsFitnessImageView;
 import cn.tormerio.base.views.CommonDialog;
 import cn.tormerio.base.views.InterFaceSetOnClick;
@@ -471,7 +470,7 @@ public class CircleLayout1Fragment_tabs_Comment_layout1 extends AppsNormalFragme
 	 * 拍照，照片保存到 photoDir 下以当前时间命名的文件
 	 */
 	private void takePhoto() {
-		if (!StorageUtils.isHasSdcard()) {
+		if (!BitmapUtils.isHasSdcard()) {
 			Toast.makeText(getActivity(), R.string.no_sdcard, Toast.LENGTH_LONG).show();
 		} else {
 			try {

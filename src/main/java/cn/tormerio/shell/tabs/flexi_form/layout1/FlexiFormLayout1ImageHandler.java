@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
+import cn.tormerio.base.utilities.PhotoPickInfo;
 import cn.tormerio.base.utilities.PhotoUploadState;
 import cn.tormerio.shell.tabs.flexi_form.base.AppsFlexiFormCameraView;
 
@@ -24,7 +25,7 @@ final class FlexiFormLayout1ImageHandler extends Handler {
 		AppsFlexiFormCameraView view;
 		switch (msg.what) {
 		case 1:
-			view = (AppsFlexiFormCameraView) fragment.AppsFlexiFormBaseViewList.get(PhotoUploadState.viewIndex);
+			view = (AppsFlexiFormCameraView) fragment.AppsFlexiFormBaseViewList.get(PhotoPickInfo.viewPosition);
 			String imagePath = (String) msg.obj;
 			if (!TextUtils.isEmpty(imagePath)) {
 				view.imagePath = imagePath;

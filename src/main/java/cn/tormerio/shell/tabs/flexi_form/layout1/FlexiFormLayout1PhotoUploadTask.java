@@ -10,6 +10,7 @@ import cn.tormerio.base.utilities.BitmapUtils;
 import cn.tormerio.base.utilities.CommonUtils;
 import cn.tormerio.base.utilities.LocalImageStore;
 import cn.tormerio.base.utilities.LogUtils;
+import cn.tormerio.base.utilities.PhotoPickInfo;
 import cn.tormerio.base.utilities.PhotoUploadState;
 import cn.tormerio.base.views.CommonDialog;
 import cn.tormerio.base.views.LoadingDialog;
@@ -69,7 +70,7 @@ final class FlexiFormLayout1PhotoUploadTask extends AsyncTask<Void, Void, Boolea
 		fragment. onCancelLoadingDialog();
 		Boolean defaultIsShowMessage = false;
 		if (result != null) { // 有返回值
-			AppsFlexiFormCameraView view = (AppsFlexiFormCameraView) fragment.	AppsFlexiFormBaseViewList.get(PhotoUploadState.viewIndex);
+			AppsFlexiFormCameraView view = (AppsFlexiFormCameraView) fragment.	AppsFlexiFormBaseViewList.get(PhotoPickInfo.viewPosition);
 
 			if (result) {
 				if (fragment.	AppsFlexiFormBaseViewList != null && fragment.	AppsFlexiFormBaseViewList.size() > 0) {

@@ -33,7 +33,8 @@ import cn.tormerio.base.utilities.CommonUtils;
 import cn.tormerio.base.utilities.HttpRequestListener;
 import cn.tormerio.base.utilities.HttpRequester;
 import cn.tormerio.base.utilities.LocalImageStore;
-import cn.tormerio.base.utilities.PhotoState;
+import cn.tormerio.base.utilities.PhotoPickInfo;
+import cn.tormerio.base.utilities.PhotoUploadState;
 import cn.tormerio.base.utilities.PrefsConfig;
 import cn.tormerio.base.views.CommonDialog;
 import cn.tormerio.base.views.LoadingCancelListener;
@@ -463,9 +464,9 @@ public class Flexi_FormLayout1Fragment extends AppsRootFragment implements View.
 					mSuccessShowBitmap.isRecycled();
 					mSuccessShowBitmap = null;
 				}
-				PhotoState.uploadedUrl = null;
-				PhotoState.imagePath = null;
-				PhotoState.selectedImagePath = null;
+				PhotoUploadState.uploadedPath = null;
+				PhotoPickInfo.photoPath = null;
+				PhotoUploadState.localPath = null;
 				mSubmitBt.setEnabled(true);
 				UpToServerImage = null;
 			} else {
@@ -633,7 +634,7 @@ public class Flexi_FormLayout1Fragment extends AppsRootFragment implements View.
 			ok = jsonObject.getBoolean("status");
 			if (jsonObject.has("url"))
 				resultURL = jsonObject.getString("url");
-			PhotoState.uploadedUrl = resultURL;
+			PhotoUploadState.uploadedPath = resultURL;
 		} catch (Exception e) {
 			ok = false;
 			e.printStackTrace();
@@ -668,7 +669,7 @@ public class Flexi_FormLayout1Fragment extends AppsRootFragment implements View.
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		File currentImage;
-		int CurrentPhotoPickPosition = PhotoState.pendingViewIndex;
+		int CurrentPhotoPickPosition = PhotoPickInfo.viewPosition;
 		final AppsFlexiFormCameraView currentSelectView = (AppsFlexiFormCameraView) AppsFlexiFormBaseViewList.get(CurrentPhotoPickPosition);
 			if(resultCode == Activity.RESULT_CANCELED)
 			{
@@ -677,13 +678,13 @@ public class Flexi_FormLayout1Fragment extends AppsRootFragment implements View.
 			if (requestCode == PHOTOHRAPH) {
 				
 				if (resultCode == getActivity().RESULT_OK) {
-					PhotoState.selectedImagePath = null;
+					PhotoUploadState.localPath = null;
 					currentSelectView.thumbImage.setBackgroundResource(R.drawable.no_img);
 					if (currentSelectView.bitmap != null && !currentSelectView.bitmap.isRecycled()) {
 						currentSelectView.bitmap.isRecycled();
 						currentSelectView.bitmap = null;
 					}
-					if (TextUtils.isEmpty(PhotoState.imagePath)) {
+					if (TextUtils.isEmpty(PhotoPickInfo.photoPath)) {
 						CommonDialog mCommonDialog = new CommonDialog(mContext, 1);
 						mCommonDialog.show();
 						mCommonDialog.setDialogMessage(R.string.operation_faile);
@@ -692,11 +693,11 @@ public class Flexi_FormLayout1Fragment extends AppsRootFragment implements View.
 						return;
 					}
 					
-					currentImage = new File(PhotoState.imagePath);
+					currentImage = new File(PhotoPickInfo.photoPath);
 					
-				 	currentSelectView.imagePath= PhotoState.imagePath;
-				 	PhotoState.selectedImagePath= PhotoState.imagePath;
-					mSuccessShowBitmap = BitmapUtils.readPictureFroSDK(PhotoState.imagePath,10);
+				 	currentSelectView.imagePath= PhotoPickInfo.photoPath;
+				 	PhotoUploadState.localPath= PhotoPickInfo.photoPath;
+					mSuccessShowBitmap = BitmapUtils.readPictureFroSDK(PhotoPickInfo.photoPath,10);
 					currentSelectView.bitmap =mSuccessShowBitmap;
 					new FlexiFormLayout1PhotoUploadTask(this,mContext).execute();
 				} 
@@ -711,7 +712,7 @@ public class Flexi_FormLayout1Fragment extends AppsRootFragment implements View.
 						currentSelectView.bitmap.isRecycled();
 						currentSelectView.bitmap = null;
 					}
-					PhotoState.selectedImagePath = null;
+					PhotoUploadState.localPath = null;
 					Uri uri = data.getData();
 					new FlexiFormLayout1ImageLoadThread(this,uri,currentSelectView).start();
 					super.onActivityResult(requestCode, resultCode, data);

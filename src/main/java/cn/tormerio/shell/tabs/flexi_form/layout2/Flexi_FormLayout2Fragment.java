@@ -32,7 +32,8 @@ import cn.tormerio.base.utilities.CommonUtils;
 import cn.tormerio.base.utilities.HttpRequestListener;
 import cn.tormerio.base.utilities.HttpRequester;
 import cn.tormerio.base.utilities.LocalImageStore;
-import cn.tormerio.base.utilities.PhotoState;
+import cn.tormerio.base.utilities.PhotoPickInfo;
+import cn.tormerio.base.utilities.PhotoUploadState;
 import cn.tormerio.base.utilities.PrefsConfig;
 import cn.tormerio.base.views.CommonDialog;
 import cn.tormerio.base.views.LoadingCancelListener;
@@ -242,9 +243,9 @@ public class Flexi_FormLayout2Fragment extends AppsRootFragment implements View.
 				JSONObject object = new JSONObject(paramStr);
 				status = object.getBoolean("status");
 				if(object.has("url")){
-					PhotoState.uploadUrl = object.getString("url");
+					PhotoUploadState.uploadedPath = object.getString("url");
 				} else {
-					PhotoState.uploadUrl = null;
+					PhotoUploadState.uploadedPath = null;
 				}
 				try{
 				  String msg =  object.getString("msg");
@@ -617,7 +618,7 @@ public class Flexi_FormLayout2Fragment extends AppsRootFragment implements View.
 
 		@Override
 		public void onActivityResult(final int requestCode,final int resultCode,final Intent data) {
-			int pos = PhotoState.selectedIndex;//取得所在位置
+			int pos = PhotoPickInfo.viewPosition;//取得所在位置
 			final AppsFlexiFormCameraView camera =(AppsFlexiFormCameraView) AppsFlexiFormBaseViewList.get(pos);
 			 if (resultCode == 0)
 			 return;
@@ -632,7 +633,7 @@ public class Flexi_FormLayout2Fragment extends AppsRootFragment implements View.
 					camera.bitmap.isRecycled();
 					camera.bitmap = null;
 				}
-				PhotoState.selectedPath = null;
+				PhotoUploadState.localPath = null;
 				Uri u = data.getData();
 				new FlexiFormLayout2ImageLoadThread(Flexi_FormLayout2Fragment.this,u,camera).start();
 				super.onActivityResult(requestCode, resultCode, data);
@@ -641,7 +642,7 @@ public class Flexi_FormLayout2Fragment extends AppsRootFragment implements View.
 			
 			case 1://照相功能
 			if (resultCode == getActivity().RESULT_OK) {
-				PhotoState.selectedPath = null;
+				PhotoUploadState.localPath = null;
 				
 				camera.thumbImage.setBackgroundResource(R.drawable.no_img);
 				if(camera.bitmap !=null && !camera.bitmap.isRecycled()){
@@ -649,7 +650,7 @@ public class Flexi_FormLayout2Fragment extends AppsRootFragment implements View.
 					camera.bitmap = null;
 				}
 				
-				if (TextUtils.isEmpty(PhotoState.capturePath)) {
+				if (TextUtils.isEmpty(PhotoPickInfo.photoPath)) {
 					final CommonDialog dialog = new CommonDialog(mContext, 1);
 					dialog.show();
 					dialog.setDialogLeftButText(R.string.sure);
@@ -659,14 +660,14 @@ public class Flexi_FormLayout2Fragment extends AppsRootFragment implements View.
 				}
 				
 				// 保存图片地址
-				File file = new File(PhotoState.capturePath);
-				camera.imagePath = PhotoState.capturePath;
+				File file = new File(PhotoPickInfo.photoPath);
+				camera.imagePath = PhotoPickInfo.photoPath;
 				
 				// 获取图片
-				PhotoState.selectedPath = PhotoState.capturePath;
+				PhotoUploadState.localPath = PhotoPickInfo.photoPath;
 				
 				mSuccessShowBitmap = BitmapUtils.readPictureFroSDK(
-						PhotoState.capturePath, 10);
+						PhotoPickInfo.photoPath, 10);
 				camera.bitmap = mSuccessShowBitmap;
 				
 				new FlexiFormLayout2PhotoUploadTask(Flexi_FormLayout2Fragment.this,mContext).execute();
@@ -922,9 +923,9 @@ public class Flexi_FormLayout2Fragment extends AppsRootFragment implements View.
 						mSuccessShowBitmap.isRecycled();
 						mSuccessShowBitmap = null;
 					}
-					PhotoState.uploadUrl = null;
-					PhotoState.capturePath = null;
-					PhotoState.selectedPath = null;
+					PhotoUploadState.uploadedPath = null;
+					PhotoPickInfo.photoPath = null;
+					PhotoUploadState.localPath = null;
 					
 					mSubmitBt.setEnabled(true);
 					UpToServerImage = null;

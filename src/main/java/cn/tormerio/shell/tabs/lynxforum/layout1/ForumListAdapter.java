@@ -13,7 +13,7 @@ import cn.tormerio.base.BaseListAdapter;
 import cn.tormerio.base.utilities.AppsUtils;
 import cn.tormerio.base.utilities.CommonUtils;
 import cn.tormerio.base.vo.AppsProjectInfo;
-import cn.tormerio.base.vo.ForumListItem;
+import cn.tormerio.base.vo.ForumListDetail;
 import cn.tormerio.shell.jiaodaipingtaiO2O.R;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -22,11 +22,11 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.util.HashMap;
 import java.util.List;
 
-public final class ForumListAdapter extends BaseListAdapter<ForumListItem> {
+public final class ForumListAdapter extends BaseListAdapter<ForumListDetail> {
     HashMap<Integer, View> viewCache = new HashMap<Integer, View>();
     ImageLoader imageLoader = ImageLoader.getInstance();
 
-    public ForumListAdapter(List<ForumListItem> list, Context context) {
+    public ForumListAdapter(List<ForumListDetail> list, Context context) {
         super(list, context);
     }
 
@@ -54,7 +54,7 @@ public final class ForumListAdapter extends BaseListAdapter<ForumListItem> {
             holder = (ViewHolder) view.getTag();
         }
         AppsProjectInfo appInfo = AppsProjectInfo.getInstance(context);
-        ForumListItem listViewItem = items.get(position);
+        ForumListDetail listViewItem = items.get(position);
         if (!TextUtils.isEmpty(listViewItem.getTitle())) {
             holder.title.setText(listViewItem.getTitle());
         }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import cn.tormerio.base.BaseListAdapter;
 import cn.tormerio.base.utilities.AppsUtils;
 import cn.tormerio.base.utilities.ImageLoadHelper;
-import cn.tormerio.base.vo.nh.ForumInfors$PageList;
+import cn.tormerio.base.vo.nh.ForumInfors.PageList;
 import cn.tormerio.shell.jiaodaipingtaiO2O.R;
 
 import java.util.HashMap;
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * 应用模板1: ListView Adapter
  */
-public final class ForumPageAdapter extends BaseListAdapter<ForumInfors$PageList> {
+public final class ForumPageAdapter extends BaseListAdapter<PageList> {
 	
 	@SuppressLint("UseSparseArrays")
 	HashMap<Integer, View> viewCache = new HashMap<Integer, View>();
@@ -34,7 +34,7 @@ public final class ForumPageAdapter extends BaseListAdapter<ForumInfors$PageList
 	 * @param context
 	 *            context
 	 */
-	public ForumPageAdapter(List<ForumInfors$PageList> pageListInfos, Context context) {
+	public ForumPageAdapter(List<PageList> pageListInfos, Context context) {
 		super(pageListInfos, context);
 	}
 
@@ -57,7 +57,7 @@ public final class ForumPageAdapter extends BaseListAdapter<ForumInfors$PageList
 			v = viewCache.get(position);
 			holder = (ForumItemHolder) v.getTag();
 		}
-		ForumInfors$PageList item = items.get(position);
+		PageList item = items.get(position);
         if(!TextUtils.isEmpty(item.getSectionName())){
         holder.forumName.setText(item.getSectionName());
         }

@@ -52,7 +52,7 @@ import cn.tormerio.base.views.LoadingDialog;
 import cn.tormerio.base.views.OnLoadMoreRefreshListener;
 import cn.tormerio.base.vo.AppsDataInfo;
 import cn.tormerio.base.vo.AppsProjectInfo;
-import cn.tormerio.base.vo.ForumListItem;
+import cn.tormerio.base.vo.ForumListDetail;
 import cn.tormerio.base.vo.nh.ForumListInfos;
 import cn.tormerio.shell.jiaodaipingtaiO2O.R;
 
@@ -91,7 +91,7 @@ public class LynxforumLayout1ListFragment extends AppsRootFragment implements Vi
 
 	private AppsRefreshListView listView;
 	private ForumListInfos forumListInfos;
-	private ArrayList<ForumListItem> forumItems;
+	private ArrayList<ForumListDetail> forumItems;
 	private ForumListAdapter forumAdapter;
 	private boolean isLastPage;
 	private String serverUrl;
@@ -315,7 +315,7 @@ public class LynxforumLayout1ListFragment extends AppsRootFragment implements Vi
 			try {
 
 				forumListInfos = JSON.parseObject(object.substring(8, object.length() - 1), ForumListInfos.class);//JSON转换
-				ArrayList<ForumListItem> pageList = forumListInfos.getPageListInfosList();						
+				ArrayList<ForumListDetail> pageList = forumListInfos.getPageListInfosList();						
 
 				if (pageList != null && forumListInfos.getCurrent() == 1) {
 					forumItems.clear();
@@ -379,7 +379,7 @@ public class LynxforumLayout1ListFragment extends AppsRootFragment implements Vi
 		try {
 			if (requestCode == 1) {
 				if (resultCode == this.getActivity().RESULT_OK) {
-					ImagePathStore.selectedPath = null;
+					ImagePathStore.imagePath = null;
 					if (picture != null) {
 						if (!picture.isRecycled()) {
 							picture.isRecycled();
@@ -388,7 +388,7 @@ public class LynxforumLayout1ListFragment extends AppsRootFragment implements Vi
 					}
 					if (!TextUtils.isEmpty(ImagePathStore.capturePath)) {
 						File file = new File(ImagePathStore.capturePath);
-						ImagePathStore.selectedPath = ImagePathStore.capturePath;
+						ImagePathStore.imagePath = ImagePathStore.capturePath;
 						picture = BitmapUtils.readPictureFroSDK(ImagePathStore.capturePath, 10);
 
 						SoftReference<Bitmap> softReference = new SoftReference<Bitmap>(picture);
@@ -414,7 +414,7 @@ public class LynxforumLayout1ListFragment extends AppsRootFragment implements Vi
 						picture = null;
 					}
 				}
-				ImagePathStore.selectedPath = null;
+				ImagePathStore.imagePath = null;
 				Uri uri = data.getData();
 				new ImageLoadThread(this, uri).start();
 			}
@@ -488,7 +488,7 @@ public class LynxforumLayout1ListFragment extends AppsRootFragment implements Vi
 		serverUrl = AppsDataInfo.getInstance(context).getServer();
 		memberId = (String) PrefsConfig.readConfig(this.context, "loginFile", "memberId", null, 5);
 		appId = AppsProjectInfo.getInstance(context).getAppID();
-		forumItems = new ArrayList<ForumListItem>();
+		forumItems = new ArrayList<ForumListDetail>();
 		sectionName = getArguments().getString("name");
 		//获取customizeTabId
 		fragmentInfo = AppsUtils.getLynxforumFragmentInfo(context);
@@ -570,7 +570,7 @@ public class LynxforumLayout1ListFragment extends AppsRootFragment implements Vi
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		LynxforumLayout1DetailFragment detailFragment = new LynxforumLayout1DetailFragment();
 		Bundle bundle = new Bundle();
-		ForumListItem forum = forumItems.get(position);
+		ForumListDetail forum = forumItems.get(position);
 		bundle.putString("id", forum.getId());
 		bundle.putString("sectionId", forum.getSectionId());
 		bundle.putString("name", sectionName);		
@@ -652,7 +652,7 @@ public class LynxforumLayout1ListFragment extends AppsRootFragment implements Vi
 					Toast.makeText(context, "\u8bf7\u8f93\u5165\u5185\u5bb9", Toast.LENGTH_SHORT).show();
 				} else {
 					addTopicUrl = new StringBuffer().append(serverUrl).append("/Apps123/forum_addTopic.action").toString();
-					if (!TextUtils.isEmpty(ImagePathStore.selectedPath)&&ImagePathStore.selectedPath!=null) {		
+					if (!TextUtils.isEmpty(ImagePathStore.imagePath)&&ImagePathStore.imagePath!=null) {		
 						new ImageCompressTask(this, context).execute();
 					} else {
 						postTopic(postTitle, postContent, appId, addTopicUrl, sectionId, uploadedUrl);

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import cn.tormerio.base.utilities.ImagePathHolder;
+import cn.tormerio.base.utilities.PhotoPaths;
 
 /** 选取的图片文件路径回调 */
 final class ImageHandler extends Handler {
@@ -23,8 +23,8 @@ final class ImageHandler extends Handler {
 		case 1:
 			String s = (String) message.obj;
 			if (!TextUtils.isEmpty(s)) {
-				ImagePathHolder.imagePath = s;
-				if (!TextUtils.isEmpty(ImagePathHolder.imagePath)) {
+				PhotoPaths.uploadPath = s;
+				if (!TextUtils.isEmpty(PhotoPaths.uploadPath)) {
 					(new PhotoUploadTask(fragment, fragment.mContext)).execute(new Void[0]);
 					return;
 				}

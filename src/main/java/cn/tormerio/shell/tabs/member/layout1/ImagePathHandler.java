@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import cn.tormerio.base.utilities.ImagePathHolder;
+import cn.tormerio.base.utilities.ImagePaths;
 
 final class ImagePathHandler extends Handler
 {
@@ -25,7 +25,7 @@ final class ImagePathHandler extends Handler
             String path = (String)message.obj;
             if (!TextUtils.isEmpty(path))
             {
-                ImagePathHolder.imagePath = path;
+                ImagePaths.uploadPath = path;
                 if (!TextUtils.isEmpty(path))
                 {
                     (new UploadImageTask(fragment, fragment.context)).execute(new Void[0]);

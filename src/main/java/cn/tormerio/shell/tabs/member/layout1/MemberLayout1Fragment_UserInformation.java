@@ -26,9 +26,9 @@ import cn.tormerio.base.utilities.CommonUtils;
 import cn.tormerio.base.utilities.HttpRequestListener;
 import cn.tormerio.base.utilities.HttpRequester;
 import cn.tormerio.base.utilities.ImagePaths;
-import cn.tormerio.base.utilities.PhotoUtils;
+import cn.tormerio.base.utilities.BitmapUtils;
+import cn.tormerio.base.utilities.ImageLoadHelper;
 import cn.tormerio.base.utilities.PrefsConfig;
-import cn.tormerio.base.utilities.StorageUtils;
 import cn.tormerio.base.views.CommonDialog;
 import cn.tormerio.base.views.ItemsDialog;
 import cn.tormerio.base.views.LoadingCancelListener;
@@ -120,7 +120,7 @@ public class MemberLayout1Fragment_UserInformation extends AppsNormalFragment im
 
 	// 调用相机拍照，照片保存在photoDir目录下
 	static void takePhoto(MemberLayout1Fragment_UserInformation information) {
-		if (!StorageUtils.isHasSdcard()) {
+		if (!BitmapUtils.isHasSdcard()) {
 			Toast.makeText(information.getActivity(), R.string.no_sdcard, Toast.LENGTH_LONG).show();
 		} else {
 			try {
@@ -129,7 +129,7 @@ public class MemberLayout1Fragment_UserInformation extends AppsNormalFragment im
 					dir.mkdirs();
 				}
 				Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-				File photoFile = new File(dir, PhotoUtils.createPhotoName());
+				File photoFile = new File(dir, ImageLoadHelper.createPhotoName());
 				ImagePaths.capturePath = photoFile.getAbsolutePath();
 				Uri uri = Uri.fromFile(photoFile);
 				intent.putExtra("orientation", 0);

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import cn.tormerio.base.utilities.BitmapUtils;
 import cn.tormerio.base.utilities.CommonUtils;
-import cn.tormerio.base.utilities.ImagePathHolder;
+import cn.tormerio.base.utilities.PhotoPaths;
 import cn.tormerio.base.utilities.LocalImageStore;
 import cn.tormerio.base.utilities.LogUtils;
 import cn.tormerio.base.views.CommonDialog;
@@ -29,26 +29,26 @@ final class PhotoUploadTask extends AsyncTask {
     private Boolean compressAndUpload() {
 	Boolean flag = Boolean.valueOf(false);
 	try {
-	    if (!TextUtils.isEmpty(ImagePathHolder.imagePath)) {
-		File file = new File(ImagePathHolder.imagePath);
+	    if (!TextUtils.isEmpty(PhotoPaths.uploadPath)) {
+		File file = new File(PhotoPaths.uploadPath);
 		if (file.exists() && file.length() > 500000L) {
 		    float f = 500000F / (1.0F * (float) file.length());
 		    Bitmap bitmap;
 		    if ((float) (((float) 10) * f) < 5F) {
-			bitmap = BitmapUtils.readPictureFroSDK(ImagePathHolder.imagePath, 5);
+			bitmap = BitmapUtils.readPictureFroSDK(PhotoPaths.uploadPath, 5);
 		    } else {
-			bitmap = BitmapUtils.readPictureFroSDK(ImagePathHolder.imagePath, 2);
+			bitmap = BitmapUtils.readPictureFroSDK(PhotoPaths.uploadPath, 2);
 		    }
 		    String s = LocalImageStore.renameBitmap(bitmap, "xinpu_temp.jpg", f);
 		    if (bitmap != null && !bitmap.isRecycled()) {
 			bitmap.recycle();
 		    }
-		    ImagePathHolder.imagePath = s;
+		    PhotoPaths.uploadPath = s;
 		    LogUtils.e("imagePath", (new StringBuilder(String.valueOf(s))).append(" |")
 			    .toString());
 		}
 	    }
-	    flag = fragment.postPhotofile(ImagePathHolder.imagePath);
+	    flag = fragment.postPhotofile(PhotoPaths.uploadPath);
 	} catch (Exception exception) {
 	    exception.printStackTrace();
 	}

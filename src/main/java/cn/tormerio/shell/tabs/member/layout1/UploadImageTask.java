@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import cn.tormerio.base.utilities.BitmapUtils;
 import cn.tormerio.base.utilities.CommonUtils;
-import cn.tormerio.base.utilities.ImagePathHolder;
+import cn.tormerio.base.utilities.ImagePaths;
 import cn.tormerio.base.utilities.LocalImageStore;
 import cn.tormerio.base.utilities.LogUtils;
 import cn.tormerio.base.views.CommonDialog;
@@ -34,30 +34,30 @@ final class UploadImageTask extends AsyncTask
         Boolean result = false;
         try
         {
-            if (!TextUtils.isEmpty(ImagePathHolder.imagePath))
+            if (!TextUtils.isEmpty(ImagePaths.uploadPath))
             {
-                File file = new File(ImagePathHolder.imagePath);
+                File file = new File(ImagePaths.uploadPath);
                 if (file.exists() && file.length() > 500000L)
                 {
                     float f = 500000F / ((float)file.length() * 1.0F);
                     Bitmap bitmap;
                     if (10F * f < 5F)
                     {
-                        bitmap = BitmapUtils.readPictureFroSDK(ImagePathHolder.imagePath, 5);
+                        bitmap = BitmapUtils.readPictureFroSDK(ImagePaths.uploadPath, 5);
                     } else
                     {
-                        bitmap = BitmapUtils.readPictureFroSDK(ImagePathHolder.imagePath, 2);
+                        bitmap = BitmapUtils.readPictureFroSDK(ImagePaths.uploadPath, 2);
                     }
                     String newPath = LocalImageStore.renameBitmap(bitmap, "xinpu_temp.jpg", f);
                     if (bitmap != null && !bitmap.isRecycled())
                     {
                         bitmap.recycle();
                     }
-                    ImagePathHolder.imagePath = newPath;
+                    ImagePaths.uploadPath = newPath;
                     LogUtils.e("imagePath", newPath + " |");
                 }
             }
-            result = fragment.uploadImage(ImagePathHolder.imagePath);
+            result = fragment.uploadImage(ImagePaths.uploadPath);
         }
         catch (Exception exception)
         {

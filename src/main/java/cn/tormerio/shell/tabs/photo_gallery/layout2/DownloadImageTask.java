@@ -6,7 +6,7 @@ import android.graphics.Matrix;
 import android.os.AsyncTask;
 import android.widget.ImageView;
 
-import cn.tormerio.base.utilities.ResourceUtils;
+import cn.tormerio.base.utilities.CommonUtils;
 import cn.tormerio.shell.jiaodaipingtaiO2O.R;
 
 import java.io.File;
@@ -110,7 +110,7 @@ public final class DownloadImageTask extends AsyncTask<String, Void, Object> {
 	@Override
 	protected final void onPreExecute() {
 		if (fragment.loadingDialog != null) {
-			fragment.loadingDialog.show(ResourceUtils.getString(
+			fragment.loadingDialog.show(CommonUtils.getString(
 					fragment.context, R.string
 							.str_loading));
 		}

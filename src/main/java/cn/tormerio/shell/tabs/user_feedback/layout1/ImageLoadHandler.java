@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import cn.tormerio.base.utilities.ImagePathHolder;
+import cn.tormerio.base.utilities.PhotoPathStore;
 
 import java.lang.ref.SoftReference;
 
@@ -21,7 +21,7 @@ final class ImageLoadHandler extends Handler {
 		case 1:
 			String imagePath = (String) msg.obj;
 			if (!TextUtils.isEmpty(imagePath)) {
-				ImagePathHolder.imagePath =imagePath;
+				PhotoPathStore.uploadPhotoPath =imagePath;
 				final SoftReference<Bitmap> bitmapRef = new SoftReference<Bitmap>(fragment.mShowBitmap);
 				fragment.mShowImage.setBackgroundDrawable(new BitmapDrawable(bitmapRef.get()));
 			} 

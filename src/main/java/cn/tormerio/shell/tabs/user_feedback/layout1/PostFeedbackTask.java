@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import cn.tormerio.base.utilities.BitmapUtils;
 import cn.tormerio.base.utilities.CommonUtils;
-import cn.tormerio.base.utilities.ImagePathHolder;
+import cn.tormerio.base.utilities.PhotoPathStore;
 import cn.tormerio.base.utilities.LocalImageStore;
 import cn.tormerio.base.utilities.LogUtils;
 import cn.tormerio.base.views.CommonDialog;
@@ -24,8 +24,8 @@ final class PostFeedbackTask extends AsyncTask {
 	}
 	private Boolean uploadPhotoFile() {
 		try {
-			if (!TextUtils.isEmpty(ImagePathHolder.imagePath)) {
-				File imageFile = new File(ImagePathHolder.imagePath);
+			if (!TextUtils.isEmpty(PhotoPathStore.uploadPhotoPath)) {
+				File imageFile = new File(PhotoPathStore.uploadPhotoPath);
 				if (imageFile.exists() && imageFile.length() > 500000) {
 					float widthScaleSize = 500000.00F / ((float) imageFile.length() * 1F);
 					if (fragment.mtempBitmap != null && !fragment.mtempBitmap.isRecycled()) {
@@ -33,18 +33,18 @@ final class PostFeedbackTask extends AsyncTask {
 						fragment.mtempBitmap = null;
 					}
 					if (10 * widthScaleSize < 5) {
-						fragment.mtempBitmap = BitmapUtils.readPictureFroSDK(ImagePathHolder.imagePath,
+						fragment.mtempBitmap = BitmapUtils.readPictureFroSDK(PhotoPathStore.uploadPhotoPath,
 								5);
 					} else {
-						fragment.mtempBitmap = BitmapUtils.readPictureFroSDK(ImagePathHolder.imagePath,
+						fragment.mtempBitmap = BitmapUtils.readPictureFroSDK(PhotoPathStore.uploadPhotoPath,
 								1);
 					}
-					ImagePathHolder.imagePath = LocalImageStore.renameBitmap(
+					PhotoPathStore.uploadPhotoPath = LocalImageStore.renameBitmap(
 							fragment.mtempBitmap, "xinpu_temp.jpg", widthScaleSize);
-					LogUtils.e("imagePath", (ImagePathHolder.imagePath + " |"));
+					LogUtils.e("imagePath", (PhotoPathStore.uploadPhotoPath + " |"));
 				}
 			}
-			return fragment.postPhotofile(ImagePathHolder.imagePath);
+			return fragment.postPhotofile(PhotoPathStore.uploadPhotoPath);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -59,7 +59,7 @@ final class PostFeedbackTask extends AsyncTask {
 		String msgString;
 		if (isSuccess!=null) {
 			if (isSuccess) {
-				fragment.postData(ImagePathHolder.imagePath,fragment.title,fragment.ShortDescription,fragment.URLupload);
+				fragment.postData(PhotoPathStore.uploadPhotoPath,fragment.title,fragment.ShortDescription,fragment.URLupload);
 			} else {
 				fragment.onCancelLoadingDialog();
 				fragment.mShowImage.setBackgroundResource(R.drawable.no_img);

@@ -30,10 +30,11 @@ import cn.tormerio.base.views.LoadingDialog;
 import cn.tormerio.base.views.ShareItemsDialog;
 import cn.tormerio.base.vo.AppsDataInfo;
 import cn.tormerio.base.vo.AppsProjectInfo;
-import cn.tormerio.base.vo.nh.CouponBeanItem;
+import cn.tormerio.base.vo.nh.CouponListItem;
 import cn.tormerio.base.vo.nh.CouponIBeaninfos;
 import cn.tormerio.base.vo.nh.MemberCodeInfo;
 import cn.tormerio.base.vo.nh.MicroMallMemberVo;
+import cn.tormerio.shell.home_page.base.simple_coupon.CouponListAdapter;
 import cn.tormerio.shell.jiaodaipingtaiO2O.R;
 
 import com.alibaba.fastjson.JSON;
@@ -57,7 +58,7 @@ public class MemberLayout1FragmentCode extends AppsNormalFragment implements Vie
 	private MemberCodeInfo memberCodeInfo;
 	private HttpRequester request;
 	private BroadcastReceiver receiver;
-	private ArrayList<CouponBeanItem> couponList;
+	private ArrayList<CouponListItem> couponList;
 	private CouponListAdapter adapter;
 	// 请求url
 	private String couponUrl = "", signInUrl;
@@ -114,7 +115,7 @@ public class MemberLayout1FragmentCode extends AppsNormalFragment implements Vie
 		couponUrl = new StringBuffer().append(serverUrl).append("/Apps123/mctab_getMemberCouponByCustomizetab.action").toString();
 		signInUrl = new StringBuffer().append(serverUrl).append("/Apps123/mctab_memberSignIn.action").toString();
 		// 获取用户优惠券列表
-		couponList = new ArrayList<CouponBeanItem>();
+		couponList = new ArrayList<CouponListItem>();
 		if (receiver == null) {
 			receiver = new CodeChangeReceiver(this);
 
@@ -210,7 +211,7 @@ public class MemberLayout1FragmentCode extends AppsNormalFragment implements Vie
 				if (url.equals(couponUrl)) {
 					response = response.substring(16, response.length() - 1);
 					couponInfo = JSON.parseObject(response, CouponIBeaninfos.class);
-					ArrayList<CouponBeanItem> couponInfos = couponInfo.getPageList();
+					ArrayList<CouponListItem> couponInfos = couponInfo.getPageList();
 					if (couponInfos != null && couponInfo.getCurrent() == 1) {
 						couponList.clear();
 						adapter.notifyDataSetChanged();

@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import cn.tormerio.base.AppsNormalFragment;
 import cn.tormerio.base.utilities.CommonUtils;
-import cn.tormerio.base.utilities.ConfigUtils;
+import cn.tormerio.base.utilities.PrefsConfig;
 import cn.tormerio.base.utilities.HttpRequestListener;
 import cn.tormerio.base.utilities.HttpRequester;
 import cn.tormerio.base.utilities.ImageLoadHelper;
@@ -70,7 +70,7 @@ public class MemberLayout1FragmentCodeShopDetail extends AppsNormalFragment impl
 		}
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("jsoncallback", "apps123callback");
-		map.put("memberId", (String) ConfigUtils.readConfig(context, "loginFile", "memberId", null, 5));
+		map.put("memberId", (String) PrefsConfig.readConfig(context, "loginFile", "memberId", null, 5));
 		map.put("couponId", coupon.getId());
 		requestUrl = new StringBuffer().append(serverUrl).append("/Apps123/mctab_addMemberCoupon.action").toString();
 		if (loadingDialog != null) {

@@ -18,8 +18,8 @@ import cn.tormerio.base.utilities.AppsUtils;
 import cn.tormerio.base.utilities.CommonUtils;
 import cn.tormerio.base.utilities.ImageLoader;
 import cn.tormerio.base.views.AppsRatingView;
-import cn.tormerio.base.vo.SpecialPhotoInfoTabVO$ProductImageVO;
-import cn.tormerio.base.vo.SpecialPhotoInfoTabVO$SpecialPageInfo;
+import cn.tormerio.base.vo.SpecialPhotoInfoTabVO.ProductImageVO;
+import cn.tormerio.base.vo.SpecialPhotoInfoTabVO.SpecialPageInfo;
 import cn.tormerio.shell.jiaodaipingtaiO2O.R;
 
 import com.j256.ormlite.dao.Dao;
@@ -37,7 +37,7 @@ import java.util.Map;
  * 
  * 
  */
-public final class ProductListAdapter extends BaseListAdapter<SpecialPhotoInfoTabVO$SpecialPageInfo> {
+public final class ProductListAdapter extends BaseListAdapter<SpecialPageInfo> {
 	/* 加载过的图片缓存 */
 	HashMap<String, Bitmap> imageCache = new HashMap<String, Bitmap>();
 	private ImageLoader imageLoader = new ImageLoader();
@@ -46,7 +46,7 @@ public final class ProductListAdapter extends BaseListAdapter<SpecialPhotoInfoTa
 	/** 购物车Dao类 **/
 	private Dao<ShoppingCart, Integer> ordersDao = null;
 
-	public ProductListAdapter(List<SpecialPhotoInfoTabVO$SpecialPageInfo> items, Context context) {
+	public ProductListAdapter(List<SpecialPageInfo> items, Context context) {
 		super(items, context);
 		dbHelper = new AppDatabaseHelper(context);
 
@@ -63,7 +63,7 @@ public final class ProductListAdapter extends BaseListAdapter<SpecialPhotoInfoTa
 	 * @param currentItem
 	 * @return 1代表已经存在该项或未能添加; 2代表成功添加
 	 */
-	public int addShopingCar(SpecialPhotoInfoTabVO$SpecialPageInfo currentItem) {
+	public int addShopingCar(SpecialPageInfo currentItem) {
 		int result = 1;
 		try {
 			// 取出购物车的订单
@@ -90,7 +90,7 @@ public final class ProductListAdapter extends BaseListAdapter<SpecialPhotoInfoTa
 		return result;
 	}
 
-	private ShoppingCart saveToCart(SpecialPhotoInfoTabVO$SpecialPageInfo info) {
+	private ShoppingCart saveToCart(SpecialPageInfo info) {
 		ShoppingCart vo = new ShoppingCart();
 		if (!TextUtils.isEmpty(info.getPrice())) {
 			vo.setPrice(Float.valueOf(info.getPrice()));
@@ -101,8 +101,8 @@ public final class ProductListAdapter extends BaseListAdapter<SpecialPhotoInfoTa
 		}
 		vo.setTitle(info.getProductName());
 		if (info.getProductImageVOList() != null && info.getProductImageVOList().size() > 0) {
-			if (!TextUtils.isEmpty(((SpecialPhotoInfoTabVO$ProductImageVO) info.getProductImageVOList().get(0)).getImageURL())) {
-				vo.setImageUrl(((SpecialPhotoInfoTabVO$ProductImageVO) info.getProductImageVOList().get(0)).getImageURL());
+			if (!TextUtils.isEmpty(((ProductImageVO) info.getProductImageVOList().get(0)).getImageURL())) {
+				vo.setImageUrl(((ProductImageVO) info.getProductImageVOList().get(0)).getImageURL());
 			}
 		}
 		if (!TextUtils.isEmpty(info.getRating())) {
@@ -132,11 +132,11 @@ public final class ProductListAdapter extends BaseListAdapter<SpecialPhotoInfoTa
 			holder = (ProductViewHolder) view.getTag();
 		}
 
-		SpecialPhotoInfoTabVO$SpecialPageInfo vo = items.get(position);
+		SpecialPageInfo vo = items.get(position);
 		String imageUrl = null;
 		if (vo.getProductImageVOList().size() > 0 && vo.getProductImageVOList().get(0) != null
-				&& !TextUtils.isEmpty(((SpecialPhotoInfoTabVO$ProductImageVO) vo.getProductImageVOList().get(0)).getImageURL())) {
-			imageUrl = ((SpecialPhotoInfoTabVO$ProductImageVO) vo.getProductImageVOList().get(0)).getImageURL();// 获取左边的图片url
+				&& !TextUtils.isEmpty(((ProductImageVO) vo.getProductImageVOList().get(0)).getImageURL())) {
+			imageUrl = ((ProductImageVO) vo.getProductImageVOList().get(0)).getImageURL();// 获取左边的图片url
 		}
 
 		holder.layout.setOnClickListener(new AddToCartClickListener(this, position));
