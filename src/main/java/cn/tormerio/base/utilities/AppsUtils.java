@@ -25,7 +25,6 @@ import cn.tormerio.base.vo.AppsFragmentInfo;
 import cn.tormerio.base.vo.AppsProjectInfo;
 import cn.tormerio.base.vo.HomePageinfor;
 import cn.tormerio.base.vo.Platform;
-import cn.tormerio.shell.tabs.member.layout1.MemberLayout1LoginActivity;
 
 import java.io.InputStream;
 import java.security.MessageDigest;
@@ -168,7 +167,8 @@ public final class AppsUtils {
 
 	/** 打开会员登录页面 */
 	public static void LoginMember(Context context) {
-		Intent intent = new Intent(context, MemberLayout1LoginActivity.class);
+		Intent intent = new Intent();
+		intent.setClassName(context, "cn.tormerio.shell.tabs.member.layout1.MemberLayout1LoginActivity");
 		if (!(context instanceof Activity))
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		context.startActivity(intent);

@@ -2,6 +2,7 @@ package cn.tormerio.base.vo.nh;
 
 import java.io.Serializable;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -23,7 +24,7 @@ public class AndroidVersion implements Serializable {
 		super();
 	}
 	
-	public static AndroidVersion getVersionJson(JSONObject jsonData) {
+	public static AndroidVersion getVersionJson(JSONObject jsonData) throws JSONException {
 		// upgradeMsg 更新提示信息
 		// reason 更新理由
 		// downloadPath 升级地址

@@ -1,0 +1,90 @@
+package cn.tormerio.shell.jiaodaipingtaiO2O;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+
+import backend.BackendServer;
+
+/**
+ * Runs the app as its users start it: the backend stand-in, then AppsSplashActivity, then the home page
+ * activity that the splash starts. Robolectric's main looper is paused: the app's worker threads answer,
+ * then the looper is idled.
+ */
+public final class AppRun {
+
+	private AppRun() {
+	}
+
+	/** Starts the backend stand-in and the splash, and returns the home page activity it opens. */
+	public static Activity startApp() throws Exception {
+		BackendServer.start();
+		Activity splash = Robolectric.buildActivity(AppsSplashActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		Intent next = shadowOf(splash).getNextStartedActivity();
+		return startNext(next);
+	}
+
+	/** Starts the activity of an intent that the app sent. */
+	@SuppressWarnings("unchecked")
+	public static Activity startNext(Intent intent) throws Exception {
+		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+		Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+		settle();
+		return activity;
+	}
+
+	/** Idles the main looper until the condition holds (the server answers on worker threads), 10 s at most. */
+	public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 200; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return true;
+			}
+			Thread.sleep(50);
+		}
+		return false;
+	}
+
+	/** Lets the requests that are under way answer. */
+	public static void settle() throws InterruptedException {
+		for (int i = 0; i < 10; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(50);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The texts of the visible text views under a view. */
+	public static List<String> texts(View view) {
+		List<String> texts = new ArrayList<String>();
+		collect(view, texts);
+		return texts;
+	}
+
+	private static void collect(View view, List<String> texts) {
+		if (view == null || view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			texts.add(((TextView) view).getText().toString());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				collect(((ViewGroup) view).getChildAt(i), texts);
+			}
+		}
+	}
+}
