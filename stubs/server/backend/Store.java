@@ -17,17 +17,32 @@ public final class Store {
 			"iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==");
 
 	private final JSONObject data;
+	private final java.util.Map<String, JSONObject> parts = new java.util.HashMap<String, JSONObject>();
 
 	private Store(JSONObject data) {
 		this.data = data;
 	}
 
 	static Store load() {
-		try (InputStream in = Store.class.getResourceAsStream("store.json")) {
-			return new Store(new JSONObject(new String(BackendServer.readAll(in), StandardCharsets.UTF_8)));
+		return new Store(read("store.json"));
+	}
+
+	private static JSONObject read(String file) {
+		try (InputStream in = Store.class.getResourceAsStream(file)) {
+			return new JSONObject(new String(BackendServer.readAll(in), StandardCharsets.UTF_8));
 		} catch (Exception e) {
-			throw new IllegalStateException("store.json", e);
+			throw new IllegalStateException(file, e);
 		}
+	}
+
+	/** An area's content, kept in <name>.json beside this file (read once, then changed in memory). */
+	public JSONObject part(String name) {
+		JSONObject part = parts.get(name);
+		if (part == null) {
+			part = read(name + ".json");
+			parts.put(name, part);
+		}
+		return part;
 	}
 
 	/** A part of the store, such as "homePages" or "appVersion". */

@@ -6,7 +6,6 @@ import android.content.Context;
 
 import cn.tormerio.base.b.LayoutFlags;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,9 +29,7 @@ public class AppsDataInfoTest {
 	@Before
 	@After
 	public void forgetParsedInfo() throws Exception {
-		Field instance = AppsDataInfo.class.getDeclaredField("instance");
-		instance.setAccessible(true);
-		instance.set(null, null);
+		DataInfoForTests.reset();
 		LayoutFlags.useDataInfoServer = "true";
 	}
 

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,11 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import cn.tormerio.base.AppsFragment;
+import cn.tormerio.base.AppsFragmentActivity;
+import cn.tormerio.base.vo.AppsDataInfo;
+import cn.tormerio.base.vo.AppsFragmentInfo;
 
 import org.robolectric.Robolectric;
 
@@ -44,6 +50,31 @@ public final class AppRun {
 		Activity activity = Robolectric.buildActivity(type, intent).setup().get();
 		settle();
 		return activity;
+	}
+
+	/**
+	 * Opens a tab of data.info from the home page the way the home page does (its root fragment pushes the
+	 * tab's fragment class with the tab's bundle), and returns the tab's fragment once it settled.
+	 */
+	public static AppsFragment openTab(Activity home, String customizeTabId) throws Exception {
+		List<AppsFragmentInfo> tabs = new ArrayList<AppsFragmentInfo>(AppsDataInfo.getInstance(home).getAllTabList());
+		tabs.addAll(AppsDataInfo.getInstance(home).getSpecialAllListTab());
+		for (AppsFragmentInfo info : tabs) {
+			if (info.getCustomizeTabId().equals(customizeTabId)) {
+				Bundle bundle = new Bundle();
+				bundle.putString("fragment", info.getClassName());
+				bundle.putString("customizedTabId", info.getCustomizeTabId());
+				bundle.putString("sysTabName", info.getSysTabName());
+				bundle.putString("homePage", info.getHomePage());
+				bundle.putString("title", info.getTitle());
+				bundle.putInt("index", info.getIndex());
+				bundle.putBoolean("isFromCardNo", info.isFromCardNo());
+				AppsFragment tab = ((AppsFragmentActivity) home).rootFragment.pushNext(info.getClassName(), true, bundle);
+				settle();
+				return tab;
+			}
+		}
+		throw new IllegalArgumentException("no tab " + customizeTabId + " in data.info");
 	}
 
 	/** Idles the main looper until the condition holds (the server answers on worker threads), 10 s at most. */
