@@ -13,12 +13,13 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.tormerio.base.AppsBaseView;
 import cn.tormerio.base.utilities.LocalImageStore;
 import cn.tormerio.shell.jiaodaipingtaiO2O.R;
 
 import java.util.ArrayList;
 
-public class AppsCheckBoxView extends BaseView implements View.OnClickListener {
+public class AppsCheckBoxView extends AppsBaseView implements View.OnClickListener {
 
 	private Context context;
 

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.tormerio.base.AppsBaseView;
 import cn.tormerio.base.utilities.AppsUtils;
 import cn.tormerio.shell.jiaodaipingtaiO2O.R;
 
@@ -16,7 +17,7 @@ import cn.tormerio.shell.jiaodaipingtaiO2O.R;
  * 
  * 
  */
-public class AppsEmptyView extends BaseView {
+public class AppsEmptyView extends AppsBaseView {
 
 	private Resources resources;
 	private View rootView;//根视图

@@ -188,7 +188,7 @@ public class AppsImageView extends RelativeLayout {
 		try {
 			DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true).showImageOnFail(R.drawable.defult_big).bitmapConfig(Bitmap.Config.RGB_565).considerExifParams(true).cacheOnDisk(true)
 					.build();
-			cn.tormerio.base.utilities.ImageLoader.getInstance().displayImage(imageUrl, this.imageView, options);
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(imageUrl, this.imageView, options);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -333,7 +333,7 @@ public class AppsImageView extends RelativeLayout {
 		this.imageView.setScaleType(ScaleType.FIT_XY);
 		try {
 			DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true).showImageOnFail(R.drawable.defult_big).cacheOnDisc(true).build();
-			cn.tormerio.base.utilities.ImageLoader.getInstance().displayImage(imageUrl, this.imageView, options);
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(imageUrl, this.imageView, options);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -7,9 +7,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import cn.tormerio.base.AppsBaseView;
 import cn.tormerio.shell.jiaodaipingtaiO2O.R;
 
-public class AppsMatchImageView  extends BaseView{
+public class AppsMatchImageView  extends AppsBaseView{
 
 	private AppsImageView imageView;
 	private Context context;

@@ -84,6 +84,14 @@ public class AppsPageControl extends LinearLayout {
 	}
 
 	/**
+	 * 获取page size
+	 * @return number of pages
+	 */
+	public int getPageSize() {
+		return this.pageSize;
+	}
+
+	/**
 	 * 设置page size
 	 * @param pageSize number of pages
 	 */

@@ -20,7 +20,7 @@ import java.util.List;
  */
 public final class CategoryLevel3Adapter extends BaseListAdapter<CategoryVO> implements View.OnClickListener {
 		
-	public HashMap<Integer, Integer> leftCache =  new HashMap<Integer, Integer>();
+	public HashMap<Integer, Integer> itemOffsets =  new HashMap<Integer, Integer>();
 	public HashMap<Integer, View> viewCache =  new HashMap<Integer, View>();
 	
 	Level3ItemClickListener listener;

@@ -16,7 +16,7 @@ final class ChooseItemPreDrawListener implements ViewTreeObserver.OnPreDrawListe
 
 	@Override
 	public boolean onPreDraw() {
-		adapter.leftCache.put(position, view.getLeft());
+		adapter.itemOffsets.put(position, view.getLeft());
 		return true;
 	}
 	

@@ -182,6 +182,50 @@ public final class CommonDialog extends Dialog implements View.OnClickListener {
 	public void setDialogBtClickinterfaceListen(DialogListener listener) {
 		this.listener = listener;
 	}
+
+	/**
+	 * 设置Dialog监听(确定/取消)
+	 * @param listener
+	 */
+	public void setDialogBtClickinterfaceListen(DialogBtClickinterface listener) {
+		this.listener = new SureCancelDialogListener(listener);
+	}
+
+	/**
+	 * 设置Dialog监听(按钮和对话框)
+	 * @param listener
+	 */
+	public void setDialogBtClickinterfaceListen(DialogBtClickinterfaceListen listener) {
+		this.listener = new ButtonClickDialogListener(this, listener);
+	}
+
+	/**
+	 * 设置Dialog监听(左右按钮)
+	 * @param listener
+	 */
+	public void setDialogBtClickinterfaceListen(InterFaceSetOnClick listener) {
+		this.listener = new SetOnClickDialogListener(listener);
+	}
+
+	/**
+	 * 确定/取消按钮的点击监听
+	 */
+	public interface DialogBtClickinterface {
+
+		public void onSure();
+
+		public void onCancle();
+	}
+
+	/**
+	 * 按钮的点击监听，带上被点击的按钮和对话框
+	 */
+	public interface DialogBtClickinterfaceListen {
+
+		public void okButtonClick(View view, CommonDialog dialog);
+
+		public void cancelButtonClick(View view, CommonDialog dialog);
+	}
 	
 	/**
 	 * 设置对话框一的显示内容

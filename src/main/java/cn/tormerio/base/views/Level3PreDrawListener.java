@@ -16,7 +16,7 @@ final class Level3PreDrawListener implements ViewTreeObserver.OnPreDrawListener 
 
 	@Override
 	public boolean onPreDraw() {
-		adapter.leftCache.put(position, view.getLeft());
+		adapter.itemOffsets.put(position, view.getLeft());
 		return true;
 	}
 	

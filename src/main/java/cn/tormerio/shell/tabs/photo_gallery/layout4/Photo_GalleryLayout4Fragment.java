@@ -83,7 +83,7 @@ public final class Photo_GalleryLayout4Fragment extends AppsRootFragment impleme
 		}else{
 			mLayoutContent.setVisibility(View.GONE);
 			mAppsEmptyView.setVisibility(View.VISIBLE);
-			mAppsEmptyView.emptyTextView.setTextColor(Color.WHITE);
+			mAppsEmptyView.textView.setTextColor(Color.WHITE);
 			if(isEmptyContent){
 				mAppsEmptyView.setEmptyContentShow();
 			}else{
@@ -130,7 +130,7 @@ public final class Photo_GalleryLayout4Fragment extends AppsRootFragment impleme
 			mAppsEmptyView.setVisibility(View.VISIBLE);
 			mLayoutContent.setVisibility(View.GONE);
 			mAppsEmptyView.setNotNetShow();
-			mAppsEmptyView.emptyTextView.setTextColor(Color.WHITE);
+			mAppsEmptyView.textView.setTextColor(Color.WHITE);
 		}
 	
 	}
@@ -159,7 +159,7 @@ public final class Photo_GalleryLayout4Fragment extends AppsRootFragment impleme
 						mLayoutContent.setVisibility(View.GONE);
 						mAppsEmptyView.setVisibility(View.VISIBLE);
 						mAppsEmptyView.setEmptyContentShow();
-						mAppsEmptyView.emptyTextView.setTextColor(Color.WHITE);
+						mAppsEmptyView.textView.setTextColor(Color.WHITE);
 						
 					}
 				}

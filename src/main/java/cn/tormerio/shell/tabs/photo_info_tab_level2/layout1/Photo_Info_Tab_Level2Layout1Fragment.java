@@ -126,10 +126,10 @@ public class Photo_Info_Tab_Level2Layout1Fragment extends
 			mCategorySelectLine=line;
 			mCategorycode = mCategoryVOList.get(mSelectposition).getCode();
 			if(mPhotoInfoTabLevel2layout2ChooseBaseAdapter!=null
-					&& mPhotoInfoTabLevel2layout2ChooseBaseAdapter.g!=null
-					&& mSelectposition<mPhotoInfoTabLevel2layout2ChooseBaseAdapter.g.size()){
-				int oldx=mPhotoInfoTabLevel2layout2ChooseBaseAdapter.g.get(mSelectposition+1);
-				int scroo=mPhotoInfoTabLevel2layout2ChooseBaseAdapter.g.get(mSelectposition);
+					&& mPhotoInfoTabLevel2layout2ChooseBaseAdapter.itemOffsets!=null
+					&& mSelectposition<mPhotoInfoTabLevel2layout2ChooseBaseAdapter.itemOffsets.size()){
+				int oldx=mPhotoInfoTabLevel2layout2ChooseBaseAdapter.itemOffsets.get(mSelectposition+1);
+				int scroo=mPhotoInfoTabLevel2layout2ChooseBaseAdapter.itemOffsets.get(mSelectposition);
 				mAppsChooseView.ScrollTo(-(oldx-scroo));
 			}
 			m_vCategoryListView.stopLoadMore();
@@ -160,10 +160,10 @@ public class Photo_Info_Tab_Level2Layout1Fragment extends
 			
 			
 			if(mPhotoInfoTabLevel2layout2ChooseBaseAdapter!=null
-					&& mPhotoInfoTabLevel2layout2ChooseBaseAdapter.g!=null
-					&& mSelectposition<mPhotoInfoTabLevel2layout2ChooseBaseAdapter.g.size()){
-				int oldx=mPhotoInfoTabLevel2layout2ChooseBaseAdapter.g.get(mSelectposition);
-				int scroo=mPhotoInfoTabLevel2layout2ChooseBaseAdapter.g.get(mSelectposition-1);
+					&& mPhotoInfoTabLevel2layout2ChooseBaseAdapter.itemOffsets!=null
+					&& mSelectposition<mPhotoInfoTabLevel2layout2ChooseBaseAdapter.itemOffsets.size()){
+				int oldx=mPhotoInfoTabLevel2layout2ChooseBaseAdapter.itemOffsets.get(mSelectposition);
+				int scroo=mPhotoInfoTabLevel2layout2ChooseBaseAdapter.itemOffsets.get(mSelectposition-1);
 				mAppsChooseView.ScrollTo((oldx-scroo));
 			}
 			

@@ -15,9 +15,9 @@ final class ScrollToSelectedListener implements
 
 	@Override
 	public final boolean onPreDraw() {
-		if (fragment.selectedIndex < fragment.categoryAdapter.leftCache.size()
+		if (fragment.selectedIndex < fragment.categoryAdapter.itemOffsets.size()
 				&& fragment.scrollPending) {
-			int spacing = fragment.categoryAdapter.leftCache.get(fragment.selectedIndex);
+			int spacing = fragment.categoryAdapter.itemOffsets.get(fragment.selectedIndex);
 			fragment.chooseView.ScrollTo(spacing);
 			fragment.scrollPending = false;
 		}
