@@ -21,14 +21,15 @@ import cn.tormerio.base.AppsNormalFragment;
 import cn.tormerio.base.AppsRootFragment;
 import cn.tormerio.base.database.CacheManager;
 import cn.tormerio.base.tabs.maps.AppsMapApplication;
-import cn.tormerio.base.tabs.maps.AppsMapApplication$MyGeneralListener;
+import cn.tormerio.base.tabs.maps.AppsMapApplication.MyGeneralListener;
 import cn.tormerio.base.utilities.AppsUtils;
+import cn.tormerio.base.utilities.ImageLoadHelper;
 import cn.tormerio.base.utilities.CommonUtils;
 import cn.tormerio.base.utilities.HttpRequestListener;
 import cn.tormerio.base.utilities.HttpRequester;
 import cn.tormerio.base.utilities.PhotoPathHolder;
 import cn.tormerio.base.utilities.PrefsConfig;
-import cn.tormerio.base.utilities.StorageUtils;
+import cn.tormerio.base.utilities.BitmapUtils;
 import cn.tormerio.base.views.AppsEmptyView;
 import cn.tormerio.base.views.AppsFitnessImageView;
 import cn.tormerio.base.views.AppsRefreshListView;
@@ -159,7 +160,7 @@ public class SQPhoto_Info_Tab_Level1LayoutBaseCommentFragment extends AppsNormal
         if (app.mapManager == null) {
             app.mapManager = new BMapManager(activity);
             app.mapManager.init("YOUR_BAIDU_MAP_KEY",
-                    new AppsMapApplication$MyGeneralListener());
+                    new MyGeneralListener());
         }
         address = resources.getString(R.string.unknow);
         search = new MKSearch();
@@ -529,7 +530,7 @@ public class SQPhoto_Info_Tab_Level1LayoutBaseCommentFragment extends AppsNormal
 
     // Starts the camera, writing the photo into the app's directory on the sdcard
     void startCamera() {
-        if (!StorageUtils.isHasSdcard()) {
+        if (!BitmapUtils.isHasSdcard()) {
             Toast.makeText(activity, R.string.no_sdcard, Toast.LENGTH_LONG).show();
         } else {
             try {
@@ -538,7 +539,7 @@ public class SQPhoto_Info_Tab_Level1LayoutBaseCommentFragment extends AppsNormal
                     dir.mkdirs();
                 }
                 Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-                File photoFile = new File(dir, AppsUtils.createPhotoName());
+                File photoFile = new File(dir, ImageLoadHelper.createPhotoName());
                 PhotoPathHolder.cameraPhotoPath = photoFile.getAbsolutePath();
                 Uri uri = Uri.fromFile(photoFile);
                 intent.putExtra("orientation", 0);
