@@ -114,7 +114,7 @@ public class AppsPdImagViewPager extends RelativeLayout {
 	private void startAutoScroll() {
 		stopAutoScroll();
 		if (imageUrls.size() > 1) {
-			timer = new Timer();
+			timer = new Timer(true);
 			timer.schedule(new PagerTimerTask(this), AUTO_SCROLL_INTERVAL, AUTO_SCROLL_INTERVAL);
 		}
 	}
