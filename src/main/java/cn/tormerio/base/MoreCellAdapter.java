@@ -46,7 +46,7 @@ public final class MoreCellAdapter extends AppsListAdapter {
 			LayoutInflater vi = LayoutInflater.from(context);
 			v = vi.inflate(R.layout.adapter_base_more_cell, null);
 		}
-		AppsFragmentInfo o = items.get(position);
+		AppsFragmentInfo o = (AppsFragmentInfo) items.get(position);
 		TextView text = (TextView) v
 				.findViewById(R.id.textView);
 		text.setText(o.getTitle());

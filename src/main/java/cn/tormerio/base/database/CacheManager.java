@@ -351,7 +351,7 @@ public final class CacheManager {
 					JSONObject jsonObject = AppsUtils.subStringToJSONObject(json);
 					try {
 						sqPageInfo = SQPageInfo.createSQPageInfoFromJSON(jsonObject);
-					} catch (JSONException e) {
+					} catch (Exception e) {
 						e.printStackTrace();
 					}
 				}
@@ -441,7 +441,7 @@ public final class CacheManager {
 					JSONObject jsonObject = AppsUtils.subStringToJSONObject(json);
 					try {
 						pageInfors = PageInfors.createFromJSON(jsonObject);
-					} catch (JSONException e) {
+					} catch (Exception e) {
 						e.printStackTrace();
 					}
 				}
@@ -508,7 +508,7 @@ public final class CacheManager {
 					JSONObject jsonObject = AppsUtils.subStringToJSONObject(json);
 					try {
 						pageInfor = SQPageInfo.createPhotoInfoTabFromJSON(jsonObject);
-					} catch (JSONException e) {
+					} catch (Exception e) {
 						e.printStackTrace();
 					}
 				}
@@ -540,7 +540,7 @@ public final class CacheManager {
 					JSONObject jsonObject = AppsUtils.subStringToJSONObject(json);
 					try {
 						pageInfor = SQPageInfo.createPhotoInfoTabFromJSON(jsonObject);
-					} catch (JSONException e) {
+					} catch (Exception e) {
 						e.printStackTrace();
 					}
 				}
@@ -642,7 +642,7 @@ public final class CacheManager {
 					JSONObject jsonObject = AppsUtils.subStringToJSONObject(json);
 					try {
 						simpleCouponVO = SimpleCouponVO.createFromJSON(jsonObject);
-					} catch (JSONException e) {
+					} catch (Exception e) {
 						e.printStackTrace();
 					}
 				}
@@ -702,7 +702,7 @@ public final class CacheManager {
 					JSONArray jsonArray = AppsUtils.subStringToJSONArray(json);
 					try {
 						forms = FlexiForm.createFromJSON(jsonArray);
-					} catch (JSONException e) {
+					} catch (Exception e) {
 						e.printStackTrace();
 					}
 				}
@@ -732,7 +732,7 @@ public final class CacheManager {
 					JSONObject jsonObject = AppsUtils.subStringToJSONObject(json);
 					try {
 						integral = Integral.createFromJSON(jsonObject);
-					} catch (JSONException e) {
+					} catch (Exception e) {
 						e.printStackTrace();
 					}
 				}
@@ -761,7 +761,7 @@ public final class CacheManager {
 					JSONObject jsonObject = AppsUtils.subStringToJSONObject(json);
 					try {
 						category = Category.createFromJSON(jsonObject);
-					} catch (JSONException e) {
+					} catch (Exception e) {
 						e.printStackTrace();
 					}
 				}
@@ -850,7 +850,7 @@ public final class CacheManager {
 					JSONObject jsonObject = AppsUtils.subStringToJSONObject(json);
 					try {
 						pageInfor = PhotoInfoTabVO.createFromJSON(jsonObject);
-					} catch (JSONException e) {
+					} catch (Exception e) {
 						e.printStackTrace();
 					}
 				}
@@ -910,7 +910,7 @@ public final class CacheManager {
 					JSONObject jsonObject = AppsUtils.subStringToJSONObject(json);
 					try {
 						pageInfor = PhotoInfoTabVO.createFromJSON(jsonObject);
-					} catch (JSONException e) {
+					} catch (Exception e) {
 						e.printStackTrace();
 					}
 				}
@@ -1142,7 +1142,7 @@ public final class CacheManager {
 					JSONObject jsonObject = AppsUtils.subStringToJSONObject(json);
 					try {
 						appsCommentInfors = AppsCommentInfors.createFromJSON(jsonObject);
-					} catch (JSONException e) {
+					} catch (Exception e) {
 						e.printStackTrace();
 					}
 				}
@@ -1172,7 +1172,7 @@ public final class CacheManager {
 					JSONObject jsonObject = AppsUtils.subStringToJSONObject(json);
 					try {
 						animationInfo = AnimationInfo.createFromJSON(jsonObject);
-					} catch (JSONException e) {
+					} catch (Exception e) {
 						e.printStackTrace();
 					}
 				}
