@@ -64,7 +64,7 @@ public final class ApiClient {
 	}
 	
 	// Send POST request to upload image
-	public final void uploadImage(String imagePath, String serviceUrl, ProgressBar progressBar, ActionListener listener){
+	public final void uploadImage(String imagePath, String serviceUrl, ProgressBar progressBar, ResultCallback listener){
 		new ImageUploadTask(this, serviceUrl, progressBar).execute(new Object[] { listener, imagePath, progressBar });
 	}
 	
@@ -131,14 +131,14 @@ public final class ApiClient {
 
 	public final void submitDeviceInfo(String device_tokenId, String device_uuid,
 			String merchant_id, String merchant_category_id, String appId,
-			String device_type, String latitude, String longitude, Context execption, ActionListener listener) {
+			String device_type, String latitude, String longitude, Context execption, ResultCallback listener) {
 		new DeviceInfoTask(this).execute(new Object[] { listener,
 				device_tokenId, device_uuid, merchant_id,
 				merchant_category_id, appId, device_type, latitude, longitude, execption });
 	}
 
 
-	public final void downloadImageFromUrl(String serviceUrl, ProgressBar progressBar, ActionListener listener){
+	public final void downloadImageFromUrl(String serviceUrl, ProgressBar progressBar, ResultCallback listener){
 		new ImageDownloadTask(this, progressBar).execute(new Object[] { listener, serviceUrl, progressBar });
 	}
 

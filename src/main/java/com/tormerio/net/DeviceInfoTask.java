@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 final class DeviceInfoTask extends AsyncTask {
 	
 	final ApiClient owner;
-	private ActionListener listener;
+	private ResultCallback listener;
 	
 	DeviceInfoTask(ApiClient owner) {
 		this.owner = owner;
@@ -14,7 +14,7 @@ final class DeviceInfoTask extends AsyncTask {
 	
 	@Override
 	protected final Object doInBackground(Object[] params){
-		this.listener = (ActionListener)params[0];
+		this.listener = (ResultCallback)params[0];
 		String device_tokenId = (String)params[1];
 		String device_uuid = (String)params[2];
 		String merchant_id = (String)params[3];
@@ -31,7 +31,7 @@ final class DeviceInfoTask extends AsyncTask {
 
 	@Override
 	protected final void onPostExecute(Object result) {
-		ApiResult apiResult = (ApiResult) result;
+		LoadResult apiResult = (LoadResult) result;
 		if (listener != null) {
 			listener.performAction(apiResult);
 		}

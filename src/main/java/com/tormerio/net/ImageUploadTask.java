@@ -21,7 +21,7 @@ final class ImageUploadTask extends AsyncTask {
 	final String serviceUrl;
 	final ProgressBar progressBar;
 	final ApiClient apiClient;
-	private ActionListener listener;
+	private ResultCallback listener;
 	
 	ImageUploadTask(ApiClient client, String serviceUrl, ProgressBar progressBar){
 		this.apiClient = client;
@@ -34,10 +34,10 @@ final class ImageUploadTask extends AsyncTask {
 		publishProgress(values);
 	}
 	
-	private ApiResult uploadFile(Object[] params) {
-		this.listener = (ActionListener)params[0];
+	private LoadResult uploadFile(Object[] params) {
+		this.listener = (ResultCallback)params[0];
 		String imagePath = (String)params[1];
-		ApiResult result = new ApiResult();
+		LoadResult result = new LoadResult();
 
 		if (imagePath == null || (imagePath != null && imagePath.trim().length() <= 0)) {
 			result.setMessage(apiClient.getContext().getString(Strings.invalid_file));
@@ -109,7 +109,7 @@ final class ImageUploadTask extends AsyncTask {
 
 	@Override
 	protected final void onPostExecute(Object result) {
-		ApiResult apiResult = (ApiResult) result;
+		LoadResult apiResult = (LoadResult) result;
 		if (listener != null) {
 			listener.performAction(apiResult);
 		}
