@@ -22,7 +22,7 @@ import cn.tormerio.base.AppsRootFragment;
 import cn.tormerio.base.AppsShowHomePageAdapter;
 import cn.tormerio.base.HomePageClickCallback;
 import cn.tormerio.base.database.CacheManager;
-import cn.tormerio.base.AppsTitleListener;
+import cn.tormerio.base.utilities.HttpRequestListener;
 import cn.tormerio.base.utilities.AppsUtils;
 import cn.tormerio.base.utilities.CommonUtils;
 import cn.tormerio.base.utilities.HttpRequester;
@@ -44,7 +44,7 @@ import org.json.JSONObject;
 
 @SuppressLint("ValidFragment")
 public class Home_PageLayout6Fragment extends AppsRootFragment implements
-        View.OnClickListener, HomePageClickCallback, AppsTitleListener {
+        View.OnClickListener, HomePageClickCallback, HttpRequestListener {
     private AppsShowHomePageAdapter mAppsShowPageAdapter;
     View homepage6_logo;
     private Context mContext;

@@ -53,7 +53,7 @@ public class MoreLayout1Fragment extends AppsMoreFragment implements
 	 */
 	public MoreLayout1Fragment(AppsFragmentActivity activity, int position) {
 		super(activity, position);
-		AppsFragment.navigationFragment = this;
+		navigationFragment = this;
 	}
 
 	/**

@@ -56,7 +56,7 @@ public class MoreLayout2Fragment extends AppsMoreFragment implements
 	 */
 	public MoreLayout2Fragment(AppsFragmentActivity activity, int position) {
 		super(activity, position);
-		AppsFragment.navigationFragment = this;
+		navigationFragment = this;
 	}
 
 	/**
