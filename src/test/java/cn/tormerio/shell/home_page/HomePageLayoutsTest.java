@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.support.v4.app.Fragment;
@@ -22,11 +24,14 @@ import cn.tormerio.shell.jiaodaipingtaiO2O.R;
 import java.util.Arrays;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import backend.BackendServer;
 
 /**
  * Each home page layout, when data.info names it: its tabs (titles, icons, logo from data.info), a tap opens
@@ -131,5 +136,22 @@ public class HomePageLayoutsTest {
 	@Test
 	public void layout13() throws Exception {
 		walk("layout13", 3, R.id.menuLayout1, R.id.menuLayout4, R.id.homePageLogoImageView, R.id.menuImageView1);
+	}
+
+	@Test
+	public void layout13SharesAndCallsWhatTheServerGives() throws Exception {
+		Activity home = start("layout13");
+		JSONObject page = BackendServer.start().store().byTab("homePages", "100");
+
+		home.findViewById(R.id.homepage13_img_Share).performClick();
+		Intent chooser = shadowOf(home).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(page.getString("share"), share.getStringExtra(Intent.EXTRA_TEXT));
+
+		home.findViewById(R.id.homepage13_img_phone).performClick();
+		Intent call = shadowOf(home).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CALL, call.getAction());
+		assertEquals("tel:" + page.getString("phone"), call.getDataString());
 	}
 }
