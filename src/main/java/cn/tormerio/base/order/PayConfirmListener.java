@@ -29,7 +29,7 @@ final class PayConfirmListener implements DialogListener {
 		if (this.payFragment.payType.trim().equalsIgnoreCase("0")) {
 			this.payFragment.payNow();
 		} else if (this.payFragment.payType.trim().equalsIgnoreCase("1")) {
-			this.payFragment.wechatPay();
+			Product_OrderPayFragment.requestWxPayOrder(this.payFragment);
 		}
 	}
 	@Override

@@ -27,12 +27,12 @@ final class PayDialogListener implements DialogListener {
 			if (this.payFragment.payType.trim().equalsIgnoreCase("0")) {
 				this.payFragment.pay("立即支付");
 			} else if (this.payFragment.payType.trim().equalsIgnoreCase("2")) {
-				this.payFragment.submitOrder();
+				Product_OrderPayFragment.submitOrder(this.payFragment);
 			} else {
 				this.payFragment.pay("");
 			}
 		} else {
-			this.payFragment.submitOrder();
+			Product_OrderPayFragment.submitOrder(this.payFragment);
 		}
 	}
 

@@ -202,7 +202,7 @@ public class MicroMallLayout1Fragment extends AppsRootFragment implements View.O
 				R.drawable.btn_sc_pro_center }, // 四个小按钮的drawable
 				R.drawable.sc_floating_menu_base,
 				R.drawable.composer_icn_plus, // 主按钮drawable
-				composerLayout.MENU_DIRECTION,
+				composerLayout.BOTTOM_RIGHT,
 				DisplayUtils.dip2px(context, 150),
 				300
 		);

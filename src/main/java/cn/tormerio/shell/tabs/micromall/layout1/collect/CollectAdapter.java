@@ -87,7 +87,7 @@ public final class CollectAdapter extends BaseListAdapter<ShoppingCart>{
 					/* 下载信息中的图片 */
 					imageLoader.synLimitedSizeRadiusImage(context, imageUrl,
 							160, 120, position, holder.image, true,
-							new ImageLoadedListener(this));
+							new cn.tormerio.shell.tabs.micromall.layout1.collect.ImageLoadedListener(this));
 				}
 			} else {
 				holder.image.setBackgroundDrawable(null);
@@ -116,7 +116,7 @@ public final class CollectAdapter extends BaseListAdapter<ShoppingCart>{
 		return convertView;
 	}
 
-    private class ImageLoadedListener implements cn.tormerio.shell.tabs.micromall.layout1.collect.ImageLoadedListener {
+    private class ImageLoadedListener {
         final CollectAdapter adapter;
 
         ImageLoadedListener(CollectAdapter adapter) {

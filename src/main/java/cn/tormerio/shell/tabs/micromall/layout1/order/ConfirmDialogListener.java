@@ -25,7 +25,7 @@ final class ConfirmDialogListener implements DialogListener {
 	@Override
 	public final void DialogLeftBTOnClick() {
 		this.dialog.DialgCancel();
-		fragment.cancelOrder(fragment.orderId);
+		fragment.quitOrder(fragment.orderId);
 	}
 
 	@Override

@@ -23,14 +23,14 @@ final class CategoryItemClickListener implements ItemClickListener {
 	 */
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View myView, int position, long mylng) {
-		fragment.catalogButton.setBackgroundResource(R.drawable.sc_catalog_default);
+		fragment.categoryButton.setBackgroundResource(R.drawable.sc_catalog_default);
 		fragment.categoryListView.setVisibility(View.GONE);
 		fragment.selectedIndex = position;
 		fragment.setSelectToDefaultStatus();
 		fragment.setSelectStatus(fragment.selectedIndex);
 
 		int left = fragment.categoryAdapter.leftOffsets.get(fragment.selectedIndex);
-		fragment.categoryScrollView.ScrollTo(left);
+		fragment.productsView.ScrollTo(left);
 		fragment.categoryCode = fragment.categoryList.get(fragment.selectedIndex).getCode();
 		fragment.onRefresh();// 刷新数据
 	}

@@ -51,7 +51,7 @@ final class CategoryLoadCallback implements HttpRequestListener {
 		}
 		if (TextUtils.isEmpty(results)) {
 			fragment.onCancelLoadingDialog();
-			fragment.categoryLayout.setVisibility(View.GONE);
+			fragment.composer.setVisibility(View.GONE);
 			fragment.categoryBarLayout.setVisibility(View.GONE);
 			fragment.contentLayout.setVisibility(View.VISIBLE);
 			fragment.emptyView.setVisibility(View.VISIBLE);
@@ -82,17 +82,17 @@ final class CategoryLoadCallback implements HttpRequestListener {
 				fragment.categoryListAdapter.setCount(fragment.categoryList);
 			}
 			if (fragment.categoryList.size() > 0) {
-				fragment.categoryLayout.setVisibility(View.VISIBLE);
+				fragment.composer.setVisibility(View.VISIBLE);
 				fragment.categoryBarLayout.setVisibility(View.VISIBLE);
 				fragment.contentLayout.setVisibility(View.VISIBLE);
 				fragment.categoryAdapter.setCount(fragment.categoryList);
-				fragment.categoryScrollView.getAppsLayout().setAdapter(fragment.categoryAdapter);
+				fragment.productsView.getAppsLayout().setAdapter(fragment.categoryAdapter);
 				fragment.setSelectToDefaultStatus();
 				fragment.setSelectStatus(fragment.selectedIndex);
 				fragment.categoryCode = fragment.categoryList.get(fragment.selectedIndex).getCode();
 			}
 			if (isRefresh && fragment.categoryList.size() <= 0) {// 下拉刷新无数据提示
-				fragment.categoryLayout.setVisibility(View.GONE);
+				fragment.composer.setVisibility(View.GONE);
 				fragment.categoryBarLayout.setVisibility(View.GONE);
 				fragment.contentLayout.setVisibility(View.VISIBLE);
 				fragment.emptyView.setVisibility(View.VISIBLE);

@@ -19,10 +19,10 @@ final class CategoryToggleClickListener implements View.OnClickListener {
 	public void onClick(View arg0) {
 		if (fragment.categoryListView.getVisibility() == View.VISIBLE) {
 			fragment.categoryListView.setVisibility(View.GONE);
-			fragment.catalogButton.setBackgroundResource(R.drawable.sc_catalog_default);
+			fragment.categoryButton.setBackgroundResource(R.drawable.sc_catalog_default);
 		} else {
 			fragment.categoryListView.setVisibility(View.VISIBLE);
-			fragment.catalogButton.setBackgroundResource(R.drawable.sc_catalog_open);
+			fragment.categoryButton.setBackgroundResource(R.drawable.sc_catalog_open);
 			if (fragment.categoryList.size() > 0) {
 				fragment.categoryListAdapter.setCount(fragment.categoryList);// 更新产品分类条数
 			}

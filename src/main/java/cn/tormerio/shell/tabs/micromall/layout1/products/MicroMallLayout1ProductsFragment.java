@@ -43,23 +43,23 @@ public class MicroMallLayout1ProductsFragment extends AppsNormalFragment impleme
 
     private HttpRequester categoryRequest,productRequest;
     CategoryAdapter2 categoryAdapter;
-    ArrayList<CategoryVO> categories;
+    ArrayList<CategoryVO> categoryList;
 
     int currentPage = 1,selectedIndex=0;
 
-    ArrayList<SpecialPhotoInfoTabVO.SpecialPageInfo> products;// 商品集合
+    ArrayList<SpecialPhotoInfoTabVO.SpecialPageInfo> productList;// 商品集合
     ProductListAdapter productAdapter;
     CategoryAdapter categoryListAdapter;
     AppsProductsView productsView;
-    RelativeLayout topRelative, contentRelative;
+    RelativeLayout categoryBarLayout, contentLayout;
     AppsEmptyView emptyView;
     private View selectedCategoryView;
     AppsRefreshListView productListView,categoryListView; //商品列表，分类列表
     ImageView categoryButton;
-    boolean firstLoad = true, isLastPage;
+    boolean needScroll = true, isLastPage;
     composerLayout composer;
     private String baseUrl;
-    SpecialPhotoInfoTabVO tabInfo;
+    SpecialPhotoInfoTabVO productInfo;
     private Context context;
     private String customizeTabId;
     String categoryCode;
@@ -75,7 +75,7 @@ public class MicroMallLayout1ProductsFragment extends AppsNormalFragment impleme
         selectedIndex = index;
         setSelectToDefaultStatus();
         setSelectStatus(selectedIndex);
-        categoryCode = categories.get(selectedIndex).getCode();
+        categoryCode = categoryList.get(selectedIndex).getCode();
         onRefresh();
     }
 
@@ -90,8 +90,8 @@ public class MicroMallLayout1ProductsFragment extends AppsNormalFragment impleme
         productListView.setOnItemClickListener(this);
         productListView.setRefreshListViewListener(this);
         productListView.setVisibility(View.INVISIBLE);
-        topRelative = (RelativeLayout) rootView.findViewById(R.id.top_relative);
-        contentRelative = (RelativeLayout) rootView
+        categoryBarLayout = (RelativeLayout) rootView.findViewById(R.id.top_relative);
+        contentLayout = (RelativeLayout) rootView
                 .findViewById(R.id.content_relative);
         categoryListView = (AppsRefreshListView) rootView
                 .findViewById(R.id.category_listView);
@@ -110,7 +110,7 @@ public class MicroMallLayout1ProductsFragment extends AppsNormalFragment impleme
                         R.drawable.btn_sc_cart, R.drawable.btn_sc_pro_center, },
                 R.drawable.sc_floating_menu_base,
                 R.drawable.composer_icn_plus,
-                composerLayout.c,
+                composerLayout.BOTTOM_RIGHT,
                 DisplayUtils
                         .dip2px(context, 150.0F),
                 300);
@@ -183,8 +183,8 @@ public class MicroMallLayout1ProductsFragment extends AppsNormalFragment impleme
         loadingDialog = new LoadingDialog(getActivity(),R.style.LoadingDialog, this);
         context = getActivity();
         baseUrl = AppsDataInfo.getInstance(context).getServer();
-        categories = new ArrayList<CategoryVO>();
-        products = new ArrayList<SpecialPhotoInfoTabVO.SpecialPageInfo>();
+        categoryList = new ArrayList<CategoryVO>();
+        productList = new ArrayList<SpecialPhotoInfoTabVO.SpecialPageInfo>();
 
         super.onCreate(savedInstanceState);
     }
@@ -195,10 +195,10 @@ public class MicroMallLayout1ProductsFragment extends AppsNormalFragment impleme
         View rootView = inflater.inflate(
                 R.layout.fragment_tabs_micromall_layout1_products_view, container,false);
         customizeTabId =AppsDataInfo.getInstance(context).getMicroMall_for_ProductList().getCustomizeTabId();
-        categoryAdapter = new CategoryAdapter2(categories, context);
+        categoryAdapter = new CategoryAdapter2(categoryList, context);
         categoryAdapter.setMicro_MallProductsClickListener(this);
-        productAdapter = new ProductListAdapter(products, context);
-        categoryListAdapter = new CategoryAdapter(categories, context);
+        productAdapter = new ProductListAdapter(productList, context);
+        categoryListAdapter = new CategoryAdapter(categoryList, context);
         initView(rootView);
         return rootView;
     }
@@ -213,11 +213,11 @@ public class MicroMallLayout1ProductsFragment extends AppsNormalFragment impleme
         fragmentInfo.setLayout(fragmentInfo.getLayout());
 
         Bundle bundle = new Bundle();
-        bundle.putSerializable("mId", products.get(position).getId());
+        bundle.putSerializable("mId", productList.get(position).getId());
         MicroMallProductLayout1DetailFragment webFragment
                 = new MicroMallProductLayout1DetailFragment();
         webFragment.setArguments(bundle);
-        webFragment.fromProductList = true;
+        webFragment.isFromProductList = true;
         navigationFragment.pushNext(webFragment, true);
         webFragment.fragmentInfo = fragmentInfo;
     }
@@ -239,21 +239,21 @@ public class MicroMallLayout1ProductsFragment extends AppsNormalFragment impleme
         super.onResume();
         setTitle(context.getResources().getString(
                 R.string.micromall_products));
-        if (categories != null && categories.size() > 0) {
+        if (categoryList != null && categoryList.size() > 0) {
             composer.setVisibility(View.VISIBLE);
-            topRelative.setVisibility(View.VISIBLE);
-            contentRelative.setVisibility(View.VISIBLE);
-            categoryAdapter.setCount(categories);
+            categoryBarLayout.setVisibility(View.VISIBLE);
+            contentLayout.setVisibility(View.VISIBLE);
+            categoryAdapter.setCount(categoryList);
             productsView.getAppsLayout().setAdapter(categoryAdapter);
             setSelectToDefaultStatus();
             setSelectStatus(selectedIndex);
-            categoryCode = categories.get(selectedIndex).getCode();
+            categoryCode = categoryList.get(selectedIndex).getCode();
             ViewTreeObserver vto = productsView.getViewTreeObserver();
-            firstLoad = true;
+            needScroll = true;
             vto.addOnPreDrawListener(new ScrollToSelectedListener(this));
-            if (products.size() > 0) {
+            if (productList.size() > 0) {
                 productListView.setVisibility(View.VISIBLE);
-                productAdapter.setCount(products);
+                productAdapter.setCount(productList);
                 if (isLastPage) {
                     productListView.setIsLastPage(true);
                 } else {

@@ -213,7 +213,7 @@ public class MicroMallProductLayout1DetailFragment extends AppsNormalFragment
 				R.drawable.btn_sc_pro_center},
 				R.drawable.sc_floating_menu_base,
 				R.drawable.composer_icn_plus,
-				composerLayout.ALIGN_MODE,
+				composerLayout.BOTTOM_RIGHT,
 				DisplayUtils.dip2px(context, 150),300);
 		composer.setButtonsOnClickListener(this);
 		

@@ -17,7 +17,7 @@ final class PullRefreshListener implements OnLoadMoreRefreshListener {
 	@Override
 	public void onRefresh() {
 		fragment.onCancelLoadingDialog();
-		fragment.loadCategoryData(true, false);// 加载商品和产品分类条数新数据
+		fragment.loadCategories(true, false);// 加载商品和产品分类条数新数据
 
 	}
 

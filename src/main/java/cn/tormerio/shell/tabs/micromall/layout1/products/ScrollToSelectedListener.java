@@ -16,7 +16,7 @@ final class ScrollToSelectedListener implements ViewTreeObserver.OnPreDrawListen
 	public boolean onPreDraw() {
 		if (fragment.selectedIndex < fragment.categoryAdapter.leftOffsets.size() && fragment.needScroll) {
 			int left = fragment.categoryAdapter.leftOffsets.get(fragment.selectedIndex);
-			fragment.categoryScrollView.ScrollTo(left);
+			fragment.productsView.ScrollTo(left);
 			fragment.needScroll = false;
 		}
 		return true;// false表示取消此次绘图，并再次执行布局和绘图

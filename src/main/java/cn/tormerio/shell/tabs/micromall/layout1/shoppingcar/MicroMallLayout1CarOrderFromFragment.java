@@ -76,7 +76,7 @@ public class MicroMallLayout1CarOrderFromFragment extends AppsRootFragment imple
 	@Override
 	public void onResume() {
 		super.onResume();
-		new Handler().postDelayed(new DelayedShowTask(this), 500);
+		new Handler().postDelayed(new OnlinePayTitleRunnable(this), 500);
 	}
 
 }

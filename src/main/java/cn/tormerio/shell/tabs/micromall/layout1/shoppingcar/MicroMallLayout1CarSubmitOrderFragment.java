@@ -276,7 +276,7 @@ public class MicroMallLayout1CarSubmitOrderFragment extends AppsNormalFragment i
 					dialog.show();
 					dialog.setDialogMessage(str);
 					dialog.setDialogSumitButText(R.string.sure);
-					dialog.setDialogBtClickinterfaceListen(new DevelopingTipDialogCallback(this, dialog));
+					dialog.setDialogBtClickinterfaceListen(new OrderAlertDismissCallback(this, dialog));
 					return;
 				}
 				submitType =1;
@@ -373,7 +373,7 @@ public class MicroMallLayout1CarSubmitOrderFragment extends AppsNormalFragment i
 		dialog.show();
 		dialog.setDialogMessage(tipString);
 		dialog.setDialogSumitButText(R.string.sure);
-		dialog.setDialogBtClickinterfaceListen(new MessageDialogCallback(this, dialog));
+		dialog.setDialogBtClickinterfaceListen(new OrderDismissDialogCallback(this, dialog));
 	}
 
 	/**
@@ -564,7 +564,7 @@ public class MicroMallLayout1CarSubmitOrderFragment extends AppsNormalFragment i
 						unitPrices.append(String.valueOf(shoppingCarts.get(j).getPrice())).append(",");
 					}
 				}
-				String orderUrl = new StringBuffer().append(serverUrl).append("/Apps123/tabs_tabs_saveZXOrder.action").toString();
+				String orderUrl = new StringBuffer().append(serverUrl).append("/Apps123/tabs_saveZXOrder.action").toString();
 				if (requestClient == null) {
 					requestClient = new HttpRequester(context);
 				}

@@ -30,7 +30,7 @@ final class SubmitOrderConfirmCallback implements DialogListener {
 		dialog.DialgCancel();
 		PrefsConfig.readConfig(fragment.context, "loginFile", "savemUsername", null, 5);
 		PrefsConfig.readConfig(fragment.context, "loginFile", "memberId", null, 5);
-		MicroMallLayout1CarSubmitOrderFragment.submitOrder(fragment, totalPrice, name, phone, address, note);
+		fragment.postaValue(totalPrice, name, phone, address, note);
 	}
 
 	@Override
