@@ -1,0 +1,222 @@
+/*
+ * Stand-in for the merchant's Apps123 backend: the micro mall (MicroMall) - its front page, categories,
+ * products, orders and the members' pre-stored money, kept in micromall.json. Orders that the app submits
+ * are stored unpaid; the payment itself is never made here.
+ */
+package backend;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+final class MicroMallActions {
+
+	static void register(BackendServer server) {
+		// 商城首页的广告图
+		server.register("wechat_getMicroMartByCustomizetabId", (store, params) -> {
+			JSONObject homes = mall(store).getJSONObject("homes");
+			JSONArray reply = homes.optJSONArray(String.valueOf(params.get("customizetabId")));
+			return reply != null ? reply : homes.getJSONArray("default");
+		});
+		// 商品分类
+		server.register("tabs_getPhotoInfoTabCategory", (store, params) -> {
+			JSONArray categories = mall(store).getJSONArray("categories");
+			JSONArray reply = new JSONArray();
+			for (int i = 0; i < categories.length(); i++) {
+				JSONObject category = categories.getJSONObject(i);
+				reply.put(new JSONObject().put("id", category.getString("id")).put("code", category.getString("code"))
+						.put("itemName", category.getString("itemName")).put("customizeTabId", String.valueOf(params.get("customizeTabId")))
+						.put("parentCode", "").put("level", 1).put("sysTabName", "Product-Level2").put("projectId", "jiaodaipingtaiO2O"));
+			}
+			return reply;
+		});
+		// 一个分类的商品（categoryCode），或首页推荐的商品（recommend=1），按页（current 从 1 起）
+		server.register("tabs_getZXProductListByCategory", (store, params) -> {
+			JSONArray products = mall(store).getJSONArray("products");
+			JSONArray matching = new JSONArray();
+			for (int i = 0; i < products.length(); i++) {
+				JSONObject product = products.getJSONObject(i);
+				if ("1".equals(params.get("recommend")) ? product.getBoolean("recommend")
+						: product.getString("categoryCode").equals(params.get("categoryCode"))) {
+					matching.put(product(product, params.get("customizeTabId")));
+				}
+			}
+			return page(mall(store), matching, params.get("current"));
+		});
+		// 商品详情
+		server.register("tabs_getZXProductDetail", (store, params) -> {
+			JSONObject product = find(mall(store).getJSONArray("products"), params.get("productId"));
+			return product == null ? new JSONObject() : product(product, null);
+		});
+		// 在架的商品（productIds 以逗号分隔），下单前查询
+		server.register("tabs_getZXProductList", (store, params) -> {
+			JSONArray reply = new JSONArray();
+			for (String id : String.valueOf(params.get("productIds")).split(",")) {
+				JSONObject product = find(mall(store).getJSONArray("products"), id);
+				if (product != null) {
+					reply.put(product(product, null));
+				}
+			}
+			return reply;
+		});
+		// 提交订单：存为未支付、未发货；预存款支付(payType=2)从会员预存款中扣除
+		server.register("tabs_saveZXOrder", (store, params) -> {
+			JSONObject mall = mall(store);
+			double total = Double.parseDouble(params.get("totalMoney"));
+			JSONObject member = mall.getJSONObject("members").optJSONObject(String.valueOf(params.get("memberId")));
+			boolean prestore = "2".equals(params.get("payType"));
+			if (prestore && (member == null || member.getDouble("preMoney") < total)) {
+				return reply(params, new JSONObject().put("status", 1).put("reason", "payfailed"));
+			}
+			JSONArray orders = mall.getJSONArray("orders");
+			JSONObject order = prestore && params.get("orderId") != null ? find(orders, params.get("orderId")) : null;
+			if (order == null) {
+				order = new JSONObject().put("id", "o" + (orders.length() + 1))
+						.put("orderNO", "ZX" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + (orders.length() + 1))
+						.put("memberId", params.get("memberId"))
+						.put("createDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()))
+						.put("status", 1).put("payStatus", 0).put("payType", params.containsKey("payType") ? params.get("payType") : "0")
+						.put("personName", value(params, "personName")).put("personMobilePhone", value(params, "personMobilePhone"))
+						.put("personAddress", value(params, "personAddress")).put("postCode", value(params, "postCode"))
+						.put("expressNO", "").put("totalMoney", total).put("products", orderProducts(params));
+				orders.put(order);
+			}
+			if (prestore) {
+				member.put("preMoney", member.getDouble("preMoney") - total);
+				order.put("payStatus", 1);
+			}
+			return reply(params, new JSONObject().put("status", 1).put("orderNO", order.getString("orderNO")));
+		});
+		// 会员的订单，新的在前，按页（current 从 1 起）
+		server.register("tabs_getZXOrderList", (store, params) -> {
+			JSONArray orders = mall(store).getJSONArray("orders");
+			JSONArray mine = new JSONArray();
+			for (int i = orders.length() - 1; i >= 0; i--) {
+				if (orders.getJSONObject(i).getString("memberId").equals(params.get("memberId"))) {
+					mine.put(order(store, orders.getJSONObject(i)));
+				}
+			}
+			return page(mall(store), mine, params.get("current"));
+		});
+		// 订单详情
+		server.register("tabs_getZXOrderDetail", (store, params) -> {
+			JSONObject order = find(mall(store).getJSONArray("orders"), params.get("orderId"));
+			return order == null ? new JSONObject() : order(store, order);
+		});
+		// 改订单状态（退单为5）
+		server.register("tabs_updateZXOrderStatus", (store, params) -> {
+			JSONObject order = find(mall(store).getJSONArray("orders"), params.get("orderId"));
+			if (order == null) {
+				return reply(params, new JSONObject().put("status", 0));
+			}
+			order.put("status", Integer.parseInt(params.get("status")));
+			return reply(params, new JSONObject().put("status", 1));
+		});
+		// 会员的预存款和积分
+		server.register("tabs_getMember", (store, params) -> {
+			JSONObject member = mall(store).getJSONObject("members").optJSONObject(String.valueOf(params.get("memberId")));
+			return member != null ? member : new JSONObject().put("preMoney", 0).put("score", "0");
+		});
+	}
+
+	private static JSONObject mall(Store store) {
+		return store.part("micromall");
+	}
+
+	/** 不带jsoncallback的请求，服务器以"null(...)"回答 */
+	private static Object reply(Map<String, String> params, JSONObject answer) {
+		return params.containsKey("jsoncallback") ? answer : "null(" + answer + ")";
+	}
+
+	private static String value(Map<String, String> params, String name) {
+		return params.containsKey(name) ? params.get(name) : "";
+	}
+
+	private static JSONObject find(JSONArray items, String id) throws Exception {
+		for (int i = 0; i < items.length(); i++) {
+			if (items.getJSONObject(i).getString("id").equals(id)) {
+				return items.getJSONObject(i);
+			}
+		}
+		return null;
+	}
+
+	/** 一页：count、current、pageCount、pages、pageList */
+	private static JSONObject page(JSONObject mall, JSONArray items, String currentParam) throws Exception {
+		int size = mall.getInt("pageSize");
+		int current = currentParam == null ? 1 : Integer.parseInt(currentParam);
+		JSONArray list = new JSONArray();
+		for (int i = (current - 1) * size; i < Math.min(items.length(), current * size); i++) {
+			list.put(items.get(i));
+		}
+		int pages = (items.length() + size - 1) / size;
+		return new JSONObject().put("count", items.length()).put("current", current).put("notQueryCount", false)
+				.put("pageCount", size).put("pages", pages).put("pageList", list);
+	}
+
+	/** 商品，带上SpecialPageInfo解析的全部字段 */
+	private static JSONObject product(JSONObject product, String customizeTabId) throws Exception {
+		JSONArray images = new JSONArray();
+		JSONArray names = product.getJSONArray("images");
+		for (int i = 0; i < names.length(); i++) {
+			images.put(image(product.getString("id") + "_" + i, names.getString(i)).put("appProductVO", ""));
+		}
+		return new JSONObject().put("id", product.getString("id")).put("productId", product.getString("id"))
+				.put("productName", product.getString("productName")).put("price", product.getString("price"))
+				.put("categoryCode", product.getString("categoryCode")).put("categoryName", "")
+				.put("productCode", product.getString("categoryCode")).put("productType", "1")
+				.put("rating", product.getString("rating")).put("ratingLable", "").put("remark", product.getString("remark"))
+				.put("unit", product.getString("unit")).put("unit_text", product.getString("unit_text")).put("currency", "RMB")
+				.put("appId", "jiaodaipingtaiO2O").put("customizeTabId", String.valueOf(customizeTabId)).put("enable", true)
+				.put("activationTime", "").put("createDate", "2024-01-01 00:00:00").put("modifyName", "").put("modifyTime", "")
+				.put("productImageVOList", images);
+	}
+
+	private static JSONObject image(String id, String name) throws Exception {
+		return new JSONObject().put("id", id).put("imageURL", "http://127.0.0.1:18123/images/" + name + ".png")
+				.put("title", "").put("enable", true).put("activationTime", "").put("createDate", "").put("createName", "")
+				.put("modifyName", "").put("modifyTime", "").put("version", 0);
+	}
+
+	/** 订单中的商品，由提交的以逗号分隔的各列组成 */
+	private static JSONArray orderProducts(Map<String, String> params) throws Exception {
+		String[] ids = params.get("productIds").split(",");
+		String[] names = value(params, "productNames").split(",");
+		String[] prices = value(params, "prices").split(",");
+		String[] amounts = params.containsKey("amount") ? params.get("amount").split(",") : new String[0];
+		String[] codes = value(params, "productCodes").split(",");
+		JSONArray products = new JSONArray();
+		for (int i = 0; i < ids.length; i++) {
+			products.put(new JSONObject().put("productId", ids[i]).put("productName", i < names.length ? names[i] : "")
+					.put("price", i < prices.length && !prices[i].isEmpty() ? Double.parseDouble(prices[i]) : 0)
+					.put("amount", i < amounts.length ? Integer.parseInt(amounts[i]) : 1)
+					.put("productCode", i < codes.length ? codes[i] : ""));
+		}
+		return products;
+	}
+
+	/** 订单，带上ProductOrder解析的全部字段 */
+	private static JSONObject order(Store store, JSONObject order) throws Exception {
+		JSONArray products = new JSONArray();
+		JSONArray items = order.getJSONArray("products");
+		for (int i = 0; i < items.length(); i++) {
+			JSONObject item = items.getJSONObject(i);
+			JSONObject product = find(mall(store).getJSONArray("products"), item.getString("productId"));
+			JSONArray images = new JSONArray();
+			if (product != null && product.getJSONArray("images").length() > 0) {
+				images.put(image(item.getString("productId") + "_0", product.getJSONArray("images").getString(0)));
+			}
+			products.put(new JSONObject(item.toString()).put("productType", "1").put("productImageVOList", images));
+		}
+		JSONObject reply = new JSONObject(order.toString()).put("productOrderVOList", products);
+		reply.remove("products");
+		for (String name : new String[] { "activationTime", "bookingPeople", "cancelDate", "createName", "microMartId", "modifyName",
+				"modifyTime", "payDate", "payIDS", "payMoney", "personEmail", "personSex", "personTel" }) {
+			reply.put(name, "");
+		}
+		return reply.put("enable", true).put("version", 0);
+	}
+}
