@@ -169,7 +169,7 @@ final class MicroMallActions {
 				.put("categoryCode", product.getString("categoryCode")).put("categoryName", "")
 				.put("productCode", product.getString("categoryCode")).put("productType", "1")
 				.put("rating", product.getString("rating")).put("ratingLable", "").put("remark", product.getString("remark"))
-				.put("unit", product.getString("unit")).put("unit_text", product.getString("unit_text")).put("currency", "RMB")
+				.put("unit", product.getString("unit")).put("unit_text", product.getString("unit_text")).put("currency", "1")
 				.put("appId", "jiaodaipingtaiO2O").put("customizeTabId", String.valueOf(customizeTabId)).put("enable", true)
 				.put("activationTime", "").put("createDate", "2024-01-01 00:00:00").put("modifyName", "").put("modifyTime", "")
 				.put("productImageVOList", images);
