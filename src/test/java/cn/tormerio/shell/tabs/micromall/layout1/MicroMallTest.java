@@ -65,6 +65,8 @@ public class MicroMallTest {
 		assertTrue(shows("金骏眉"));
 		click(R.id.rl_product);
 		assertTrue(AppRun.waitFor(() -> shows("茶饮") && shows("点心") && shows("铁观音")));
+		click(R.id.micromall_shoping_car);// 浮动菜单的购物车
+		assertTrue(shows("购物车还是空的"));
 	}
 
 	@Test
