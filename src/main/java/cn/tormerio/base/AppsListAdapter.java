@@ -41,6 +41,14 @@ public class AppsListAdapter<T> extends ArrayAdapter<T> {
 		initLoader();
 	}
 	
+	/** 自己在getView中填充视图的列表（不用资源id） */
+	public AppsListAdapter(List<T> objects, Context context) {
+		super(context, 0, objects);
+		this.context = context;
+		this.items = objects;
+		initLoader();
+	}
+
 	public void initLoader(){
 		loader = new ImageLoader();
 	}

@@ -104,6 +104,9 @@ public final class AppsUtils {
 		infor.setPhone(json.optString("phone"));
 		infor.setWebSite(json.optString("website"));
 		infor.setShare(json.optString("share"));
+		infor.setAddress(json.optString("address"));
+		infor.setLatitude(json.optString("latitude"));
+		infor.setLongitude(json.optString("longitude"));
 		for (int i = 1; i <= 5; i++) {
 			String pic = json.optString("pic" + i);
 			if (!TextUtils.isEmpty(pic))

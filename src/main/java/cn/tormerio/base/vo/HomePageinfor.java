@@ -1,17 +1,21 @@
 package cn.tormerio.base.vo;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 首页信息（tabs_getHomePage）：电话、网址、分享内容、图片、应用平台二维码
+ * 首页信息（tabs_getHomePage）：电话、网址、分享内容、图片、应用平台二维码、商家位置（首页地图）
  */
-public class HomePageinfor {
+public class HomePageinfor implements Serializable {
 	private String phone;
 	private String webSite;
 	private String share;
 	private ArrayList<String> picArry = new ArrayList<String>();
 	private List<Platform> mPlatformList = new ArrayList<Platform>();
+	private String address;
+	private String latitude;
+	private String longitude;
 
 	public String getPhone() {
 		return phone;
@@ -43,5 +47,29 @@ public class HomePageinfor {
 
 	public List<Platform> getmPlatformList() {
 		return mPlatformList;
+	}
+
+	public String getAddress() {
+		return address;
+	}
+
+	public void setAddress(String address) {
+		this.address = address;
+	}
+
+	public String getLatitude() {
+		return latitude;
+	}
+
+	public void setLatitude(String latitude) {
+		this.latitude = latitude;
+	}
+
+	public String getLongitude() {
+		return longitude;
+	}
+
+	public void setLongitude(String longitude) {
+		this.longitude = longitude;
 	}
 }

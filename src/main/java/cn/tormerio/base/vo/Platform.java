@@ -1,6 +1,8 @@
 package cn.tormerio.base.vo;
 
-public class Platform {
+import java.io.Serializable;
+
+public class Platform implements Serializable {
     private String addedTime;
     private Boolean isShelves;
     private String platform;

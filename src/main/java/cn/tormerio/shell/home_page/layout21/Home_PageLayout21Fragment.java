@@ -457,7 +457,9 @@ public class Home_PageLayout21Fragment extends AppsRootFragment implements
 			Bundle bundle=new Bundle();
 			bundle.putSerializable("mHomePageinfor", mHomePageinfor);
 			bundle.putString("customizetabId", fragmentInfo.getCustomizeTabId());
-			new Home_PageLayoutBaseMapFragment().setArguments(bundle);
+			Home_PageLayoutBaseMapFragment mapFragment = new Home_PageLayoutBaseMapFragment();
+			mapFragment.setArguments(bundle);
+			push(mapFragment, true);
 			break;
 		case R.id.homepage21_logo_call:
 			try{

@@ -24,6 +24,9 @@ public class Home_PageLayout23FragmentDetailImage_Zoom extends AppsNormalFragmen
 	 */
 	public static final String PHOTO_DIR = Environment.getExternalStorageDirectory() + "/photosShow";
 
+	public Home_PageLayout23FragmentDetailImage_Zoom() {
+	}
+
 	@SuppressLint("ValidFragment")
 	public Home_PageLayout23FragmentDetailImage_Zoom(AppsRootFragment rootFragment, int layoutResId) {
 		super(rootFragment, layoutResId);
