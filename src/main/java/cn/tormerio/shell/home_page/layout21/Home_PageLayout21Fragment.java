@@ -192,7 +192,7 @@ public class Home_PageLayout21Fragment extends AppsRootFragment implements
 	}
 
 	@Override
-	public void httpRequestDidFinish(HttpRequester request, String json, String otherDate) {
+	public void httpRequestDidFinish(HttpRequester request, String otherDate, String json) {
 		onCancelLoadingDialog();
 		if(TextUtils.isEmpty(json)){
 			if(mOpenCache)

@@ -103,7 +103,7 @@ public final class ImageLoadTask extends AsyncTask {
     
     @Override
     protected final Object doInBackground(Object[] arg0) {
-        return loadBitmap((String[]) arg0);
+        return loadBitmap((String) arg0[0]);
     }
     @Override
     protected final void onPostExecute(Object object) {
