@@ -18,6 +18,9 @@ import android.widget.ImageView;
 import cn.tormerio.base.AppsFragment;
 import cn.tormerio.shell.jiaodaipingtaiO2O.AppRun;
 import cn.tormerio.shell.jiaodaipingtaiO2O.R;
+import cn.tormerio.shell.tabs.photo_gallery.layout5.Photo_GalleryLayout5_Detail_Fragment;
+
+import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -72,6 +75,78 @@ public class PhotoGalleryTest {
 		assertZooms(R.id.photo_gallery_tab_level1_layout2_zoom_touch_view);
 	}
 
+	@Test
+	public void layout3SlidesAndPlaysTheGalleriesAndZoomsAPicture() throws Exception {
+		AppRun.openTab(home, "1203");
+		assertShows("1/3(店面环境)");
+		click(R.id.photo_gallery_layout3_next);
+		assertShows("2/3(招牌菜品)");
+		click(R.id.photo_gallery_layout3_play);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertShows("3/3(团队活动)");
+
+		clickPage((ViewPager) view(R.id.photo_gallery_layout3_image_viewPager));
+		assertZooms(R.id.photo_gallery_tab_level1_layout3_zoom_touch_view);
+	}
+
+	@Test
+	public void layout4SlidesAndPlaysTheGalleriesAndZoomsAPicture() throws Exception {
+		AppRun.openTab(home, "1204");
+		assertShows("1/3");
+		click(R.id.photo_gallery_layout4_next);
+		assertShows("2/3");
+		click(R.id.photo_gallery_layout4_play);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertShows("3/3");
+
+		clickPage((ViewPager) view(R.id.photo_gallery_layout4_image_viewPager));
+		// 放大页：可缩放的 ImageViewTouch 显示图片
+		ImageViewTouch image = (ImageViewTouch) view(R.id.photo_gallery_tab_level1_layout4_zoom_touch_view);
+		assertTrue(AppRun.waitFor(() -> image.getDrawable() != null));
+	}
+
+	@Test
+	public void layout5ListsAGallerysPicturesThenSlidesPlaysAndZooms() throws Exception {
+		AppRun.openTab(home, "1205");
+		assertShows("店面环境", "招牌菜品", "团队活动");
+		click(R.id.photo_gallery_level1_layout5_relative1);
+		// 一行三张：四张图片两行
+		assertEquals(2, ((Photo_GalleryLayout5_Detail_Fragment) current()).detailAdapter.getCount());
+		click(R.id.show_photo_gallery_layout5_detail_linear1);
+		assertShows("1/4(店面环境)");
+		click(R.id.show_photo_gallery_layout5_detail_play);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertShows("停止", "3/4(店面环境)");
+
+		clickPage((ViewPager) view(R.id.show_photo_gallery_layout5_detail_image_viewPager));
+		assertZooms(R.id.photo_gallery_tab_level1_layout5_zoom_touch_view);
+	}
+
+	@Test
+	public void layout6OpensAGalleryThatSlidesAndZooms() throws Exception {
+		AppRun.openTab(home, "1206");
+		assertShows("店面环境", "4", "招牌菜品", "2", "团队活动", "1");
+		click(R.id.photo_gallery_layout6_content1);
+		assertShows("店面环境", "宽敞明亮的店面，欢迎光临", "1/4");
+		ViewPager pager = (ViewPager) view(R.id.show_photo_gallery_layout6_detail_image_viewPager);
+		pager.setCurrentItem(1);
+		assertShows("2/4");
+
+		clickPage(pager);
+		assertZooms(R.id.photo_gallery_tab_level1_layout6_zoom_touch_view);
+	}
+
+	@Test
+	public void theSlideshowStopsWhenStopped() throws Exception {
+		AppRun.openTab(home, "1203");
+		click(R.id.photo_gallery_layout3_play);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertShows("停止", "2/3(招牌菜品)");
+		click(R.id.photo_gallery_layout3_play);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+		assertShows("播放", "2/3(招牌菜品)");
+	}
+
 	/** 打开的页面 */
 	private Fragment current() {
 		return ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(R.id.fragment_content);
@@ -86,14 +161,16 @@ public class PhotoGalleryTest {
 		AppRun.settle();
 	}
 
-	/** 点击翻页中当前的图片 */
+	/** 点击翻页中显示的图片 */
 	private void clickPage(ViewPager pager) throws Exception {
-		for (int i = 0; i < pager.getChildCount(); i++) {
-			View page = pager.getChildAt(i);
-			if (page.getLeft() == pager.getScrollX()) {
-				page.performClick();
+		View page = pager.getChildAt(0);
+		for (int i = 1; i < pager.getChildCount(); i++) {
+			if (Math.abs(pager.getChildAt(i).getLeft() - pager.getScrollX()) < Math.abs(page.getLeft() - pager.getScrollX())) {
+				page = pager.getChildAt(i);
 			}
 		}
+		View image = page.findViewById(R.id.apps_match_image_view);
+		(image != null ? image : page).performClick();
 		AppRun.settle();
 	}
 

@@ -46,7 +46,7 @@ public class Photo_GalleryLayout5_Detail_Zoom_Fragment extends AppsNormalFragmen
 	// 加载页面
 	public void initViewShow() {
 		final ImageLoadTask imageLoadTask = new ImageLoadTask(this,zoomImageView);
-		imageLoadTask.execute(this.imageUrl);
+		imageLoadTask.execute(new String[] { this.imageUrl });
 	}
 
 	@Override

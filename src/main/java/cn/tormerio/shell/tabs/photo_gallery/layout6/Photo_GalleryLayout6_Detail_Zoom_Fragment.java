@@ -74,7 +74,7 @@ public class Photo_GalleryLayout6_Detail_Zoom_Fragment extends AppsNormalFragmen
 	public void initViewShow() {
 
 		ZoomImageLoader loader = new ZoomImageLoader(this, zoomView);
-		loader.execute(pictureUrl);
+		loader.execute(new String[] { pictureUrl });
 	}
 
 	/**

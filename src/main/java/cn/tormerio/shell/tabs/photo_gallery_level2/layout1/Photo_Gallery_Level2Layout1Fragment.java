@@ -181,7 +181,6 @@ public final class Photo_Gallery_Level2Layout1Fragment extends AppsRootFragment 
 	@Override
 	public void httpRequestDidFinish(HttpRequester request, String url, String result) {
 		onCancelLoadingDialog();
-		pageList.clear();
 		listView.stopLoadMore();
 		listView.stopRefresh();
 		// 判断起始无信息判断

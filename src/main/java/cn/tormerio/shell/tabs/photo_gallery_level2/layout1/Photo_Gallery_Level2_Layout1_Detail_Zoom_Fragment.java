@@ -69,7 +69,7 @@ public class Photo_Gallery_Level2_Layout1_Detail_Zoom_Fragment extends AppsNorma
 	}
 
 	public void initViewShow() {
-		new BitmapLoadTask(Photo_Gallery_Level2_Layout1_Detail_Zoom_Fragment.this, imageView).execute(url);
+		new BitmapLoadTask(Photo_Gallery_Level2_Layout1_Detail_Zoom_Fragment.this, imageView).execute(new String[] { url });
 	}
 
 }
