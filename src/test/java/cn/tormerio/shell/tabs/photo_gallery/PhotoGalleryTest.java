@@ -24,7 +24,6 @@ import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -111,7 +110,7 @@ public class PhotoGalleryTest {
 		assertShows("店面环境", "招牌菜品", "团队活动");
 		click(R.id.photo_gallery_level1_layout5_relative1);
 		// 一行三张：四张图片两行
-		assertEquals(2, ((Photo_GalleryLayout5_Detail_Fragment) current()).detailAdapter.getCount());
+		assertTrue(AppRun.waitFor(() -> ((Photo_GalleryLayout5_Detail_Fragment) current()).detailAdapter.getCount() == 2));
 		click(R.id.show_photo_gallery_layout5_detail_linear1);
 		assertShows("1/4(店面环境)");
 		click(R.id.show_photo_gallery_layout5_detail_play);
@@ -174,9 +173,11 @@ public class PhotoGalleryTest {
 		AppRun.settle();
 	}
 
-	private void assertShows(String... texts) {
-		List<String> screen = AppRun.texts(home.getWindow().getDecorView());
-		assertTrue(screen.toString(), screen.containsAll(Arrays.asList(texts)));
+	/** 屏幕上显示这些文字（等服务器回答） */
+	private void assertShows(String... texts) throws Exception {
+		View screen = home.getWindow().getDecorView();
+		AppRun.waitFor(() -> AppRun.texts(screen).containsAll(Arrays.asList(texts)));
+		assertTrue(AppRun.texts(screen).toString(), AppRun.texts(screen).containsAll(Arrays.asList(texts)));
 	}
 
 	/** 放大页显示图片，两指张开后图片放大 */

@@ -21,7 +21,6 @@ import cn.tormerio.shell.tabs.photo_gallery_level2.layout1.Photo_Gallery_Level2L
 
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,7 +47,7 @@ public class PhotoGalleryLevel2Test {
 		assertShows("春季新品", "夏日清凉", "秋收", "冬日暖锅");
 		assertEquals(4, tab.pageList.size());
 		tab.onLoadMore();
-		AppRun.settle();
+		assertTrue(AppRun.waitFor(() -> tab.pageList.size() == 5));
 		assertEquals("节日特辑", tab.pageList.get(4).getCategory());
 
 		click(R.id.photo_gallery_level2_layout1_relative1);
@@ -118,8 +117,10 @@ public class PhotoGalleryLevel2Test {
 		AppRun.settle();
 	}
 
-	private void assertShows(String... texts) {
-		List<String> screen = AppRun.texts(home.getWindow().getDecorView());
-		assertTrue(screen.toString(), screen.containsAll(Arrays.asList(texts)));
+	/** 屏幕上显示这些文字（等服务器回答） */
+	private void assertShows(String... texts) throws Exception {
+		View screen = home.getWindow().getDecorView();
+		AppRun.waitFor(() -> AppRun.texts(screen).containsAll(Arrays.asList(texts)));
+		assertTrue(AppRun.texts(screen).toString(), AppRun.texts(screen).containsAll(Arrays.asList(texts)));
 	}
 }

@@ -11,6 +11,7 @@ import cn.tormerio.base.AppsFragment;
 import cn.tormerio.shell.jiaodaipingtaiO2O.AppRun;
 import cn.tormerio.shell.jiaodaipingtaiO2O.R;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -27,8 +28,8 @@ public class VideoGalleryTest {
 	public void listsTheVideosAndHandsAChosenOneToThePlayer() throws Exception {
 		Activity home = AppRun.startApp();
 		AppsFragment tab = AppRun.openTab(home, "1209");
-		List<String> texts = AppRun.texts(tab.getView());
-		assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("开业典礼", "后厨探秘", "顾客访谈")));
+		List<String> videos = Arrays.asList("开业典礼", "后厨探秘", "顾客访谈");
+		assertTrue(AppRun.waitFor(() -> AppRun.texts(tab.getView()).containsAll(videos)));
 
 		tab.getView().findViewById(R.id.video_gallerylayout1_image_layout2).performClick();
 		Intent play = shadowOf(home).getNextStartedActivity();
