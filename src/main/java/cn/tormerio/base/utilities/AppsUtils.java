@@ -165,13 +165,16 @@ public final class AppsUtils {
 		PrefsConfig.saveConfig(context, "loginFile", "IsLogin", login, 2, true);
 	}
 
-	/** 打开会员登录页面 */
-	public static void LoginMember(Context context) {
+	/** 未登录时打开会员登录页面，返回true；已登录返回false */
+	public static boolean LoginMember(Context context) {
+		if (isLogin(context))
+			return false;
 		Intent intent = new Intent();
 		intent.setClassName(context, "cn.tormerio.shell.tabs.member.layout1.MemberLayout1LoginActivity");
 		if (!(context instanceof Activity))
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		context.startActivity(intent);
+		return true;
 	}
 
 	/** 是否为会员卡Tab */

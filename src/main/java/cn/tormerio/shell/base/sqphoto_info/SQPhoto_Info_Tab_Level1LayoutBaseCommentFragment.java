@@ -104,22 +104,22 @@ public class SQPhoto_Info_Tab_Level1LayoutBaseCommentFragment extends AppsNormal
     // ***************************************************************************
 
     private MKSearch search;
-    private SQPhoto_Info_Tab_Level1LayoutBaseCommentFragment$MyMKSearchListener searchListener;
+    private MyMKSearchListener searchListener;
     String address;
     String userLatitude, userLongitude;
     private Resources resources;
-    private final String imageMimeType = "image/*";
+    final String imageMimeType = "image/*";
     /** Pick from albums. */
-    private final int albumRequestCode = 2;
+    final int albumRequestCode = 2;
     String photoDir = null;
     /** Pick camera. */
     private final int cameraRequestCode = 1;
     private int canceledResultCode = 0;
     private final int dialogStyle = 1;
     /** Load camera pick image to the number of bytes. */
-    private final int maxUploadSize = 500000;
+    final int maxUploadSize = 500000;
     /** Temporary file name for the camera directory. */
-    private final String tempPhotoName = "xinpu_temp.jpg";
+    final String tempPhotoName = "xinpu_temp.jpg";
     String uploadedImageUrl = null;
     boolean imageUploadLimitReached = false;
 
@@ -164,7 +164,7 @@ public class SQPhoto_Info_Tab_Level1LayoutBaseCommentFragment extends AppsNormal
         }
         address = resources.getString(R.string.unknow);
         search = new MKSearch();
-        searchListener = new SQPhoto_Info_Tab_Level1LayoutBaseCommentFragment$MyMKSearchListener(this);
+        searchListener = new MyMKSearchListener(this);
         search.init(app.mapManager, searchListener);
         // check user location first...
         if (!userLatitude.equals("0") && !userLongitude.equals("0")) {
@@ -402,7 +402,7 @@ public class SQPhoto_Info_Tab_Level1LayoutBaseCommentFragment extends AppsNormal
             try {
                 commentInfors = AppsCommentInfors
                         .createFromJSON(AppsUtils.subStringToJSONObject(responseString));
-            } catch (JSONException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
             if (commentInfors != null) {
@@ -556,7 +556,7 @@ public class SQPhoto_Info_Tab_Level1LayoutBaseCommentFragment extends AppsNormal
         }
     }
 
-    private boolean uploadImage(String imagePath) {
+    boolean uploadImage(String imagePath) {
         String token = (String) PrefsConfig.readConfig(activity, "tokenFile", "token", null, 5);//上传token
         StringBuffer sb_result_temp = new StringBuffer();
         String urlStr = AppsDataInfo.getInstance(activity).getServer() + "/Apps123/imageUpload_uploadImage.action";

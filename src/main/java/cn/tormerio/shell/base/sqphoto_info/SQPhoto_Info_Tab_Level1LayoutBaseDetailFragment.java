@@ -279,7 +279,7 @@ public class SQPhoto_Info_Tab_Level1LayoutBaseDetailFragment extends AppsNormalF
 					CacheManager.defaultManager().saveAndClear(hostActivity, detailUrl, contentId, result, 1);
 				if (info != null)
 					pageInfo = SQPageInfo.createSQPageInfoFromJSON(info);
-			} catch (JSONException e) {
+			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			if (pageInfo != null) {

@@ -184,7 +184,7 @@ public abstract class Photo_Info_Tab_Level1LayoutBaseFragment<V extends VO> exte
 									responseString, 1);
 						processPhotoInfoTabList((List<V>) vo.getPageInfolist(), vo.getCurrent() == 1 ? LISTOPER_RELOAD : LISTOPER_ADD);
 					}
-				} catch (JSONException e) {
+				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			}

@@ -206,7 +206,7 @@ public class Photo_Info_Tab_Level1Layout1DetailFragment extends AppsNormalFragme
 				if (jsonObject != null) {
 					pageInfo = PageInfors.createFromJSON(jsonObject);
 				}
-			} catch (JSONException e) {
+			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			// 设置分享图

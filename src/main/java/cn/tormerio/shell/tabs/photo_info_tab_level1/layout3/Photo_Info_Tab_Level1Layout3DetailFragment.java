@@ -197,7 +197,7 @@ public class Photo_Info_Tab_Level1Layout3DetailFragment extends AppsNormalFragme
 				if (obj != null) {
 					pageInfors = PageInfors.createFromJSON(obj);
 				}
-			} catch (JSONException e) {
+			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			if (pageInfors != null) {

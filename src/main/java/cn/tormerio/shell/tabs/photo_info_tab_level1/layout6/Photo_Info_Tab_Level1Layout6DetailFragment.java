@@ -158,7 +158,7 @@ public class Photo_Info_Tab_Level1Layout6DetailFragment extends AppsNormalFragme
                    }
 			   if(jsonObj != null)
 			   pageInfo =PageInfors.createFromJSON(jsonObj);
-			} catch (JSONException e) {
+			} catch (Exception e) {
 				e.printStackTrace();			
 			}
 				 if(pageInfo!=null){

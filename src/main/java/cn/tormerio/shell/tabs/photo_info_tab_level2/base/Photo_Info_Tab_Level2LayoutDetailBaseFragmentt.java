@@ -250,7 +250,7 @@ public abstract class Photo_Info_Tab_Level2LayoutDetailBaseFragmentt<V extends V
                     applyItems((List<V>) (List) tabVO.getPageInfolist(), tabVO.getCurrent() == 1 ? (byte) 0
                             : (byte) 1);
                 }
-            } catch (JSONException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }

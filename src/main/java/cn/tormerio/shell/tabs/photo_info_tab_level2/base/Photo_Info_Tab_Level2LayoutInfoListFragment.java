@@ -59,7 +59,7 @@ public class Photo_Info_Tab_Level2LayoutInfoListFragment extends Photo_Info_Tab_
 
     @Override
     protected final AppsListAdapter<PageInfo> createAdapter(List<PageInfo> pageInfo) {
-        return new Photo_Info_Tab_Level2Layout2_Choose_BaseAdapter(getActivity(),
+        return new Photo_Info_Tab_Level2Layout_Choose_BaseAdapter(getActivity(),
                 R.layout.adapter_tabs_photo_info_tab_level2_base_sp, pageInfo);
     }
 

@@ -411,7 +411,7 @@ public  abstract class  Photo_Info_Tab_Level2Layout_Choose_BaseFragment extends 
 					isLastPage = true;
 					m_vCategoryListView.setIsLastPage(true);
 				}
-			} catch (JSONException e) {
+			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}else if (tag.equals(FirstUrl)) {

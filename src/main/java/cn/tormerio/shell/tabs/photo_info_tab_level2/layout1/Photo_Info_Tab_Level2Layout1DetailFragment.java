@@ -245,7 +245,7 @@ public class Photo_Info_Tab_Level2Layout1DetailFragment extends
 						}
 						pageInfo = PageInfors.createFromJSON(jsonObject);
 					}
-				} catch (JSONException e) {
+				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			} catch (Exception e) {

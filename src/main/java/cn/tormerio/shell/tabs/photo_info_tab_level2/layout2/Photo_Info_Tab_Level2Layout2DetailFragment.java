@@ -260,7 +260,7 @@ public class Photo_Info_Tab_Level2Layout2DetailFragment extends
 						}
 						pageInfo = PageInfors.createFromJSON(resultJson);
 					}
-				} catch (JSONException e) {
+				} catch (Exception e) {
 					// data error
 					e.printStackTrace();
 				}

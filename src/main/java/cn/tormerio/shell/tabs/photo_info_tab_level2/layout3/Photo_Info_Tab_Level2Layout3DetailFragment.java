@@ -213,7 +213,7 @@ public class Photo_Info_Tab_Level2Layout3DetailFragment extends AppsNormalFragme
                         }
                         pageInfo = PageInfors.createFromJSON(json);
                     }
-                } catch (JSONException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
 

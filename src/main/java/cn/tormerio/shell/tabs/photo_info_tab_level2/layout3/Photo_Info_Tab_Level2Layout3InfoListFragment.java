@@ -60,7 +60,7 @@ public class Photo_Info_Tab_Level2Layout3InfoListFragment extends Photo_Info_Tab
     }
 
     @Override
-    protected final void openDetailPage(VO item) {
+    protected final void openDetail(VO item) {
         PageInfo pageinfor = (PageInfo) item;
 
         Bundle bundle = new Bundle();

@@ -131,7 +131,7 @@ public class Photo_Info_Tab_Level2Layout4DetailFragment extends AppsNormalFragme
 						}
 						pageInfo = PageInfors.createFromJSON(jsonObject);
 					}
-				} catch (JSONException e) {
+				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			} catch (NullPointerException e) {

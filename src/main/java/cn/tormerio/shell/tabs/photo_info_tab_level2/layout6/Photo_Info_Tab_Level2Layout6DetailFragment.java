@@ -207,7 +207,7 @@ public class Photo_Info_Tab_Level2Layout6DetailFragment extends
 						}
 						detailInfo = PageInfors.createFromJSON(rootJSON);
 					}
-				} catch (JSONException e) {
+				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			} catch (NullPointerException e) {

@@ -182,7 +182,7 @@ public abstract class Photo_Info_Tab_Level3LayoutBaseFragment<V extends VO> exte
 				lastPage = true;
 				listView.setIsLastPage(true);
 			}
-		} catch (JSONException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}

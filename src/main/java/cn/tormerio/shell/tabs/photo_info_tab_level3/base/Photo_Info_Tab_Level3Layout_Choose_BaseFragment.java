@@ -245,7 +245,7 @@ public abstract class Photo_Info_Tab_Level3Layout_Choose_BaseFragment extends
 					listView.setIsLastPage(true);
 				}
                                 
-			} catch (JSONException e) {
+			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		} else if (url.equals(categoryUrl)) {

@@ -249,7 +249,7 @@ public class Photo_Info_Tab_Level3Layout1DetailBaseFragment extends AppsNormalFr
 					
 					pageInfo = PageInfors.createFromJSON(json);
 				}				
-			} catch (JSONException e) {
+			} catch (RuntimeException e) {
 				e.printStackTrace();
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -62,7 +62,7 @@ Photo_Info_Tab_Level3LayoutBaseFragment<CategoryChild> {
 						listView.setIsLastPage(false);
 						listView.setPullLoadEnable(true);
 					}
-				} catch(JSONException e) {
+				} catch(Exception e) {
 					e.printStackTrace();
 				}				
 			}		

@@ -103,7 +103,7 @@ final class ListCallback implements HttpRequestListener {
 							CacheManager.defaultManager().saveHasCateGoryID(fragment.getActivity(), fragment.listUrl, requestKey, responseString, 1, fragment.categoryId);
 						}
 					}
-				} catch (JSONException e) {
+				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			}

@@ -335,6 +335,13 @@ LoadingCancelListener{
 	}
 
 	/**
+	 * 分类列表页选了新的分类：回到本页时按新分类加载
+	 */
+	void onCategoryChanged() {
+		categoryChanged = true;
+	}
+
+	/**
 	 * 利用categoryId寻找Position
 	 * @return 位置
 	 */

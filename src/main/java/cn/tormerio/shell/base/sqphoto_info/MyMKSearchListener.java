@@ -10,11 +10,11 @@ import com.baidu.mapapi.search.MKSuggestionResult;
 import com.baidu.mapapi.search.MKTransitRouteResult;
 import com.baidu.mapapi.search.MKWalkingRouteResult;
 
-public class SQPhoto_Info_Tab_Level1LayoutBaseCommentFragment$MyMKSearchListener
+public class MyMKSearchListener
         implements MKSearchListener {
     final SQPhoto_Info_Tab_Level1LayoutBaseCommentFragment fragment;
 
-    public SQPhoto_Info_Tab_Level1LayoutBaseCommentFragment$MyMKSearchListener(SQPhoto_Info_Tab_Level1LayoutBaseCommentFragment photoInfoLevel1LayoutCommentFragment) {
+    public MyMKSearchListener(SQPhoto_Info_Tab_Level1LayoutBaseCommentFragment photoInfoLevel1LayoutCommentFragment) {
         fragment = photoInfoLevel1LayoutCommentFragment;
     }
 
