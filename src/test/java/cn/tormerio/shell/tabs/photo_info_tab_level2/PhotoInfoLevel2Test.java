@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PhotoInfoLevel2Test {
 
-	static String rows(View root, int listId) {
+	public static String rows(View root, int listId) {
 		ListView list = (ListView) root.findViewById(listId);
 		List<String> rows = new ArrayList<String>();
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -36,7 +36,7 @@ public class PhotoInfoLevel2Test {
 	}
 
 	/** The text view showing a text, under a view. */
-	static TextView find(View view, String text) {
+	public static TextView find(View view, String text) {
 		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
 			return (TextView) view;
 		}
