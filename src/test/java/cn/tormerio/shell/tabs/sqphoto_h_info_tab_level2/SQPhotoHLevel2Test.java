@@ -11,6 +11,7 @@ import cn.tormerio.shell.jiaodaipingtaiO2O.AppRun;
 import cn.tormerio.shell.jiaodaipingtaiO2O.R;
 import cn.tormerio.shell.tabs.photo_info_tab_level2.PhotoInfoLevel2Test;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -27,14 +28,14 @@ public class SQPhotoHLevel2Test {
 	public void theTabListsAllArticlesThenAChosenCategorysAndOpensOne() throws Exception {
 		Activity home = AppRun.startApp();
 		View tab = AppRun.openTab(home, "1315").getView();
-		assertTrue(AppRun.texts(tab).toString(), AppRun.texts(tab).containsAll(java.util.Arrays.asList("美食", "休闲")));
+		assertTrue(AppRun.texts(tab).toString(), AppRun.texts(tab).containsAll(Arrays.asList("美食", "休闲")));
 		String rows = PhotoInfoLevel2Test.rows(tab, R.id.layout2_listView);
 		// 第一行是广告条（广告Tab的资讯），然后是全部资讯
 		assertTrue(rows, rows.contains("城南新开的茶餐厅") && rows.contains("川味火锅套餐") && rows.contains("影城周二半价"));
 
 		tab.findViewById(R.id.zixu_to_second).performClick();
-		assertTrue(AppRun.waitFor(() -> !PhotoInfoLevel2Test.rows(tab, R.id.layout2_listView).contains("川味火锅套餐")));
-		assertTrue(PhotoInfoLevel2Test.rows(tab, R.id.layout2_listView).contains("影城周二半价"));
+		assertTrue(AppRun.waitFor(() -> PhotoInfoLevel2Test.rows(tab, R.id.layout2_listView).contains("影城周二半价")
+				&& !PhotoInfoLevel2Test.rows(tab, R.id.layout2_listView).contains("川味火锅套餐")));
 
 		// 广告条之后的第一条
 		((ListView) tab.findViewById(R.id.layout2_listView)).performItemClick(null, 2, 2);
