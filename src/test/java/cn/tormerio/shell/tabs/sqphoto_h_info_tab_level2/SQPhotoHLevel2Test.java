@@ -1,8 +1,10 @@
 package cn.tormerio.shell.tabs.sqphoto_h_info_tab_level2;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
@@ -11,6 +13,7 @@ import cn.tormerio.shell.jiaodaipingtaiO2O.AppRun;
 import cn.tormerio.shell.jiaodaipingtaiO2O.R;
 import cn.tormerio.shell.tabs.photo_info_tab_level2.PhotoInfoLevel2Test;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -19,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * SQPhoto_H level 2: the advertising banner, the category buttons, the chosen category's articles, an article.
+ * SQPhoto_H level 2: the advertising banner, the categories, the chosen category's articles, an article.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SQPhotoHLevel2Test {
@@ -33,7 +36,13 @@ public class SQPhotoHLevel2Test {
 		// 第一行是广告条（广告Tab的资讯），然后是全部资讯
 		assertTrue(rows, rows.contains("城南新开的茶餐厅") && rows.contains("川味火锅套餐") && rows.contains("影城周二半价"));
 
-		tab.findViewById(R.id.zixu_to_second).performClick();
+		// 全部分类页：选“休闲”后回到列表
+		tab.findViewById(R.id.zixu_to_list).performClick();
+		AppRun.settle();
+		View categories = ((AppsFragmentActivity) home).GetCurrentFragment().getView();
+		assertTrue(PhotoInfoLevel2Test.rows(categories, R.id.layout2_listView).contains("休闲"));
+		((ListView) categories.findViewById(R.id.layout2_listView)).performItemClick(null, 2, 2);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 		assertTrue(AppRun.waitFor(() -> PhotoInfoLevel2Test.rows(tab, R.id.layout2_listView).contains("影城周二半价")
 				&& !PhotoInfoLevel2Test.rows(tab, R.id.layout2_listView).contains("川味火锅套餐")));
 
