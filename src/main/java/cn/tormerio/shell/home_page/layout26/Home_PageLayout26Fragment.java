@@ -104,6 +104,24 @@ public class Home_PageLayout26Fragment extends AppsRootFragment implements
     List<ExistCitys> existCitys = null;
     private boolean scrollable = true;
 
+    // 定位城市（在已开通城市中找到的用户所在城市）
+    String savedCityName;
+    String savedCityId;
+
+    /**
+     * 城市已切换：下次刷新城市时重新加载首页数据
+     */
+    static void reload(Home_PageLayout26Fragment fragment) {
+        fragment.cityChanged = true;
+    }
+
+    /**
+     * 城市列表已取得：之后不再提示切换到定位城市
+     */
+    static void onCitiesLoaded(Home_PageLayout26Fragment fragment) {
+        fragment.ready = false;
+    }
+
     /**
      * 刷新城市的数据
      */

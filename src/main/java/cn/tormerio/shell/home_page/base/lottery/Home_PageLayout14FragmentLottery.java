@@ -138,7 +138,7 @@ public class Home_PageLayout14FragmentLottery extends AppsRootFragment implement
 		inputDialog.setDialogTitle(title);
 		inputDialog.setDialogLeftButText(R.string.sure);
 		inputDialog.setDialogRightButText(R.string.quit);
-		inputDialog.setDialogBtClickinterfaceListen(new HitDialogListener(this,
+		inputDialog.setDialogBtClickinterfaceListen(new LotteryInfoDialogListener(this,
 				inputDialog));
 	}
 
@@ -245,7 +245,7 @@ public class Home_PageLayout14FragmentLottery extends AppsRootFragment implement
 		dialog.show();
 		dialog.setTimesDialogMessage(message);
 		dialog.setDialogTimesSumitButText(R.string.sure);
-		dialog.setDialogBtClickinterfaceListen(new FinishLotteryListener(this,
+		dialog.setDialogBtClickinterfaceListen(new DismissOnConfirmListener(this,
 				dialog));
 	}
 
@@ -294,7 +294,7 @@ public class Home_PageLayout14FragmentLottery extends AppsRootFragment implement
 			dialog.show();
 			dialog.setDialogMessage(R.string.sumbit_faile);
 			dialog.setDialogSumitButText(R.string.sure);
-			dialog.setDialogBtClickinterfaceListen(new SubmitRequestFailListener(
+			dialog.setDialogBtClickinterfaceListen(new DismissOnAllListener(
 					this, dialog));
 
 		}
@@ -599,7 +599,7 @@ public class Home_PageLayout14FragmentLottery extends AppsRootFragment implement
 					dialog.show();
 					dialog.setTimesDialogMessage(message);
 					dialog.setDialogTimesSumitButText(R.string.sure);
-					dialog.setDialogBtClickinterfaceListen(new MissPrizeListener(
+					dialog.setDialogBtClickinterfaceListen(new EnableAndDismissListener(
 							this, dialog));
 				}
 			}
@@ -738,7 +738,7 @@ public class Home_PageLayout14FragmentLottery extends AppsRootFragment implement
 		dialog.show();
 		dialog.setTimesDialogMessage(R.string.PrizeSmoked_turntable);
 		dialog.setDialogTimesSumitButText(R.string.sure);
-		dialog.setDialogBtClickinterfaceListen(new PrizeSmokedListener(this,
+		dialog.setDialogBtClickinterfaceListen(new DismissAndEnableListener(this,
 				dialog));
 	}
 
@@ -752,7 +752,7 @@ public class Home_PageLayout14FragmentLottery extends AppsRootFragment implement
 		dialog.show();
 		dialog.setTimesDialogMessage(message);
 		dialog.setDialogTimesSumitButText(R.string.sure);
-		dialog.setDialogBtClickinterfaceListen(new UnableLotteryListener(this,
+		dialog.setDialogBtClickinterfaceListen(new DismissOnOneButtonListener(this,
 				dialog));
 
 	}

@@ -4,10 +4,13 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-public class Home_PageLayout26Fragment$MyBroadcastReceiver extends BroadcastReceiver{
+/**
+ * 接收 load 广播（选了别的城市），标记 layout26 首页需要重新加载
+ */
+public class MyBroadcastReceiver extends BroadcastReceiver{
 	final Home_PageLayout26Fragment fragment;
 
-	public Home_PageLayout26Fragment$MyBroadcastReceiver(Home_PageLayout26Fragment fragment){
+	public MyBroadcastReceiver(Home_PageLayout26Fragment fragment){
 		this.fragment = fragment;
 	}
 
