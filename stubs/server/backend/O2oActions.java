@@ -1,0 +1,250 @@
+/*
+ * Stand-in for the merchant's Apps123 backend: the actions of the O2O home pages (layouts 14 and 26):
+ * cities, the city's home page (advertising, categories, hot products, recommended branches), shop search,
+ * the lottery and the simple coupons. Content in o2o.json (store.part("o2o")).
+ */
+package backend;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+final class O2oActions {
+
+	/** Page size of the shop search and the coupon list. */
+	static final int PAGE_SIZE = 10;
+
+	static void register(BackendServer server) {
+		// 已开通的城市
+		server.register("mctab_getExistCitys", (store, params) -> store.part("o2o").getJSONArray("cities"));
+		// 城市首页：广告、类别、热门商品、推荐商家
+		server.register("tabs_getIndexO2O", (store, params) -> {
+			JSONObject o2o = store.part("o2o");
+			String city = params.get("city");
+			JSONArray recommend = new JSONArray();
+			for (JSONObject branch : branchesOf(o2o, city)) {
+				if (branch.optBoolean("recommend")) {
+					recommend.put(branch);
+				}
+			}
+			return new JSONObject()
+					.put("advertise", byCity(o2o, "advertise", city))
+					.put("branchCategory", byCity(o2o, "categories", city))
+					.put("buttomAddvertise", byCity(o2o, "buttomAddvertise", city))
+					.put("hotAppProduct", byCity(o2o, "hotAppProduct", city))
+					.put("recommendBranch", recommend);
+		});
+		// 城市的全部类别（首页"更多"）
+		server.register("tabs_getAllCategoryBycustomizeTab", (store, params) -> byCity(store.part("o2o"), "categories", params.get("city")));
+		// 按商家名或地名搜索城市里的商家，分页
+		server.register("mctab_getBranchInfoByLBS", (store, params) -> {
+			String key = params.get("searchKey") == null ? "" : params.get("searchKey");
+			JSONArray found = new JSONArray();
+			for (JSONObject branch : branchesOf(store.part("o2o"), params.get("city"))) {
+				if (branch.getString("branchName").contains(key) || branch.getString("address").contains(key)) {
+					found.put(branch);
+				}
+			}
+			return page(found, params.get("current"));
+		});
+		// 会员领取优惠券：商家的每张优惠券给会员一张（只领一次），按标题搜索，分页
+		server.register("mctab_getSimpleCouponToMemberCoupon", (store, params) -> {
+			JSONObject o2o = store.part("o2o");
+			String memberId = params.get("memberId");
+			String title = params.get("title") == null ? "" : params.get("title");
+			JSONArray mine = new JSONArray();
+			if (memberId != null && !memberId.isEmpty()) {
+				JSONArray coupons = o2o.getJSONArray("simpleCoupons");
+				for (int i = 0; i < coupons.length(); i++) {
+					JSONObject coupon = coupons.getJSONObject(i);
+					if (coupon.getString("title").contains(title)) {
+						mine.put(memberCoupon(o2o, memberId, coupon));
+					}
+				}
+			}
+			return page(mine, params.get("current"));
+		});
+		// 会员优惠券详情；已删的答空
+		server.register("mctab_getMemberCoupon", (store, params) -> {
+			JSONArray taken = store.part("o2o").getJSONArray("memberCoupons");
+			for (int i = 0; i < taken.length(); i++) {
+				if (taken.getJSONObject(i).getString("id").equals(params.get("id"))) {
+					return taken.getJSONObject(i);
+				}
+			}
+			return "";
+		});
+		// 抽奖活动：没有活动reason为2，过期为3
+		server.register("wechat_getDrawActivity", (store, params) -> {
+			JSONObject activity = store.part("o2o").getJSONObject("lotteries").optJSONObject(String.valueOf(params.get("customizetabId")));
+			if (activity == null) {
+				return new JSONObject().put("reason", 2);
+			}
+			JSONObject answer = activityInfo(activity).put("reason", expired(activity) ? 3 : 1).put("today", today());
+			JSONArray prizes = new JSONArray();
+			for (int i = 0; i < activity.getJSONArray("drawPrizes").length(); i++) {
+				prizes.put(prize(activity, activity.getJSONArray("drawPrizes").getJSONObject(i)));
+			}
+			return answer.put("drawPrizes", prizes);
+		});
+		// 抽一次：按活动的抽奖顺序；奖品抽完status为1，过期为2
+		server.register("wechat_drawing", (store, params) -> {
+			JSONObject activity = activityById(store.part("o2o"), params.get("drawActivityId"));
+			if (activity == null || expired(activity)) {
+				return new JSONObject().put("status", 2);
+			}
+			JSONArray prizes = activity.getJSONArray("drawPrizes");
+			int left = 0;
+			for (int i = 0; i < prizes.length(); i++) {
+				if (prizes.getJSONObject(i).getBoolean("win")) {
+					left += prizes.getJSONObject(i).getInt("count");
+				}
+			}
+			if (left == 0) {
+				return new JSONObject().put("status", 1);
+			}
+			JSONArray order = activity.getJSONArray("drawOrder");
+			int drawn = activity.getInt("drawn");
+			activity.put("drawn", drawn + 1);
+			JSONObject prize = prizeById(activity, order.getString(drawn % order.length()));
+			if (prize.getBoolean("win")) {
+				if (prize.getInt("count") == 0) {
+					// 这个奖品已抽完：未中奖
+					prize = missPrize(activity);
+				} else {
+					prize.put("count", prize.getInt("count") - 1);
+				}
+			}
+			return prize(activity, prize).put("drawActivity", activityInfo(activity));
+		});
+		// 中奖者留下姓名和电话领奖；应用去掉回答的头尾，这个动作总是以括号包着回答
+		server.register("wechat_addDrawRecord", (store, params) -> {
+			JSONObject o2o = store.part("o2o");
+			JSONObject answer;
+			if (prizeAnywhere(o2o, params.get("drawPrizeId")) == null) {
+				answer = new JSONObject().put("status", 0).put("result", "奖品不存在");
+			} else {
+				o2o.getJSONArray("drawRecords").put(new JSONObject().put("drawPrizeId", params.get("drawPrizeId"))
+						.put("name", params.get("name")).put("phone", params.get("phone")).put("createDate", today()));
+				answer = new JSONObject().put("status", 1);
+			}
+			return params.containsKey("jsoncallback") ? answer : "(" + answer + ")";
+		});
+	}
+
+	private static JSONArray byCity(JSONObject o2o, String name, String city) {
+		JSONArray list = city == null ? null : o2o.getJSONObject(name).optJSONArray(city);
+		return list != null ? list : new JSONArray();
+	}
+
+	private static List<JSONObject> branchesOf(JSONObject o2o, String city) {
+		List<JSONObject> list = new ArrayList<JSONObject>();
+		JSONArray branches = o2o.getJSONArray("branches");
+		for (int i = 0; i < branches.length(); i++) {
+			if (branches.getJSONObject(i).getString("city").equals(city)) {
+				list.add(branches.getJSONObject(i));
+			}
+		}
+		return list;
+	}
+
+	/** One page of a list, as the app's pages read it: count, current, pageList. */
+	private static JSONObject page(JSONArray all, String current) {
+		int page = current == null ? 1 : Math.max(1, Integer.parseInt(current));
+		JSONArray list = new JSONArray();
+		for (int i = (page - 1) * PAGE_SIZE; i < Math.min(all.length(), page * PAGE_SIZE); i++) {
+			list.put(all.get(i));
+		}
+		return new JSONObject().put("count", all.length()).put("current", page).put("pageList", list);
+	}
+
+	/** The member's coupon for a simple coupon, taken the first time it is asked for. */
+	private static JSONObject memberCoupon(JSONObject o2o, String memberId, JSONObject coupon) {
+		JSONArray taken = o2o.getJSONArray("memberCoupons");
+		for (int i = 0; i < taken.length(); i++) {
+			JSONObject mine = taken.getJSONObject(i);
+			if (mine.getString("createName").equals(memberId) && mine.getJSONObject("simpleCoupon").getString("id").equals(coupon.getString("id"))) {
+				return mine;
+			}
+		}
+		JSONObject mine = new JSONObject().put("id", "mc" + (taken.length() + 1)).put("appId", "jiaodaipingtaiO2O")
+				.put("createName", memberId).put("createDate", today()).put("activationTime", today())
+				.put("simpleCoupon", coupon);
+		taken.put(mine);
+		return mine;
+	}
+
+	private static JSONObject activityById(JSONObject o2o, String id) {
+		JSONObject lotteries = o2o.getJSONObject("lotteries");
+		for (Iterator<String> tabs = lotteries.keys(); tabs.hasNext();) {
+			String tab = tabs.next();
+			if (lotteries.getJSONObject(tab).getString("id").equals(id)) {
+				return lotteries.getJSONObject(tab);
+			}
+		}
+		return null;
+	}
+
+	private static JSONObject prizeById(JSONObject activity, String id) {
+		JSONArray prizes = activity.getJSONArray("drawPrizes");
+		for (int i = 0; i < prizes.length(); i++) {
+			if (prizes.getJSONObject(i).getString("id").equals(id)) {
+				return prizes.getJSONObject(i);
+			}
+		}
+		return null;
+	}
+
+	private static JSONObject missPrize(JSONObject activity) {
+		JSONArray prizes = activity.getJSONArray("drawPrizes");
+		for (int i = 0; i < prizes.length(); i++) {
+			if (!prizes.getJSONObject(i).getBoolean("win")) {
+				return prizes.getJSONObject(i);
+			}
+		}
+		return null;
+	}
+
+	private static JSONObject prizeAnywhere(JSONObject o2o, String id) {
+		JSONObject lotteries = o2o.getJSONObject("lotteries");
+		for (Iterator<String> tabs = lotteries.keys(); tabs.hasNext();) {
+			String tab = tabs.next();
+			JSONObject prize = prizeById(lotteries.getJSONObject(tab), id);
+			if (prize != null) {
+				return prize;
+			}
+		}
+		return null;
+	}
+
+	/** The activity as the app reads it (RouletteLotteryInfor, DrawActivityInfor): without the stand-in's own keys. */
+	private static JSONObject activityInfo(JSONObject activity) {
+		JSONObject info = new JSONObject(activity.toString());
+		info.remove("drawPrizes");
+		info.remove("drawOrder");
+		info.remove("drawn");
+		return info;
+	}
+
+	/** A prize with every key that DrawPrize and DrawActivity read. */
+	private static JSONObject prize(JSONObject activity, JSONObject prize) {
+		return new JSONObject(prize.toString()).put("drawActivity", activity.getString("id"))
+				.put("content", prize.getString("name")).put("percentage", "0").put("prompt", "").put("sequence", "1")
+				.put("enable", true).put("version", "1").put("activationTime", activity.getString("activationTime"))
+				.put("createDate", activity.getString("createDate")).put("createName", activity.getString("createName"))
+				.put("modifyName", activity.getString("modifyName")).put("modifyTime", activity.getString("modifyTime"));
+	}
+
+	private static boolean expired(JSONObject activity) {
+		return activity.getString("endDate").compareTo(today()) < 0;
+	}
+
+	private static String today() {
+		return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+	}
+}
