@@ -12,6 +12,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 final class O2oActions {
@@ -137,12 +138,12 @@ final class O2oActions {
 		});
 	}
 
-	private static JSONArray byCity(JSONObject o2o, String name, String city) {
+	private static JSONArray byCity(JSONObject o2o, String name, String city) throws JSONException {
 		JSONArray list = city == null ? null : o2o.getJSONObject(name).optJSONArray(city);
 		return list != null ? list : new JSONArray();
 	}
 
-	private static List<JSONObject> branchesOf(JSONObject o2o, String city) {
+	private static List<JSONObject> branchesOf(JSONObject o2o, String city) throws JSONException {
 		List<JSONObject> list = new ArrayList<JSONObject>();
 		JSONArray branches = o2o.getJSONArray("branches");
 		for (int i = 0; i < branches.length(); i++) {
@@ -154,7 +155,7 @@ final class O2oActions {
 	}
 
 	/** One page of a list, as the app's pages read it: count, current, pageList. */
-	private static JSONObject page(JSONArray all, String current) {
+	private static JSONObject page(JSONArray all, String current) throws JSONException {
 		int page = current == null ? 1 : Math.max(1, Integer.parseInt(current));
 		JSONArray list = new JSONArray();
 		for (int i = (page - 1) * PAGE_SIZE; i < Math.min(all.length(), page * PAGE_SIZE); i++) {
@@ -164,7 +165,7 @@ final class O2oActions {
 	}
 
 	/** The member's coupon for a simple coupon, taken the first time it is asked for. */
-	private static JSONObject memberCoupon(JSONObject o2o, String memberId, JSONObject coupon) {
+	private static JSONObject memberCoupon(JSONObject o2o, String memberId, JSONObject coupon) throws JSONException {
 		JSONArray taken = o2o.getJSONArray("memberCoupons");
 		for (int i = 0; i < taken.length(); i++) {
 			JSONObject mine = taken.getJSONObject(i);
@@ -179,7 +180,7 @@ final class O2oActions {
 		return mine;
 	}
 
-	private static JSONObject activityById(JSONObject o2o, String id) {
+	private static JSONObject activityById(JSONObject o2o, String id) throws JSONException {
 		JSONObject lotteries = o2o.getJSONObject("lotteries");
 		for (Iterator<String> tabs = lotteries.keys(); tabs.hasNext();) {
 			String tab = tabs.next();
@@ -190,7 +191,7 @@ final class O2oActions {
 		return null;
 	}
 
-	private static JSONObject prizeById(JSONObject activity, String id) {
+	private static JSONObject prizeById(JSONObject activity, String id) throws JSONException {
 		JSONArray prizes = activity.getJSONArray("drawPrizes");
 		for (int i = 0; i < prizes.length(); i++) {
 			if (prizes.getJSONObject(i).getString("id").equals(id)) {
@@ -200,7 +201,7 @@ final class O2oActions {
 		return null;
 	}
 
-	private static JSONObject missPrize(JSONObject activity) {
+	private static JSONObject missPrize(JSONObject activity) throws JSONException {
 		JSONArray prizes = activity.getJSONArray("drawPrizes");
 		for (int i = 0; i < prizes.length(); i++) {
 			if (!prizes.getJSONObject(i).getBoolean("win")) {
@@ -210,7 +211,7 @@ final class O2oActions {
 		return null;
 	}
 
-	private static JSONObject prizeAnywhere(JSONObject o2o, String id) {
+	private static JSONObject prizeAnywhere(JSONObject o2o, String id) throws JSONException {
 		JSONObject lotteries = o2o.getJSONObject("lotteries");
 		for (Iterator<String> tabs = lotteries.keys(); tabs.hasNext();) {
 			String tab = tabs.next();
@@ -223,7 +224,7 @@ final class O2oActions {
 	}
 
 	/** The activity as the app reads it (RouletteLotteryInfor, DrawActivityInfor): without the stand-in's own keys. */
-	private static JSONObject activityInfo(JSONObject activity) {
+	private static JSONObject activityInfo(JSONObject activity) throws JSONException {
 		JSONObject info = new JSONObject(activity.toString());
 		info.remove("drawPrizes");
 		info.remove("drawOrder");
@@ -232,7 +233,7 @@ final class O2oActions {
 	}
 
 	/** A prize with every key that DrawPrize and DrawActivity read. */
-	private static JSONObject prize(JSONObject activity, JSONObject prize) {
+	private static JSONObject prize(JSONObject activity, JSONObject prize) throws JSONException {
 		return new JSONObject(prize.toString()).put("drawActivity", activity.getString("id"))
 				.put("content", prize.getString("name")).put("percentage", "0").put("prompt", "").put("sequence", "1")
 				.put("enable", true).put("version", "1").put("activationTime", activity.getString("activationTime"))
@@ -240,11 +241,11 @@ final class O2oActions {
 				.put("modifyName", activity.getString("modifyName")).put("modifyTime", activity.getString("modifyTime"));
 	}
 
-	private static boolean expired(JSONObject activity) {
+	private static boolean expired(JSONObject activity) throws JSONException {
 		return activity.getString("endDate").compareTo(today()) < 0;
 	}
 
-	private static String today() {
+	private static String today() throws JSONException {
 		return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 	}
 }
