@@ -60,6 +60,10 @@ public class Layout14Test {
 		assertFalse(texts.contains("天河咖啡馆"));
 		ViewPager ads = (ViewPager) ((ViewGroup) home.findViewById(R.id.viewPager)).getChildAt(0);
 		assertEquals(3, ads.getAdapter().getCount());
+
+		home.findViewById(R.id.homepage15_liner_more).performClick();
+		AppRun.settle();
+		assertTrue(AppRun.texts(O2oRun.current(home).getView()).containsAll(Arrays.asList("美食", "生活服务")));
 	}
 
 	@Test
