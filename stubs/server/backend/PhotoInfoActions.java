@@ -35,8 +35,13 @@ final class PhotoInfoActions {
 		// 一级：按Tab分页的资讯列表
 		server.register("tabs_getPhotoInfoTabList", (store, p) -> page(articles(store, p.get("customizeTabId"), null, null), p));
 		// 二级：Tab的分类
-		server.register("tabs_getPhotoInfoTabCategory", (store, p) -> categories(store,
-				c -> inTab(c, p.get("customizeTabId")) && c.optString("parentCode").isEmpty(), p.get("customizeTabId")));
+		// 其他Tab（如微商城）的分类由先登记的动作回答
+		BackendServer.Action otherCategories = server.action("tabs_getPhotoInfoTabCategory");
+		server.register("tabs_getPhotoInfoTabCategory", (store, p) -> {
+			JSONArray list = categories(store,
+					c -> inTab(c, p.get("customizeTabId")) && c.optString("parentCode").isEmpty(), p.get("customizeTabId"));
+			return list.length() == 0 && otherCategories != null ? otherCategories.answer(store, p) : list;
+		});
 		// 二级：分类下的资讯（没有分类时为Tab的全部资讯），可按关键字搜索
 		server.register("tabs_getPhotoInfoTabFromL2ToL1", (store, p) -> page(articles(store, p.get("customizeTabId"),
 				p.get("categoryId"), p.get("searchKey")), p));
