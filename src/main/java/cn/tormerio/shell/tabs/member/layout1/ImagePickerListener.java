@@ -32,7 +32,7 @@ final class ImagePickerListener implements ItemsDialogListener {
 
 	public final void DialogItems2OnClick() {
 		dialog.cancel();
-		fragment.loadMemberInfo();
+		MemberLayout1Fragment_UserInformation.takePhoto(fragment);
 	}
 
 	public final void callBack() {

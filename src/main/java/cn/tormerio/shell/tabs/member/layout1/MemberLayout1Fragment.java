@@ -58,6 +58,7 @@ import cn.tormerio.base.vo.AppsProjectInfo;
 import cn.tormerio.base.vo.nh.CarNoElectronicsCard;
 import cn.tormerio.base.vo.nh.MicroMallMemberVo;
 import cn.tormerio.shell.jiaodaipingtaiO2O.R;
+import cn.tormerio.shell.tabs.cardno.layout1.integration.CardNoLayout1FragmentCode;
 import cn.tormerio.shell.tabs.member.layout1.collect.MemberLayout1_MyCollectFragment;
 import cn.tormerio.shell.tabs.member.layout1.integral.MemberLayout1FragmentCode;
 import cn.tormerio.shell.tabs.member.layout1.integralstored.MemberLayout1FragmentCodePre;
@@ -858,7 +859,7 @@ public class MemberLayout1Fragment extends AppsRootFragment implements View.OnCl
 		intent3.setAction("Code" + AppsProjectInfo.getInstance(getActivity()).appID);
 		bd4.putString("invitationCode", mMemberVo.getInvitationCode());
 		mContext.sendBroadcast(intent3);
-		MemberLayout1FragmentCode memLayout1mycode = new MemberLayout1FragmentCode();
+		CardNoLayout1FragmentCode memLayout1mycode = new CardNoLayout1FragmentCode();
 		memLayout1mycode.setArguments(bd4);
 		navigationFragment.pushNext(memLayout1mycode, true);
 	    }

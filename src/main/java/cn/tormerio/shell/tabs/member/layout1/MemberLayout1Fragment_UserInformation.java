@@ -73,7 +73,7 @@ public class MemberLayout1Fragment_UserInformation extends AppsNormalFragment im
 	 * */
 	private String memberUrl;
 	private MemberVo member;
-	private Context context;
+	Context context;
 	private BroadcastReceiver receiver;
 	RoundImageView headImage;
     String headPortraitUrl = null;
@@ -178,7 +178,7 @@ public class MemberLayout1Fragment_UserInformation extends AppsNormalFragment im
 		                        File file = new File(ImagePaths.capturePath);
 		                    	ImagePaths.uploadPath = ImagePaths.capturePath;
 			                    if(!TextUtils.isEmpty(ImagePaths.uploadPath)) {
-			                    	new ImagePickerUploadTask(this, context).execute();
+			                    	new UploadImageTask(this, context).execute();
 			                    }
 		    				}
 		            }
@@ -206,7 +206,7 @@ public class MemberLayout1Fragment_UserInformation extends AppsNormalFragment im
 	    		CommonDialog dialog = new CommonDialog(getActivity(), 1);
 	    		dialog.show();
 	    		dialog.setDialogMessage(R.string.operation_faile);
-	    		dialog.setDialogBtClickinterfaceListen(new MemberLayout1_UserInformationDialogListener(this,dialog));
+	    		dialog.setDialogBtClickinterfaceListen(new UserInfoDialogListener(this,dialog));
 	    	}
 		
 	}
@@ -240,6 +240,16 @@ public class MemberLayout1Fragment_UserInformation extends AppsNormalFragment im
         }
 		
 		return true;
+	}
+
+	// 上传失败：丢弃上次得到的头像地址
+	final void onUploadFailed() {
+		headPortraitUrl = null;
+	}
+
+	// 上传张数达到上限的提示已给出，清除标记
+	final void onUploadLimitReached() {
+		uploadLimitReached = false;
 	}
 
     private void showDialogMessage(String msg) {

@@ -6,6 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
+import cn.tormerio.base.PageClickCallback;
 import cn.tormerio.base.views.AppsFitnessImageView;
 
 import java.util.ArrayList;
@@ -17,7 +18,7 @@ public class CardNoLayout1CompanyDetilAdapter extends PagerAdapter {
 	ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
 			ViewGroup.LayoutParams.WRAP_CONTENT,
 			ViewGroup.LayoutParams.WRAP_CONTENT);
-	OnItemClickCallback listener;
+	PageClickCallback listener;
 
 	public CardNoLayout1CompanyDetilAdapter(
 			Context context, ArrayList<AppsFitnessImageView> images) {
@@ -62,7 +63,7 @@ public class CardNoLayout1CompanyDetilAdapter extends PagerAdapter {
 		}
 		context = null;
 	}
-	public void setAppsShowImageViewListener(OnItemClickCallback listener) {
+	public void setAppsShowImageViewListener(PageClickCallback listener) {
 		this.listener = listener;
 	}
 

@@ -29,6 +29,7 @@ import cn.tormerio.base.vo.CarMemberPageinfo;
 import cn.tormerio.base.vo.CarMemberTotalRecordVO;
 import cn.tormerio.base.vo.nh.MicroMallMemberVo;
 import cn.tormerio.shell.jiaodaipingtaiO2O.R;
+import cn.tormerio.shell.tabs.member.layout1.integralstored.MoneyRecordAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,7 +52,7 @@ public class CardNoLayout1FragmentCodeIntegration extends AppsNormalFragment imp
 	private TextView scoreText;
 	private TextView addScoreText;
 	private TextView lessScoreText;
-	private IntegrationRecordAdapter recordAdapter;
+	private MoneyRecordAdapter recordAdapter;
 	private boolean isLastPage;
 	private BroadcastReceiver receiver;
 	private CarMemberTotalRecordVO totalRecord;
@@ -99,7 +100,7 @@ public class CardNoLayout1FragmentCodeIntegration extends AppsNormalFragment imp
 		listView.setPullLoadEnable(true);
 		listView.setPullRefreshEnable(true);
 		listView.setOnItemClickListener(this);
-		recordAdapter = new IntegrationRecordAdapter(records, context);
+		recordAdapter = new MoneyRecordAdapter(records, context);
 		listView.setAdapter(recordAdapter);
 		listView.setRefreshListViewListener(this);
 		return rootView;

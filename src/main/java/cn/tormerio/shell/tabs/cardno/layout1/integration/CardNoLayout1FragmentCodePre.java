@@ -33,6 +33,7 @@ import cn.tormerio.base.vo.CarMemberMoneyRecordVO;
 import cn.tormerio.base.vo.CarMemberPageinfo;
 import cn.tormerio.base.vo.nh.MicroMallMemberVo;
 import cn.tormerio.shell.jiaodaipingtaiO2O.R;
+import cn.tormerio.shell.tabs.member.layout1.integralstored.MoneyRecordAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -59,7 +60,7 @@ public class CardNoLayout1FragmentCodePre extends AppsNormalFragment
 	//充值明细 listview
 	private AppsRefreshListView CarNoMonerRecordListView;
 	//预存(充值)记录适配器
-	private PreRecordAdapter mMemberLayout1CodePreAdapter;
+	private MoneyRecordAdapter mMemberLayout1CodePreAdapter;
 	// 判断是否可以执行加载更多
 	private boolean isLastPage;
 	HttpRequester request;
@@ -128,7 +129,7 @@ public class CardNoLayout1FragmentCodePre extends AppsNormalFragment
 		CarNoMonerRecordListView.setPullRefreshEnable(true);
 		CarNoMonerRecordListView.setOnItemClickListener(this);
 
-		mMemberLayout1CodePreAdapter = new PreRecordAdapter(
+		mMemberLayout1CodePreAdapter = new MoneyRecordAdapter(
 				carMemberMoneyRecordVO, mContext);
 		CarNoMonerRecordListView.setAdapter(mMemberLayout1CodePreAdapter);
 		CarNoMonerRecordListView.setRefreshListViewListener(this);
