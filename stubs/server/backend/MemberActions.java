@@ -114,8 +114,9 @@ final class MemberActions {
 		});
 		// 会员的优惠券：status 0未使用，1已使用
 		server.register("mctab_getMemberCouponByCustomizetab", (store, p) -> page(new JSONArray(couponItems(store, p.get("memberId"), p.get("status"))), x -> true, p));
-		server.register("mctab_getMemberCouponByPager", (store, p) -> page(new JSONArray(integrals(store, p.get("memberId"), "0")), x -> true, p));
-		server.register("mctab_getSimpleCouponToMemberCoupon", (store, p) -> page(new JSONArray(integrals(store, p.get("memberId"), p.get("status"))), x -> true, p));
+		// 会员卡的优惠券：可使用的，与按status查的（1已使用）
+		server.register("mctab_getSimpleCouponToMemberCoupon", (store, p) -> page(new JSONArray(integrals(store, p.get("memberId"), "0")), x -> true, p));
+		server.register("mctab_getMemberCouponByPager", (store, p) -> page(new JSONArray(integrals(store, p.get("memberId"), p.get("status"))), x -> true, p));
 		server.register("mctab_getMemberCoupon", (store, p) -> {
 			JSONObject owned = find(part(store).getJSONArray("memberCoupons"), x -> x.getString("id").equals(p.get("id")));
 			return owned == null ? new JSONObject() : integral(store, owned);

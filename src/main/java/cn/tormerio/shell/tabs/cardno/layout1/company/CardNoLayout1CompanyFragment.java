@@ -215,7 +215,7 @@ public class CardNoLayout1CompanyFragment extends AppsNormalFragment implements
 					isLastPage = true;
 					CarNoLayout1ListView.setIsLastPage(true);
 				}
-			} catch (JSONException e) {
+			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}

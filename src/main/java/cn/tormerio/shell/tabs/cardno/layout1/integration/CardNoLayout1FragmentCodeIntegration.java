@@ -275,7 +275,7 @@ public class CardNoLayout1FragmentCodeIntegration extends AppsNormalFragment imp
 						isLastPage = true;
 						listView.setIsLastPage(true);
 					}
-				} catch (JSONException e) {
+				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			}
@@ -290,7 +290,7 @@ public class CardNoLayout1FragmentCodeIntegration extends AppsNormalFragment imp
 						addScoreText.setText("+"+totalRecord.getAddScore());//增加的积分
 						lessScoreText.setText("-"+totalRecord.getLessScore());//减少的积分
 					}
-				} catch (JSONException e) {
+				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			}

@@ -273,7 +273,7 @@ public class CardNoLayout1FragmentCodePre extends AppsNormalFragment
 						isLastPage = true;
 						CarNoMonerRecordListView.setIsLastPage(true);
 					}
-				} catch (JSONException e) {
+				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			}

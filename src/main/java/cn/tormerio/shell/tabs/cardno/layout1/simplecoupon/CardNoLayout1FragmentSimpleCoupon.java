@@ -236,7 +236,7 @@ public class CardNoLayout1FragmentSimpleCoupon extends AppsNormalFragment
                         mUseIntegralList.addAll(mIntegralVo.getIntegrallist());
                     }
                 }
-            } catch (JSONException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
             IntegralList.clear();
@@ -282,7 +282,7 @@ public class CardNoLayout1FragmentSimpleCoupon extends AppsNormalFragment
                         mCanNotUseIntegralList.addAll(mIntegralVo.getIntegrallist());
                     }
                 }
-            } catch (JSONException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
             IntegralList.clear();

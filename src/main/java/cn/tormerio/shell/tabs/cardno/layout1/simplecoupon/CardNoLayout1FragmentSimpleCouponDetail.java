@@ -241,7 +241,7 @@ public class CardNoLayout1FragmentSimpleCouponDetail extends AppsNormalFragment 
 					if (resultjson != null) {
 						integral = Integral.createFromJSON(resultjson);
 					}
-				} catch (JSONException e) {
+				} catch (Exception e) {
 					e.printStackTrace();
 				}
 				;
