@@ -13,6 +13,7 @@ import java.util.Map;
 import java.util.function.Predicate;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 final class MemberActions {
@@ -72,7 +73,7 @@ final class MemberActions {
 		// 我的订单：payStatus 0未付款，1已付款
 		server.register("tabs_getZXOrderList", (store, p) -> page(part(store).getJSONArray("orders"),
 				x -> x.optString("memberId").equals(p.get("memberId")) && x.optString("payStatus").equals(p.get("payStatus")), p));
-		server.register("tabs_getZXOrderDetail", (store, p) -> find(part(store).getJSONArray("orders"), x -> x.getString("id").equals(p.get("orderId"))));
+		server.register("tabs_getZXOrderDetail", (store, p) -> find(part(store).getJSONArray("orders"), x -> x.optString("id").equals(p.get("orderId"))));
 		// 点评
 		server.register("tabs_getCommentList", (store, p) -> page(part(store).getJSONArray("comments"), x -> x.optString("memberId").equals(p.get("memberId")), p));
 		server.register("tabs_delComment", (store, p) -> new JSONObject().put("isSuccess", remove(part(store).getJSONArray("comments"), p.get("commentId")) ? 1 : 0));
@@ -89,17 +90,17 @@ final class MemberActions {
 		server.register("upload_uploadFile", upload);
 		// 积分商城：按标题搜索，按积分排序，分页
 		server.register("tabs_getSimpleCouponByPage", (store, p) -> {
-			List<JSONObject> list = list(part(store).getJSONArray("shop"), x -> p.get("title") == null || x.getString("title").contains(p.get("title")));
+			List<JSONObject> list = list(part(store).getJSONArray("shop"), x -> p.get("title") == null || x.optString("title").contains(p.get("title")));
 			if (p.get("sortType") != null) {
-				list.sort((a, b) -> (p.get("sortType").equals("asc") ? 1 : -1) * Integer.compare(a.getInt("score"), b.getInt("score")));
+				list.sort((a, b) -> (p.get("sortType").equals("asc") ? 1 : -1) * Integer.compare(a.optInt("score"), b.optInt("score")));
 			}
 			return page(new JSONArray(list), x -> true, p);
 		});
-		server.register("tabs_getSimpleCoupon", (store, p) -> find(part(store).getJSONArray("shop"), x -> x.getString("id").equals(p.get("tabContentId"))));
+		server.register("tabs_getSimpleCoupon", (store, p) -> find(part(store).getJSONArray("shop"), x -> x.optString("id").equals(p.get("tabContentId"))));
 		// 兑换：积分够才兑换，扣积分，记下会员的优惠券
 		server.register("mctab_addMemberCoupon", (store, p) -> {
 			JSONObject m = member(store, p.get("memberId"));
-			JSONObject coupon = find(part(store).getJSONArray("shop"), x -> x.getString("id").equals(p.get("couponId")));
+			JSONObject coupon = find(part(store).getJSONArray("shop"), x -> x.optString("id").equals(p.get("couponId")));
 			int score = m == null ? 0 : m.getInt("score");
 			if (coupon == null || score < coupon.getInt("score")) {
 				return new JSONObject().put("status", 0).put("reason", "可用积分不足");
@@ -118,11 +119,11 @@ final class MemberActions {
 		server.register("mctab_getSimpleCouponToMemberCoupon", (store, p) -> page(new JSONArray(integrals(store, p.get("memberId"), "0")), x -> true, p));
 		server.register("mctab_getMemberCouponByPager", (store, p) -> page(new JSONArray(integrals(store, p.get("memberId"), p.get("status"))), x -> true, p));
 		server.register("mctab_getMemberCoupon", (store, p) -> {
-			JSONObject owned = find(part(store).getJSONArray("memberCoupons"), x -> x.getString("id").equals(p.get("id")));
+			JSONObject owned = find(part(store).getJSONArray("memberCoupons"), x -> x.optString("id").equals(p.get("id")));
 			return owned == null ? new JSONObject() : integral(store, owned);
 		});
 		server.register("mctab_editMemberCoupon", (store, p) -> {
-			JSONObject owned = find(part(store).getJSONArray("memberCoupons"), x -> x.getString("id").equals(p.get("id")));
+			JSONObject owned = find(part(store).getJSONArray("memberCoupons"), x -> x.optString("id").equals(p.get("id")));
 			if (owned == null || owned.getInt("status") != 0) {
 				return new JSONObject().put("status", 0).put("reason", "优惠券不可用");
 			}
@@ -194,14 +195,14 @@ final class MemberActions {
 		// 电子会员卡
 		server.register("mctab_getElectronicsCard", (store, p) -> {
 			JSONObject card = new JSONObject(part(store).getJSONObject("card").toString());
-			fill(card, "activationTime", "appId", "cardNo", "createName", "customizetabId", "modifyName", "sequence", "version");
-			return card.put("enable", true);
+			fill(card, "activationTime", "appId", "cardNo", "createName", "customizetabId", "modifyName", "sequence");
+			return card.put("enable", true).put("version", 1);
 		});
 		// 分店：有分店的城市，按城市与名称查找
 		server.register("mctab_getExistCitys", (store, p) -> part(store).getJSONArray("cities"));
 		server.register("mctab_searchBranchInfo", (store, p) -> {
-			JSONObject page = page(part(store).getJSONArray("branches"), x -> (p.get("cityId") == null || String.valueOf(x.getInt("cityId")).equals(p.get("cityId")))
-					&& (p.get("branchName") == null || x.getString("branchName").contains(p.get("branchName"))), p);
+			JSONObject page = page(part(store).getJSONArray("branches"), x -> (p.get("cityId") == null || String.valueOf(x.optInt("cityId")).equals(p.get("cityId")))
+					&& (p.get("branchName") == null || x.optString("branchName").contains(p.get("branchName"))), p);
 			JSONArray list = page.getJSONArray("pageList");
 			for (int i = 0; i < list.length(); i++) {
 				JSONObject b = list.getJSONObject(i);
@@ -216,24 +217,24 @@ final class MemberActions {
 		});
 	}
 
-	private static JSONObject part(Store store) {
+	private static JSONObject part(Store store) throws JSONException {
 		return store.part("member");
 	}
 
-	private static JSONArray members(Store store) {
+	private static JSONArray members(Store store) throws JSONException {
 		return part(store).getJSONArray("members");
 	}
 
-	private static JSONObject rules(Store store) {
+	private static JSONObject rules(Store store) throws JSONException {
 		return part(store).getJSONObject("rules");
 	}
 
-	private static JSONObject member(Store store, String id) {
-		return find(members(store), x -> x.getString("id").equals(id));
+	private static JSONObject member(Store store, String id) throws JSONException {
+		return find(members(store), x -> x.optString("id").equals(id));
 	}
 
 	/** 会员的全部字段（解析时每个都要有） */
-	private static JSONObject memberJson(JSONObject m) {
+	private static JSONObject memberJson(JSONObject m) throws JSONException {
 		JSONObject json = new JSONObject();
 		if (m == null) {
 			return json;
@@ -244,41 +245,41 @@ final class MemberActions {
 		return json.put("userName", m.optString("surname")).put("activated", true).put("isHandle", false).put("isNoComment", false).put("age", 0);
 	}
 
-	private static List<JSONObject> couponItems(Store store, String memberId, String status) {
+	private static List<JSONObject> couponItems(Store store, String memberId, String status) throws JSONException {
 		List<JSONObject> items = new ArrayList<JSONObject>();
-		for (JSONObject owned : list(part(store).getJSONArray("memberCoupons"), x -> x.getString("memberId").equals(memberId)
-				&& (status == null || String.valueOf(x.getInt("status")).equals(status)))) {
-			JSONObject coupon = new JSONObject(find(part(store).getJSONArray("shop"), x -> x.getString("id").equals(owned.getString("couponId"))).toString());
+		for (JSONObject owned : list(part(store).getJSONArray("memberCoupons"), x -> x.optString("memberId").equals(memberId)
+				&& (status == null || String.valueOf(x.optInt("status")).equals(status)))) {
+			JSONObject coupon = new JSONObject(find(part(store).getJSONArray("shop"), x -> x.optString("id").equals(owned.optString("couponId"))).toString());
 			items.add(coupon.put("id", owned.getString("id")).put("status", owned.getInt("status")));
 		}
 		return items;
 	}
 
-	private static List<JSONObject> integrals(Store store, String memberId, String status) {
+	private static List<JSONObject> integrals(Store store, String memberId, String status) throws JSONException {
 		List<JSONObject> items = new ArrayList<JSONObject>();
-		for (JSONObject owned : list(part(store).getJSONArray("memberCoupons"), x -> x.getString("memberId").equals(memberId)
-				&& (status == null || String.valueOf(x.getInt("status")).equals(status)))) {
+		for (JSONObject owned : list(part(store).getJSONArray("memberCoupons"), x -> x.optString("memberId").equals(memberId)
+				&& (status == null || String.valueOf(x.optInt("status")).equals(status)))) {
 			items.add(integral(store, owned));
 		}
 		return items;
 	}
 
 	/** 会员的一张优惠券，连同会员与优惠券本身 */
-	private static JSONObject integral(Store store, JSONObject owned) {
-		JSONObject coupon = find(part(store).getJSONArray("shop"), x -> x.getString("id").equals(owned.getString("couponId")));
+	private static JSONObject integral(Store store, JSONObject owned) throws JSONException {
+		JSONObject coupon = find(part(store).getJSONArray("shop"), x -> x.optString("id").equals(owned.optString("couponId")));
 		JSONObject json = new JSONObject().put("id", owned.getString("id")).put("status", owned.getInt("status")).put("score", coupon.getInt("score"))
 				.put("createDate", owned.getString("createDate")).put("enable", true);
 		fill(json, "activationTime", "appId", "createName", "modifyName", "modifyTime");
 		return json.put("member", memberJson(member(store, owned.getString("memberId")))).put("simpleCoupon", coupon);
 	}
 
-	private static void record(Store store, String memberId, String type, String operate, double money, int score, String detail) {
+	private static void record(Store store, String memberId, String type, String operate, double money, int score, String detail) throws JSONException {
 		part(store).getJSONArray("records").put(new JSONObject().put("id", "96" + part(store).getJSONArray("records").length()).put("memberId", memberId)
 				.put("type", type).put("operate", operate).put("money", money).put("score", score).put("detail", detail).put("createDate", today()));
 	}
 
 	/** 一页：current从1开始，每页10条 */
-	private static JSONObject page(JSONArray all, Predicate<JSONObject> keep, Map<String, String> p) {
+	private static JSONObject page(JSONArray all, Predicate<JSONObject> keep, Map<String, String> p) throws JSONException {
 		List<JSONObject> list = list(all, keep);
 		int current = Math.max(1, Integer.parseInt(p.getOrDefault("current", "1")));
 		JSONArray page = new JSONArray();
@@ -293,8 +294,8 @@ final class MemberActions {
 	private static List<JSONObject> list(JSONArray all, Predicate<JSONObject> keep) {
 		List<JSONObject> list = new ArrayList<JSONObject>();
 		for (int i = 0; i < all.length(); i++) {
-			if (keep.test(all.getJSONObject(i))) {
-				list.add(all.getJSONObject(i));
+			if (keep.test(all.optJSONObject(i))) {
+				list.add(all.optJSONObject(i));
 			}
 		}
 		return list;
@@ -307,7 +308,7 @@ final class MemberActions {
 
 	private static boolean remove(JSONArray all, String id) {
 		for (int i = 0; i < all.length(); i++) {
-			if (all.getJSONObject(i).getString("id").equals(id)) {
+			if (all.optJSONObject(i).optString("id").equals(id)) {
 				all.remove(i);
 				return true;
 			}
@@ -315,7 +316,7 @@ final class MemberActions {
 		return false;
 	}
 
-	private static void fill(JSONObject json, String... keys) {
+	private static void fill(JSONObject json, String... keys) throws JSONException {
 		for (String key : keys) {
 			if (!json.has(key)) {
 				json.put(key, "");
@@ -324,7 +325,7 @@ final class MemberActions {
 	}
 
 	/** 不带jsoncallback的请求，商家的服务器回复null(...) */
-	private static Object wrap(Map<String, String> p, JSONObject reply) {
+	private static Object wrap(Map<String, String> p, JSONObject reply) throws JSONException {
 		return p.containsKey("jsoncallback") ? reply : "null(" + reply + ")";
 	}
 
