@@ -1,0 +1,336 @@
+package cn.tormerio.shell.tabs.member.layout1;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.Environment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import cn.tormerio.base.AppsFragment;
+import cn.tormerio.base.AppsFragmentActivity;
+import cn.tormerio.base.database.AppDatabaseHelper;
+import cn.tormerio.base.database.entity.CouponObject;
+import cn.tormerio.base.database.entity.ProductShopObject;
+import cn.tormerio.base.utilities.AppsUtils;
+import cn.tormerio.base.utilities.ImagePaths;
+import cn.tormerio.base.utilities.PrefsConfig;
+import cn.tormerio.base.vo.nh.MicroMallMemberVo;
+import cn.tormerio.shell.jiaodaipingtaiO2O.AppRun;
+import cn.tormerio.shell.jiaodaipingtaiO2O.R;
+import cn.tormerio.shell.tabs.member.layout1.collect.MemberLayout1_MyCollectFragment;
+import cn.tormerio.shell.tabs.member.layout1.integral.MemberLayout1FragmentCode;
+import cn.tormerio.shell.tabs.member.layout1.integral.MemberLayout1FragmentCodeShopDetailUsed;
+import cn.tormerio.shell.tabs.member.layout1.integralstored.MemberLayout1FragmentCodePre;
+import cn.tormerio.shell.tabs.member.layout1.review.MemberLayout1FragmentReview;
+import cn.tormerio.shell.tabs.member.layout1.simple_coupon.MemberLayout1FragmentSimple_Coupon;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import org.robolectric.shadows.ShadowInstrumentation;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+
+/**
+ * The member centre (Member tab 901 in data.info) and the screens it opens, against the backend stand-in.
+ * The screens are pushed as the member centre pushes them, for member 901 signed in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MemberTest {
+	private Activity home;
+
+	@Before
+	public void start() throws Exception {
+		// 手机在触摸模式：列表变为可见时不抢焦点
+		ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
+		home = AppRun.startApp();
+	}
+
+	private Fragment current() {
+		return ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(R.id.fragment_content);
+	}
+
+	private boolean shows(String text) {
+		return AppRun.texts(current().getView()).toString().contains(text);
+	}
+
+	private void click(int id) throws Exception {
+		current().getView().findViewById(id).performClick();
+		AppRun.settle();
+	}
+
+	private void type(int id, String text) {
+		((EditText) current().getView().findViewById(id)).setText(text);
+	}
+
+	private String toast() {
+		return ShadowToast.getLatestToast() == null ? "" : AppRun.texts(ShadowToast.getLatestToast().getView()).toString();
+	}
+
+	private void signIn() {
+		PrefsConfig.saveConfig(home, "loginFile", "memberId", "901", 5, true);
+		AppsUtils.setLogin(true, home);
+	}
+
+	private Fragment push(AppsFragment screen, Bundle args) throws Exception {
+		screen.setArguments(args);
+		((AppsFragmentActivity) home).rootFragment.pushNext(screen, true);
+		AppRun.settle();
+		return current();
+	}
+
+	private Bundle memberArgs() {
+		MicroMallMemberVo member = new MicroMallMemberVo();
+		member.setScore("120");
+		Bundle args = new Bundle();
+		args.putSerializable("mMemberVo", member);
+		args.putString("invitationCode", "INV901");
+		return args;
+	}
+
+	private JSONObject member(String id) {
+		try {
+			return member(BackendServer.start(), id);
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	private JSONObject member(BackendServer server, String id) throws Exception {
+		return server.store().part("member").getJSONArray("members").getJSONObject(id.equals("901") ? 0 : 1);
+	}
+
+	/** The member centre (tab 901) needs base/lynxforum, base/order and base/product_level3 in the build. */
+	private AppsFragment memberTab() throws Exception {
+		assumeTrue("member centre not in the build yet", AppRun.class.getClassLoader()
+				.getResource("cn/tormerio/shell/tabs/member/layout1/MemberLayout1Fragment.class") != null);
+		return AppRun.openTab(home, "901");
+	}
+
+	@Test
+	public void registerFromTheCardTabRefusesEmptyFieldsThenSignsUp() throws Exception {
+		AppRun.openTab(home, "902");
+		click(R.id.carno_earse_content);
+		click(R.id.register_sumbit);
+		assertEquals("手机号码不能为空", ShadowToast.getTextOfLatestToast());
+		type(R.id.member_layout1_register_phone, "13900000009");
+		type(R.id.member_layout1_register_email, "new@example.com");
+		type(R.id.member_layout1_register_username, "新会员");
+		type(R.id.member_layout1_register_password, "654321");
+		type(R.id.member_layout1_register_sure_password, "654321");
+		click(R.id.register_sumbit);
+		assertTrue(AppRun.waitFor(() -> AppsUtils.isLogin(home)));
+		assertEquals("新会员", PrefsConfig.readConfig(home, "loginFile", "savemUsername", null, 5));
+	}
+
+	@Test
+	public void loginRefusesEmptyFieldsAndAWrongPasswordThenLogsInAndOut() throws Exception {
+		memberTab();
+		type(R.id.micro_mall_member_layout1_account_username, "");
+		click(R.id.micro_mall_member_layout1_account_login);
+		assertEquals("请输入用户名或手机号", ShadowToast.getTextOfLatestToast());
+		type(R.id.micro_mall_member_layout1_account_username, "13800000001");
+		type(R.id.micro_mall_member_layout1_account_password, "999999");
+		click(R.id.micro_mall_member_layout1_account_login);
+		assertTrue(AppRun.waitFor(() -> toast().contains("用户名或密码错误")));
+		type(R.id.micro_mall_member_layout1_account_password, "123456");
+		click(R.id.micro_mall_member_layout1_account_login);
+		assertTrue(AppRun.waitFor(() -> shows("8001000901") && shows("金卡会员")));
+		click(R.id.micro_mall_member_layout1_canceled_account);
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_butOk).performClick();
+		assertFalse(AppsUtils.isLogin(home));
+		assertTrue(current().getView().findViewById(R.id.micro_mall_member_layout1_account_login).isShown());
+	}
+
+	@Test
+	public void myOrdersAndAnOrdersDetail() throws Exception {
+		signIn();
+		memberTab();
+		click(R.id.member_car_no_order);
+		assertTrue(AppRun.waitFor(() -> shows("NO9201")));
+		ListView orders = (ListView) current().getView().findViewById(R.id.OtoMyorder_listView);
+		orders.performItemClick(null, orders.getHeaderViewsCount(), 0);
+		assertTrue(AppRun.waitFor(() -> shows("少辣")));
+	}
+
+	@Test
+	public void myForumTopicsDeleteOne() throws Exception {
+		signIn();
+		memberTab();
+		click(R.id.Myforum);
+		assertTrue(AppRun.waitFor(() -> shows("周末聚餐推荐") && shows("新店开业")));
+		ListView list = (ListView) current().getView().findViewById(R.id.forum_listView);
+		View first = list.getChildAt(list.getHeaderViewsCount());
+		first.findViewById(R.id.content).performLongClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_butOk).performClick();
+		assertTrue(AppRun.waitFor(() -> !shows("周末聚餐推荐") && shows("新店开业")));
+	}
+
+	@Test
+	public void profileShowsTheMemberAndChangesTheNickname() throws Exception {
+		signIn();
+		push(new MemberLayout1Fragment_UserInformation(), new Bundle());
+		assertTrue(AppRun.waitFor(() -> shows("13800000001") && shows("xiaoming@example.com")));
+		click(R.id.micro_mall_member_userinformation_username_relative);
+		type(R.id.et_modify_ssname, "明明");
+		click(R.id.button_circlesure);
+		assertTrue(AppRun.waitFor(() -> "明明".equals(member("901").optString("surname"))));
+	}
+
+	@Test
+	public void profilePhotoFromTheCameraIsUploaded() throws Exception {
+		signIn();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Fragment info = push(new MemberLayout1Fragment_UserInformation(), new Bundle());
+		click(R.id.car_member_head_image);
+		ShadowDialog.getLatestDialog().findViewById(R.id.items2).performClick();
+		Intent camera = shadowOf(home).getNextStartedActivityForResult().intent;
+		assertEquals("android.media.action.IMAGE_CAPTURE", camera.getAction());
+		new File(ImagePaths.capturePath).getParentFile().mkdirs();
+		new FileOutputStream(ImagePaths.capturePath).close();
+		shadowOf(home).receiveResult(camera, Activity.RESULT_OK, null);
+		assertTrue(AppRun.waitFor(() -> member("901").optString("headPortrait").contains("/images/upload")));
+	}
+
+	@Test
+	public void changePasswordRefusesAWrongOldOneThenChangesIt() throws Exception {
+		PrefsConfig.saveConfig(home, "loginFile", "memberId", "902", 5, true);
+		AppsUtils.setLogin(true, home);
+		push(new MemberLayout1Fragment_ChangePassword(), new Bundle());
+		type(R.id.micro_mall_member_layout1_account_change_current_password, "000000");
+		type(R.id.micro_mall_member_layout1_account_change_new_password, "222222");
+		type(R.id.micro_mall_member_layout1_account_change_sure_password, "222222");
+		click(R.id.micro_mall_member_layout1_sure_change_password);
+		assertTrue(AppRun.waitFor(() -> toast().contains("原密码错误")));
+		type(R.id.micro_mall_member_layout1_account_change_current_password, "123456");
+		click(R.id.micro_mall_member_layout1_sure_change_password);
+		assertTrue(AppRun.waitFor(() -> "222222".equals(member("902").optString("password"))));
+	}
+
+	@Test
+	public void retrievePasswordSendsAMailOnlyToAMembersAddress() throws Exception {
+		push(new MemberLayout1_ForgetPasswordFragment(), new Bundle());
+		type(R.id.micro_mall_et_forget_email, "nobody@example.com");
+		click(R.id.micro_mall_button_circlesure);
+		assertTrue(AppRun.waitFor(() -> toast().contains("不是会员的邮箱")));
+		type(R.id.micro_mall_et_forget_email, "xiaoming@example.com");
+		click(R.id.micro_mall_button_circlesure);
+		assertTrue(AppRun.waitFor(() -> toast().contains("邮件已发送")));
+	}
+
+	@Test
+	public void agreementShowsTheMerchantsText() throws Exception {
+		Fragment agreement = push(new MemberLayout1Fragment_Agreement(((AppsFragmentActivity) home).rootFragment, 0), new Bundle());
+		WebView web = (WebView) agreement.getView().findViewById(R.id.show_agreement);
+		assertTrue(AppRun.waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null));
+		assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("会员协议"));
+	}
+
+	@Test
+	public void myCollectionsListTheSavedShops() throws Exception {
+		signIn();
+		PrefsConfig.saveConfig(home, "cache.data", "UserLocationLatitude", "23.13", 5, true);
+		PrefsConfig.saveConfig(home, "cache.data", "UserLocationLongitude", "113.32", 5, true);
+		ProductShopObject shop = new ProductShopObject();
+		shop.setRecordId("9501");
+		shop.setMemberId("901");
+		shop.setBranchName("天河店");
+		shop.setGgLatitude("23.14");
+		shop.setGgLongitude("113.33");
+		shop.setReadTimes("10");
+		new AppDatabaseHelper(home).getProductShop().create(shop);
+		push(new MemberLayout1_MyCollectFragment(), new Bundle());
+		assertTrue(shows("天河店"));
+	}
+
+	@Test
+	public void integralShopListSortSearchDetailAndExchange() throws Exception {
+		signIn();
+		push(new MemberLayout1FragmentCode(), memberArgs());
+		click(R.id.car_no_jifenduihuan);
+		assertTrue(AppRun.waitFor(() -> shows("十元代金券") && shows("饮品兑换券")));
+		click(R.id.line_allcode);
+		ListView list = (ListView) current().getView().findViewById(R.id.member_listView);
+		int first = list.getHeaderViewsCount();
+		assertTrue(AppRun.waitFor(() -> AppRun.texts(list.getChildAt(first)).contains("五十元代金券")));
+		click(R.id.lin_search);
+		type(R.id.search_editText, "饮品");
+		click(R.id.searchBtn);
+		// 搜索半秒后返回积分商城
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertTrue(AppRun.waitFor(() -> shows("饮品兑换券") && !shows("十元代金券")));
+		list.performItemClick(null, first, 0);
+		assertTrue(AppRun.waitFor(() -> shows("饮品兑换券") && shows("30")));
+		click(R.id.mian_cell_textview1_buy1);
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_butOk).performClick();
+		assertTrue(AppRun.waitFor(() -> current() instanceof MemberLayout1FragmentCodeShopDetailUsed && shows("未使用")));
+		assertEquals("90", member("901").optString("score"));
+	}
+
+	@Test
+	public void storedValueRecordsRulesAndAnUnpaidRecharge() throws Exception {
+		signIn();
+		push(new MemberLayout1FragmentCodePre(), new Bundle());
+		assertTrue(AppRun.waitFor(() -> shows("会员充值") && shows("50.0")));
+		click(R.id.micro_mall_member_layout1_vip_adress);
+		WebView rules = (WebView) current().getView().findViewById(R.id.rules_webview);
+		assertTrue(AppRun.waitFor(() -> shadowOf(rules).getLastLoadDataWithBaseURL() != null));
+		((AppsFragmentActivity) home).rootFragment.pop();
+		AppRun.settle();
+		click(R.id.car_no_recharge);
+		assertTrue(AppRun.waitFor(() -> shows("充50元送5元")));
+		click(R.id.btn_recharge);
+		assertTrue(AppRun.waitFor(() -> ShadowDialog.getLatestDialog() != null
+				&& AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("购买失败")));
+	}
+
+	@Test
+	public void reviewsListAndDeleteOne() throws Exception {
+		signIn();
+		Fragment reviews = push(new MemberLayout1FragmentReview(), new Bundle());
+		assertTrue(AppRun.waitFor(() -> shows("菜品新鲜，服务周到") && shows("环境不错")));
+		ListView list = (ListView) reviews.getView().findViewById(R.id.member_review_listView);
+		list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.oto_member_lin_review).performLongClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_butOk).performClick();
+		assertTrue(AppRun.waitFor(() -> !shows("菜品新鲜，服务周到") && shows("环境不错")));
+	}
+
+	@Test
+	public void memberCouponsListAndDeleteOne() throws Exception {
+		signIn();
+		CouponObject coupon = new CouponObject();
+		coupon.setRecordId("9101");
+		coupon.setMemberId("901");
+		coupon.setTitle("十元代金券");
+		new AppDatabaseHelper(home).getSimpleCoupon().create(coupon);
+		Fragment coupons = push(new MemberLayout1FragmentSimple_Coupon(), new Bundle());
+		assertTrue(shows("十元代金券"));
+		ListView list = (ListView) coupons.getView().findViewById(R.id.member_listView);
+		list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_butOk).performClick();
+		AppRun.settle();
+		assertEquals(0, list.getAdapter().getCount());
+	}
+}
