@@ -78,7 +78,15 @@ final class MemberActions {
 		server.register("tabs_getCommentList", (store, p) -> page(part(store).getJSONArray("comments"), x -> x.optString("memberId").equals(p.get("memberId")), p));
 		server.register("tabs_delComment", (store, p) -> new JSONObject().put("isSuccess", remove(part(store).getJSONArray("comments"), p.get("commentId")) ? 1 : 0));
 		// 我的论坛帖子
-		server.register("forum_getTopicByPage", (store, p) -> page(part(store).getJSONArray("topics"), x -> x.optString("memberId").equals(p.get("memberId")), p));
+		server.register("forum_getTopicByPage", (store, p) -> {
+			JSONObject page = page(part(store).getJSONArray("topics"), x -> x.optString("memberId").equals(p.get("memberId")), p);
+			JSONArray list = page.getJSONArray("pageList");
+			for (int i = 0; i < list.length(); i++) {
+				fill(list.getJSONObject(i), "activationTime", "appId", "createName", "customizetabId", "modifyTime", "pic1", "pic2", "pic3", "projectDB", "sectionId", "sequence");
+				list.getJSONObject(i).put("enable", true).put("top", false).put("version", 1);
+			}
+			return page;
+		});
 		server.register("forum_delTopic", (store, p) -> new JSONObject().put("status", remove(part(store).getJSONArray("topics"), p.get("topicId")) ? 1 : 0));
 		// 上传：记下文件名，回复图片地址
 		BackendServer.Action upload = (store, p) -> {

@@ -169,10 +169,10 @@ public class MemberTest {
 		signIn();
 		memberTab();
 		click(R.id.member_car_no_order);
-		assertTrue(AppRun.waitFor(() -> shows("NO9201")));
+		assertTrue(AppRun.waitFor(() -> shows("双人套餐")));
 		ListView orders = (ListView) current().getView().findViewById(R.id.OtoMyorder_listView);
 		orders.performItemClick(null, orders.getHeaderViewsCount(), 0);
-		assertTrue(AppRun.waitFor(() -> shows("少辣")));
+		assertTrue(AppRun.waitFor(() -> shows("NO9201") && shows("双人套餐")));
 	}
 
 	@Test
@@ -181,7 +181,7 @@ public class MemberTest {
 		memberTab();
 		click(R.id.Myforum);
 		assertTrue(AppRun.waitFor(() -> shows("周末聚餐推荐") && shows("新店开业")));
-		ListView list = (ListView) current().getView().findViewById(R.id.forum_listView);
+		ListView list = (ListView) current().getView().findViewById(R.id.myforum_listView);
 		View first = list.getChildAt(list.getHeaderViewsCount());
 		first.findViewById(R.id.content).performLongClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_butOk).performClick();
