@@ -118,7 +118,7 @@ final class MicroMallActions {
 		// 会员的预存款和积分
 		server.register("tabs_getMember", (store, params) -> {
 			JSONObject member = mall(store).getJSONObject("members").optJSONObject(String.valueOf(params.get("memberId")));
-			return member != null ? member : new JSONObject().put("preMoney", 0).put("score", "0");
+			return member;
 		});
 	}
 
