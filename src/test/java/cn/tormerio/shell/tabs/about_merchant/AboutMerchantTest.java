@@ -1,21 +1,28 @@
 package cn.tormerio.shell.tabs.about_merchant;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import cn.tormerio.base.AppsFragment;
 import cn.tormerio.shell.jiaodaipingtaiO2O.AppRun;
+import cn.tormerio.shell.jiaodaipingtaiO2O.R;
+import cn.tormerio.shell.tabs.about_merchant.layout4.About_MerchantLayout4MapFragment;
 
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * 关于商家 layouts 1-3: the merchant's name, introduction, address and phone from the server.
+ * 关于商家 layouts 1-4: the merchant's name, introduction, address and phone from the server; its call and map.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AboutMerchantTest {
@@ -31,21 +38,37 @@ public class AboutMerchantTest {
 	@Test
 	public void layout1ShowsTheMerchant() throws Exception {
 		List<String> texts = open("1401");
-		System.out.println(texts);
 		assertTrue(texts.contains("交代平台旗舰店"));
 	}
 
 	@Test
 	public void layout2ShowsTheMerchant() throws Exception {
 		List<String> texts = open("1402");
-		System.out.println(texts);
 		assertTrue(texts.contains("交代平台旗舰店"));
 	}
 
 	@Test
 	public void layout3ShowsTheMerchant() throws Exception {
 		List<String> texts = open("1403");
-		System.out.println(texts);
 		assertTrue(texts.contains("交代平台旗舰店"));
+	}
+
+	@Test
+	public void layout4ShowsTheMerchantCallsAndOpensItsMap() throws Exception {
+		Activity home = AppRun.startApp();
+		home.getSharedPreferences("cache.data", Context.MODE_PRIVATE).edit().putString("UserLocationLatitude", "23.1")
+				.putString("UserLocationLongitude", "113.2").commit();
+		AppsFragment tab = AppRun.openTab(home, "1407");
+		AppRun.waitFor(() -> AppRun.texts(tab.getView()).contains("交代平台旗舰店"));
+		assertTrue(AppRun.texts(tab.getView()).contains("地址：广州市天河区体育西路1号"));
+		tab.getView().findViewById(R.id.call_phone).performClick();
+		assertEquals("tel:020-88886666", shadowOf(home).getNextStartedActivity().getDataString());
+		tab.getView().findViewById(R.id.map_location).performClick();
+		AppRun.settle();
+		View map = ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(R.id.fragment_content).getView();
+		assertTrue(((FragmentActivity) home).getSupportFragmentManager().findFragmentById(R.id.fragment_content) instanceof About_MerchantLayout4MapFragment);
+		assertTrue(AppRun.texts(map).contains("广州市天河区体育西路1号"));
+		// 驾车路线检索没有结果，照代码所写提示
+		assertEquals("抱歉，未找到结果", ShadowToast.getTextOfLatestToast());
 	}
 }
