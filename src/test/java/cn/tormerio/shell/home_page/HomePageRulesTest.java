@@ -44,6 +44,7 @@ public class HomePageRulesTest {
 
 	@Test
 	public void tabsThatFitLeaveNoMoreAndAnEmptySlotOpensNothing() throws Exception {
+		HomePageForTests.use(RuntimeEnvironment.getApplication(), "layout2", "layout1", 4);
 		Activity home = AppRun.startApp();
 		Fragment root = HomePageLayoutsTest.current(home);
 
