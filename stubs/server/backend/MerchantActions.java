@@ -28,8 +28,20 @@ final class MerchantActions {
 			return new JSONObject().put("count", team.length()).put("current", current).put("notQueryCount", false)
 					.put("pageCount", (team.length() + size - 1) / size).put("pageList", page);
 		});
-		// 所有分店
-		server.register("tabs_getAllBranchInfo", (store, params) -> tabbed(store.part("merchant").getJSONArray("branches"), params.get("customizeTabId")));
+		// 分店：全部，或所选区（disId）的
+		server.register("tabs_getAllBranchInfo", (store, params) -> {
+			JSONArray branches = tabbed(store.part("merchant").getJSONArray("branches"), params.get("customizeTabId"));
+			String disId = params.get("disId");
+			JSONArray answer = new JSONArray();
+			for (int i = 0; i < branches.length(); i++) {
+				if (disId == null || disId.equals(branches.getJSONObject(i).optString("disId"))) {
+					answer.put(branches.get(i));
+				}
+			}
+			return answer;
+		});
+		// 有分店的省、市、区
+		server.register("tabs_getGeoByCustomizeTabId", (store, params) -> store.part("merchant").getJSONArray("geo"));
 		// 签到优惠：商家周边的优惠券
 		server.register("tabs_getLBS", (store, params) -> store.part("merchant").getJSONArray("lbs"));
 	}
