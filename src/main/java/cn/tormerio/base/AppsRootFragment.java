@@ -1,6 +1,7 @@
 package cn.tormerio.base;
 
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
 import android.util.Log;
 
 import cn.tormerio.base.utilities.AppsUtils;
@@ -339,6 +340,13 @@ public class AppsRootFragment  extends  AppsFragment{
 		AppsUtils.changelanguage(getActivity(), lType);
 
 	
+	}
+
+	/**
+	 * 子Fragment的管理器：support-v4 r7 不支持嵌套Fragment，子Fragment加在所在Activity的管理器里
+	 */
+	public FragmentManager getChildFragmentManager() {
+		return getFragmentManager();
 	}
 
 }

@@ -19,7 +19,7 @@ final class CategoryPickListener implements TabValueListener {
 	public final void getValue(int bigCategoryindex, int smallCategoryindex, String isRSS,boolean isShow) {
 		fragment.categoryIndex = bigCategoryindex;// 得到大类的索引
 		fragment.subCategoryIndex = smallCategoryindex;// 得到小类的索引
-		fragment.setTabTitle(fragment.categoryTabView, isRSS);
+		fragment.updateTabTitle(fragment.categoryTabView, isRSS);
 		if(isShow){
 			fragment.bigCategoryCode = fragment.categories.get(fragment.categoryIndex).getSubCategoryList()
 					.get(fragment.subCategoryIndex).getCode();// 小类的code

@@ -31,7 +31,7 @@ public class Product_Level3Layout1ShopImgDetailFragment extends AppsNormalFragme
     private String showTitle;
 
     public void initViewShow() {
-        new ShopImageLoadTask(this, photoView).execute(imageUrl);
+        new ShopImageLoadTask(this, photoView).execute(new String[] { imageUrl });
     }
 
     @Override

@@ -17,7 +17,7 @@ final class RegionPickListener implements Tab1ValueListener {
 	public final void getValue(int radiusIndex, String type,boolean isShow) {
 		
 		fragment.radiusIndex = radiusIndex;// 得到范围的索引
-		fragment.setTabTitle(fragment.radiusTabView, type);
+		fragment.updateTabTitle(fragment.radiusTabView, type);
 		fragment.radius = fragment.radiusValues[radiusIndex];// 范围半径
 		if(isShow){
 			fragment.initData(1);

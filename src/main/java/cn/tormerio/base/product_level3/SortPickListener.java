@@ -18,7 +18,7 @@ final class SortPickListener implements Tab1ValueListener {
 		
 		fragment.typeIndex = typeIndex;// 得到排序类型的索引
 
-		fragment.setTabTitle(fragment.shopTypeTabView, type);
+		fragment.updateTabTitle(fragment.shopTypeTabView, type);
 		
 		fragment.searchType = fragment.typeValues[typeIndex];// 排序类型
 		if(isShow){

@@ -15,7 +15,7 @@ final class CategorySelectListener implements TabValueListener {
 	public final void getValue(int i, int j, String s, boolean flag) {
 		fragment.selectedCategory = i;
 		fragment.selectedSubCategory = j;
-		Product_Level3Layout1Fragment.updateTabText(fragment,
+		Product_Level3Layout1Fragment.updateTabTitle(fragment,
 				fragment.categoryTabView, s);
 		if (flag) {
 			String s1 = fragment.categories.get(i).getSubCategoryList()

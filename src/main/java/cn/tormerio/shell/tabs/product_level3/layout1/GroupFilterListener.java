@@ -15,7 +15,7 @@ final class GroupFilterListener implements Tab1ValueListener {
     @Override
     public final void getValue(int selectIndex, String name, boolean needRequest) {
         fragment.listMode = selectIndex;
-        Product_Level3Layout1Fragment.updateTabText(fragment,
+        Product_Level3Layout1Fragment.updateTabTitle(fragment,
                 fragment.sortTabView, name);
         fragment.sortName = fragment.sortKeys[selectIndex];
 

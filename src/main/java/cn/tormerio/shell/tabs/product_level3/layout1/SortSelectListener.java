@@ -11,7 +11,7 @@ final class SortSelectListener implements Tab1ValueListener {
 	@Override
 	public final void getValue(int k, String s, boolean flag) {
 		fragment.radiusIndex = k;
-		Product_Level3Layout1Fragment.updateTabText(fragment,
+		Product_Level3Layout1Fragment.updateTabTitle(fragment,
 				fragment.radiusTabView, s);
 		fragment.radius = fragment.radiusValues[k];
 		if (flag) {
