@@ -1,0 +1,217 @@
+/*
+ * Stand-in for the merchant's Apps123 backend: the actions of the Product_Level3 tab (group buying,
+ * shops, their categories, pictures and comments), answered from product_level3.json.
+ */
+package backend;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class ProductLevel3Actions {
+
+	static void register(BackendServer server) {
+		// 分类与子分类
+		server.register("tabs_getAllCategoryBycustomizeTab", (store, params) -> part(store).getJSONArray("categories"));
+		// 商家列表：按城市、分类、关键字、团购、半径筛选，按 sortName 排序，分页
+		server.register("mctab_getBranchInfoByLBS", (store, params) -> {
+			List<JSONObject> shops = new ArrayList<JSONObject>();
+			for (JSONObject shop : list(part(store).getJSONArray("shops"))) {
+				if (matches(shop, shop, params) && contains(shop, params.get("searchKey"))
+						&& (!"groupbuy".equals(params.get("searchType")) || "1".equals(shop.optString("hasAppProduct")))) {
+					shops.add(withProducts(store, shop));
+				}
+			}
+			sort(shops, params);
+			return page(store, shops, params);
+		});
+		// 团购商品列表：按其商家的城市与半径、商品的分类筛选，排序，分页
+		server.register("mctab_getAppProductByO2O", (store, params) -> {
+			List<JSONObject> products = new ArrayList<JSONObject>();
+			for (JSONObject product : list(part(store).getJSONArray("products"))) {
+				JSONObject shop = find(part(store).getJSONArray("shops"), product.optString("branchInfoId"));
+				if (shop != null && matches(product, shop, params)) {
+					products.add(product);
+				}
+			}
+			sort(products, params);
+			return page(store, products, params);
+		});
+		// 单个商家：其团购商品、图片，showComment=1 时带最新一条点评与点评数
+		server.register("tabs_getSingleBranchInfo", (store, params) -> {
+			JSONObject shop = find(part(store).getJSONArray("shops"), params.get("tabContentId"));
+			if (shop == null) {
+				return new JSONObject();
+			}
+			shop = withProducts(store, shop);
+			List<JSONObject> comments = comments(store, shop.getString("id"), null);
+			if ("1".equals(params.get("showComment")) && !comments.isEmpty()) {
+				shop.put("commentVO", new JSONObject(comments.get(0).toString()).put("commentNum", String.valueOf(comments.size())));
+			}
+			return shop;
+		});
+		// 团购详情：适用门店与同类的更多团购
+		server.register("tabs_getZXProductDetail", (store, params) -> {
+			JSONObject product = find(part(store).getJSONArray("products"), params.get("productId"));
+			if (product == null) {
+				return new JSONObject();
+			}
+			JSONObject detail = new JSONObject(product.toString());
+			JSONArray shops = new JSONArray();
+			JSONObject shop = find(part(store).getJSONArray("shops"), product.optString("branchInfoId"));
+			if (shop != null) {
+				shops.put(shop);
+			}
+			JSONArray more = new JSONArray();
+			for (JSONObject other : list(part(store).getJSONArray("products"))) {
+				if (!other.getString("id").equals(product.getString("id"))
+						&& other.optString("bigcategoryId").equals(product.optString("bigcategoryId"))) {
+					more.put(other);
+				}
+			}
+			return detail.put("branchInfoVOList", shops).put("relevantProduct", more);
+		});
+		// 点评列表：某商家的（branchInfoId）或某会员的（memberId），新的在前，分页
+		server.register("tabs_getCommentList", (store, params) ->
+				page(store, comments(store, params.get("branchInfoId"), params.get("memberId")), params));
+		// 给商家点评：存下，下次列表与商家信息就有它
+		server.register("tabs_addComment", (store, params) -> {
+			String comment = params.get("comment");
+			if (comment == null || comment.trim().isEmpty() || find(part(store).getJSONArray("shops"), params.get("branchInfoId")) == null) {
+				return new JSONObject().put("isSuccess", 0);
+			}
+			JSONArray comments = part(store).getJSONArray("comments");
+			JSONObject added = new JSONObject();
+			for (String key : new String[] { "branchInfoId", "memberId", "commentator", "rating", "capitaConsumption", "comment" }) {
+				added.put(key, params.containsKey(key) ? params.get(key) : "");
+			}
+			added.put("id", "m" + (comments.length() + 1));
+			added.put("createDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+			comments.put(added);
+			return new JSONObject().put("isSuccess", 1);
+		});
+	}
+
+	private static JSONObject part(Store store) {
+		return store.part("product_level3");
+	}
+
+	private static List<JSONObject> list(JSONArray array) throws JSONException {
+		List<JSONObject> list = new ArrayList<JSONObject>();
+		for (int i = 0; i < array.length(); i++) {
+			list.add(array.getJSONObject(i));
+		}
+		return list;
+	}
+
+	private static JSONObject find(JSONArray array, String id) throws JSONException {
+		for (JSONObject item : list(array)) {
+			if (item.getString("id").equals(id)) {
+				return item;
+			}
+		}
+		return null;
+	}
+
+	/** 城市、半径（以商家位置算）、分类（bigcategory 与 smallCategory 各是大类或小类的 code） */
+	private static boolean matches(JSONObject item, JSONObject shop, Map<String, String> params) {
+		String city = params.get("city");
+		if (city != null && !city.isEmpty() && !city.equals(shop.optString("city"))) {
+			return false;
+		}
+		for (String key : new String[] { "bigcategory", "smallCategory" }) {
+			String code = params.get(key);
+			if (code != null && !code.isEmpty() && !code.equals(item.optString("bigcategoryId"))
+					&& !code.equals(item.optString("smallCategoryId", item.optString("categoryCode")))) {
+				return false;
+			}
+		}
+		double radius = number(params.get("radius"));
+		return radius <= 0 || distance(shop, params) <= radius;
+	}
+
+	private static boolean contains(JSONObject shop, String key) {
+		return key == null || key.isEmpty() || shop.optString("branchName").contains(key) || shop.optString("address").contains(key);
+	}
+
+	/** 到用户位置的距离（米）；用户位置不明时为0 */
+	private static double distance(JSONObject shop, Map<String, String> params) {
+		double lat = number(params.get("latitude")), lon = number(params.get("longitude"));
+		if (lat == 0 && lon == 0) {
+			return 0;
+		}
+		double dLat = Math.toRadians(number(shop.optString("latitude")) - lat);
+		double dLon = Math.toRadians(number(shop.optString("longitude")) - lon);
+		double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat))
+				* Math.cos(Math.toRadians(number(shop.optString("latitude")))) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
+		return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+	}
+
+	private static double number(String s) {
+		try {
+			return Double.parseDouble(s);
+		} catch (Exception e) {
+			return 0;
+		}
+	}
+
+	/** sortName：distance 近的在前，createDate 新的在前，readTimes 多的在前，evaluation 星级高的在前，price 低的在前 */
+	private static void sort(List<JSONObject> items, Map<String, String> params) {
+		String sortName = params.get("sortName");
+		Comparator<JSONObject> order = null;
+		if ("distance".equals(sortName)) {
+			order = Comparator.comparingDouble(item -> distance(item, params));
+		} else if ("createDate".equals(sortName)) {
+			order = Comparator.comparing((JSONObject item) -> item.optString("createDate")).reversed();
+		} else if ("readTimes".equals(sortName)) {
+			order = Comparator.comparingDouble((JSONObject item) -> number(item.optString("readTimes", item.optString("count")))).reversed();
+		} else if ("evaluation".equals(sortName)) {
+			order = Comparator.comparingDouble((JSONObject item) -> number(item.optString("rating"))).reversed();
+		} else if ("price".equals(sortName)) {
+			order = Comparator.comparingDouble(item -> number(item.optString("price", item.optString("discount"))));
+		}
+		if (order != null) {
+			items.sort(order);
+		}
+	}
+
+	private static JSONObject withProducts(Store store, JSONObject shop) throws JSONException {
+		JSONArray products = new JSONArray();
+		for (JSONObject product : list(part(store).getJSONArray("products"))) {
+			if (product.optString("branchInfoId").equals(shop.getString("id"))) {
+				products.put(product);
+			}
+		}
+		return new JSONObject(shop.toString()).put("productVOList", products);
+	}
+
+	private static List<JSONObject> comments(Store store, String branchInfoId, String memberId) throws JSONException {
+		List<JSONObject> comments = new ArrayList<JSONObject>();
+		for (JSONObject comment : list(part(store).getJSONArray("comments"))) {
+			if ((branchInfoId == null || branchInfoId.equals(comment.optString("branchInfoId")))
+					&& (memberId == null || memberId.equals(comment.optString("memberId")))) {
+				comments.add(0, comment);
+			}
+		}
+		return comments;
+	}
+
+	/** 第 current 页：count 总数、current 当前页、pageCount 页数、pageList 本页 */
+	private static JSONObject page(Store store, List<JSONObject> items, Map<String, String> params) throws JSONException {
+		int size = part(store).getInt("pageSize");
+		int current = Math.max(1, (int) number(params.get("current")));
+		JSONArray pageList = new JSONArray();
+		for (int i = (current - 1) * size; i < Math.min(items.size(), current * size); i++) {
+			pageList.put(items.get(i));
+		}
+		return new JSONObject().put("count", items.size()).put("current", current)
+				.put("pageCount", (items.size() + size - 1) / size).put("pageList", pageList);
+	}
+}
