@@ -18,10 +18,32 @@ import org.json.JSONObject;
 final class ProductLevel3Actions {
 
 	static void register(BackendServer server) {
-		// 分类与子分类
-		server.register("tabs_getAllCategoryBycustomizeTab", (store, params) -> part(store).getJSONArray("categories"));
-		// 商家列表：按城市、分类、关键字、团购、半径筛选，按 sortName 排序，分页
+		// 同名的动作别的区域也答（O2O首页、微商城、资讯评论）：不是本区域的请求交给它们
+		BackendServer.Action o2oCategories = server.action("tabs_getAllCategoryBycustomizeTab");
+		BackendServer.Action o2oBranches = server.action("mctab_getBranchInfoByLBS");
+		BackendServer.Action mallProduct = server.action("tabs_getZXProductDetail");
+		BackendServer.Action otherComments = server.action("tabs_getCommentList");
+		BackendServer.Action otherAddComment = server.action("tabs_addComment");
+		// 分类与子分类：O2O首页所选城市的分类（同样的 code）补上子分类，其余用本区域的
+		server.register("tabs_getAllCategoryBycustomizeTab", (store, params) -> {
+			JSONArray mine = part(store).getJSONArray("categories");
+			JSONArray city = o2oCategories == null ? new JSONArray() : (JSONArray) o2oCategories.answer(store, params);
+			if (city.length() == 0) {
+				return mine;
+			}
+			JSONArray categories = new JSONArray();
+			for (JSONObject category : list(city)) {
+				JSONObject same = find(mine, category.getString("code"), "code");
+				categories.put(new JSONObject(category.toString()).put("subCategoryList",
+						same != null ? same.getJSONArray("subCategoryList") : new JSONArray()));
+			}
+			return categories;
+		});
+		// 商家列表（本区域的请求带 type）：按分类、关键字、团购、半径筛选，按 sortName 排序，分页
 		server.register("mctab_getBranchInfoByLBS", (store, params) -> {
+			if (!params.containsKey("type") && o2oBranches != null) {
+				return o2oBranches.answer(store, params);
+			}
 			List<JSONObject> shops = new ArrayList<JSONObject>();
 			for (JSONObject shop : list(part(store).getJSONArray("shops"))) {
 				if (matches(shop, shop, params) && contains(shop, params.get("searchKey"))
@@ -32,7 +54,7 @@ final class ProductLevel3Actions {
 			sort(shops, params);
 			return page(store, shops, params);
 		});
-		// 团购商品列表：按其商家的城市与半径、商品的分类筛选，排序，分页
+		// 团购商品列表：按其商家的半径、商品的分类筛选，排序，分页
 		server.register("mctab_getAppProductByO2O", (store, params) -> {
 			List<JSONObject> products = new ArrayList<JSONObject>();
 			for (JSONObject product : list(part(store).getJSONArray("products"))) {
@@ -48,6 +70,11 @@ final class ProductLevel3Actions {
 		server.register("tabs_getSingleBranchInfo", (store, params) -> {
 			JSONObject shop = find(part(store).getJSONArray("shops"), params.get("tabContentId"));
 			if (shop == null) {
+				// O2O首页推荐的商家
+				JSONArray o2o = store.part("o2o").optJSONArray("branches");
+				shop = o2o == null ? null : find(o2o, params.get("tabContentId"));
+			}
+			if (shop == null) {
 				return new JSONObject();
 			}
 			shop = withProducts(store, shop);
@@ -61,7 +88,7 @@ final class ProductLevel3Actions {
 		server.register("tabs_getZXProductDetail", (store, params) -> {
 			JSONObject product = find(part(store).getJSONArray("products"), params.get("productId"));
 			if (product == null) {
-				return new JSONObject();
+				return mallProduct != null ? mallProduct.answer(store, params) : new JSONObject();
 			}
 			JSONObject detail = new JSONObject(product.toString());
 			JSONArray shops = new JSONArray();
@@ -79,10 +106,17 @@ final class ProductLevel3Actions {
 			return detail.put("branchInfoVOList", shops).put("relevantProduct", more);
 		});
 		// 点评列表：某商家的（branchInfoId）或某会员的（memberId），新的在前，分页
-		server.register("tabs_getCommentList", (store, params) ->
-				page(store, comments(store, params.get("branchInfoId"), params.get("memberId")), params));
-		// 给商家点评：存下，下次列表与商家信息就有它
+		server.register("tabs_getCommentList", (store, params) -> {
+			if (!params.containsKey("branch") && otherComments != null) {
+				return otherComments.answer(store, params);
+			}
+			return page(store, comments(store, params.get("branchInfoId"), params.get("memberId")), params);
+		});
+		// 给商家点评（type=branch）：存下，下次列表与商家信息就有它
 		server.register("tabs_addComment", (store, params) -> {
+			if (!"branch".equals(params.get("type")) && otherAddComment != null) {
+				return otherAddComment.answer(store, params);
+			}
 			String comment = params.get("comment");
 			if (comment == null || comment.trim().isEmpty() || find(part(store).getJSONArray("shops"), params.get("branchInfoId")) == null) {
 				return new JSONObject().put("isSuccess", 0);
@@ -112,20 +146,20 @@ final class ProductLevel3Actions {
 	}
 
 	private static JSONObject find(JSONArray array, String id) throws JSONException {
+		return find(array, id, "id");
+	}
+
+	private static JSONObject find(JSONArray array, String value, String key) throws JSONException {
 		for (JSONObject item : list(array)) {
-			if (item.getString("id").equals(id)) {
+			if (item.getString(key).equals(value)) {
 				return item;
 			}
 		}
 		return null;
 	}
 
-	/** 城市、半径（以商家位置算）、分类（bigcategory 与 smallCategory 各是大类或小类的 code） */
+	/** 半径（以商家位置算）、分类（bigcategory 与 smallCategory 各是大类或小类的 code）；商家都在本城 */
 	private static boolean matches(JSONObject item, JSONObject shop, Map<String, String> params) {
-		String city = params.get("city");
-		if (city != null && !city.isEmpty() && !city.equals(shop.optString("city"))) {
-			return false;
-		}
 		for (String key : new String[] { "bigcategory", "smallCategory" }) {
 			String code = params.get(key);
 			if (code != null && !code.isEmpty() && !code.equals(item.optString("bigcategoryId"))
