@@ -18,7 +18,7 @@ import org.json.JSONObject;
 final class ProductLevel3Actions {
 
 	static void register(BackendServer server) {
-		// 同名的动作别的区域也答（O2O首页、微商城、资讯评论）：不是本区域的请求交给它们
+		// 同名的动作别的区域也答（O2O首页、微商城、资讯评论、会员点评）：不是本区域的请求交给它们
 		BackendServer.Action o2oCategories = server.action("tabs_getAllCategoryBycustomizeTab");
 		BackendServer.Action o2oBranches = server.action("mctab_getBranchInfoByLBS");
 		BackendServer.Action mallProduct = server.action("tabs_getZXProductDetail");
@@ -105,9 +105,9 @@ final class ProductLevel3Actions {
 			}
 			return detail.put("branchInfoVOList", shops).put("relevantProduct", more);
 		});
-		// 点评列表：某商家的（branchInfoId）或某会员的（memberId），新的在前，分页
+		// 某商家（branchInfoId）的点评，新的在前，分页；会员自己的点评等交给别的区域
 		server.register("tabs_getCommentList", (store, params) -> {
-			if (!params.containsKey("branch") && otherComments != null) {
+			if (!params.containsKey("branchInfoId") && otherComments != null) {
 				return otherComments.answer(store, params);
 			}
 			return page(store, comments(store, params.get("branchInfoId"), params.get("memberId")), params);
