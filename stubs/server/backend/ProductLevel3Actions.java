@@ -8,6 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -87,6 +88,11 @@ final class ProductLevel3Actions {
 		// 团购详情：适用门店与同类的更多团购
 		server.register("tabs_getZXProductDetail", (store, params) -> {
 			JSONObject product = find(part(store).getJSONArray("products"), params.get("productId"));
+			JSONObject hot = store.part("o2o").getJSONObject("hotAppProduct");
+			for (Iterator<String> cities = hot.keys(); product == null && cities.hasNext();) {
+				// O2O首页的热门团购
+				product = find(hot.getJSONArray(cities.next()), params.get("productId"));
+			}
 			if (product == null) {
 				return mallProduct != null ? mallProduct.answer(store, params) : new JSONObject();
 			}
