@@ -52,7 +52,7 @@ public class Flexi_Form_BaseShowFlexiForm_Fragment extends AppsRootFragment impl
 		Animation animation = AnimationUtils.loadAnimation(fragment.getActivity(), android.R.anim.slide_out_right);
 		animation.setDuration(500L);
 		view.startAnimation(animation);
-		new Handler().postDelayed(new DeleteItemRunnable(fragment, position), animation.getDuration());
+		new Handler().postDelayed(new RemoveItemTask(fragment, position), animation.getDuration());
 	}
 	// 按 _id 删除一条消息
 	static boolean deleteMessageById(Flexi_Form_BaseShowFlexiForm_Fragment fragment, long id) {

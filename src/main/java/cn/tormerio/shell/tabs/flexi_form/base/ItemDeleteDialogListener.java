@@ -30,7 +30,7 @@ final class ItemDeleteDialogListener implements DialogListener
 	@Override
 	public void DialogLeftBTOnClick() {
 		// 删除
-		fragment.RemoveFlexiFormItem(position,fragment.longClickedView);
+		Flexi_Form_BaseShowFlexiForm_Fragment.removeItemWithAnimation(fragment, position, fragment.longClickedView);
 		
 		// 隐藏对话框
 		dialog.DialgCancel();

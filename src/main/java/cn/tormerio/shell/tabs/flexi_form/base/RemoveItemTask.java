@@ -20,7 +20,7 @@ final class RemoveItemTask implements Runnable
 	@Override
 	public final void run() {
 		// 删除留言
-		fragment.deleteInService(fragment.messageList.get(position).getId());
+		Flexi_Form_BaseShowFlexiForm_Fragment.deleteMessageById(fragment, fragment.messageList.get(position).getId());
 		
 		// 列表中删除数据
 		fragment.messageList.remove(position);

@@ -10,11 +10,11 @@ import org.json.JSONObject;
  * @see AsyncCaller
  */
 final class LinkJsonCallback implements Producer {
-    final SQAbout_MerchantLayout3LinkFragment fragment;
+    final SQLink_Web_Info_TabLayout3LinkFragment fragment;
 	
 	final String json;
 	
-	LinkJsonCallback(SQAbout_MerchantLayout3LinkFragment linklayout, String myJson) {
+	LinkJsonCallback(SQLink_Web_Info_TabLayout3LinkFragment linklayout, String myJson) {
 		fragment = linklayout;
 		json = myJson;
 	}

@@ -8,9 +8,9 @@ import cn.tormerio.base.utilities.ResultCallback;
  * @see AsyncCaller
  */
 final class LinkLoadCallback implements ResultCallback {
-    final SQAbout_MerchantLayout3LinkFragment fragment;
+    final SQLink_Web_Info_TabLayout3LinkFragment fragment;
 	
-	LinkLoadCallback(SQAbout_MerchantLayout3LinkFragment linklayout) {
+	LinkLoadCallback(SQLink_Web_Info_TabLayout3LinkFragment linklayout) {
 		fragment = linklayout;
 	}
 	

@@ -8,9 +8,9 @@ import android.webkit.WebViewClient;
 import cn.tormerio.shell.jiaodaipingtaiO2O.R;
 
  final class NavWebViewClient extends WebViewClient {
-     final SQAbout_MerchantLayout3LinkFragment fragment;
+     final SQLink_Web_Info_TabLayout3LinkFragment fragment;
 
-	 NavWebViewClient(SQAbout_MerchantLayout3LinkFragment linklayout) {
+	 NavWebViewClient(SQLink_Web_Info_TabLayout3LinkFragment linklayout) {
 		fragment = linklayout;
 	}
 	

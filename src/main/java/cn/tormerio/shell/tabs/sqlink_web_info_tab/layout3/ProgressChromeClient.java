@@ -7,9 +7,9 @@ import android.webkit.WebView;
  * 页面加载过程中保持webview的焦点
  */
 final class ProgressChromeClient extends WebChromeClient {
-    final SQAbout_MerchantLayout3LinkFragment fragment;
+    final SQLink_Web_Info_TabLayout3LinkFragment fragment;
 
-	ProgressChromeClient(SQAbout_MerchantLayout3LinkFragment linklayout) {
+	ProgressChromeClient(SQLink_Web_Info_TabLayout3LinkFragment linklayout) {
 		fragment = linklayout;
 	}
 	

@@ -267,7 +267,7 @@ public class User_FeedbackLayout1Fragment extends AppsRootFragment implements Vi
 				File picFile = new File(localFile, createPhotoName());
 				PhotoPathStore.cameraPhotoPath = picFile.getAbsolutePath();
 				Uri uri = Uri.fromFile(picFile);
-				localIntent.putExtra(MediaStore.EXTRA_ORIENTATION, 0);
+				localIntent.putExtra(MediaStore.Images.ImageColumns.ORIENTATION, 0);
 				localIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
 				int takePhotoRequestCode = Integer.parseInt(getUniqueTag()) * 10 + 1;
 				if (getActivity().getParent() == null) {
@@ -374,7 +374,7 @@ public class User_FeedbackLayout1Fragment extends AppsRootFragment implements Vi
 		dialog.show();
 		dialog.setDialogMessage(R.string.sumbit_faile);
 		dialog.setDialogSumitButText(R.string.sure);
-		dialog.setDialogBtClickinterfaceListen(new RequestFailDialogListener(this, dialog));
+		dialog.setDialogBtClickinterfaceListen(new FeedbackDialogCancelListener(this, dialog));
 	}
 
 	@Override
@@ -398,7 +398,7 @@ public class User_FeedbackLayout1Fragment extends AppsRootFragment implements Vi
 			dialog.show();
 			dialog.setDialogMessage(R.string.sumbit_sucess);
 			dialog.setDialogSumitButText(R.string.sure);
-			dialog.setDialogBtClickinterfaceListen(new SubmitSuccessDialogListener(this, dialog));
+			dialog.setDialogBtClickinterfaceListen(new FeedbackDialogCancelListenerTwo(this, dialog));
 
 			// 清空状态
 			mEnquiryShowTitle.setText("");
@@ -416,7 +416,7 @@ public class User_FeedbackLayout1Fragment extends AppsRootFragment implements Vi
 			dialog.show();
 			dialog.setDialogMessage(R.string.sumbit_faile);
 			dialog.setDialogSumitButText(R.string.sure);
-			dialog.setDialogBtClickinterfaceListen(new SubmitFailDialogListener(this, dialog));
+			dialog.setDialogBtClickinterfaceListen(new FeedbackDialogCancelListenerThree(this, dialog));
 			mEnquirySumbit.setEnabled(true);
 		}
 
