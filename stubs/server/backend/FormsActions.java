@@ -43,16 +43,16 @@ final class FormsActions {
 		});
 	}
 
-	private static JSONObject forms(Store store) {
+	private static JSONObject forms(Store store) throws Exception {
 		return store.part("forms");
 	}
 
-	private static Object byTab(Store store, String name, String tabId) {
+	private static Object byTab(Store store, String name, String tabId) throws Exception {
 		JSONObject part = forms(store).getJSONObject(name);
 		return tabId != null && part.has(tabId) ? part.get(tabId) : part.get("default");
 	}
 
-	private static JSONObject save(Store store, String name, Map<String, String> p) {
+	private static JSONObject save(Store store, String name, Map<String, String> p) throws Exception {
 		forms(store).getJSONArray(name).put(new JSONObject(p));
 		return new JSONObject().put("isSuccess", 1);
 	}

@@ -1,0 +1,169 @@
+package cn.tormerio.shell.tabs.forms;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import cn.tormerio.base.AppsFragment;
+import cn.tormerio.base.utilities.PhotoPathStore;
+import cn.tormerio.base.views.CommonDialog;
+import cn.tormerio.shell.jiaodaipingtaiO2O.AppRun;
+import cn.tormerio.shell.jiaodaipingtaiO2O.R;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.BackendServer;
+
+/**
+ * Forms and web tabs from their tabs: the flexi form's fields, its required field and submission, the
+ * enquiry/appointment form, the feedback form, Link_Web's page and SQLink_Web_Info_Tab's articles.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FormsAndWebTabsTest {
+
+	private Activity home;
+
+	@Before
+	public void start() throws Exception {
+		home = AppRun.startApp();
+	}
+
+	static JSONArray stored(String name) throws Exception {
+		return BackendServer.start().store().part("forms").getJSONArray(name);
+	}
+
+	static String dialogMessage() {
+		CommonDialog dialog = (CommonDialog) ShadowDialog.getLatestDialog();
+		return ((TextView) dialog.findViewById(R.id.txt_dialog_message)).getText().toString();
+	}
+
+	static EditText firstEdit(View view) {
+		if (view instanceof EditText) {
+			return (EditText) view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				EditText edit = firstEdit(((ViewGroup) view).getChildAt(i));
+				if (edit != null) {
+					return edit;
+				}
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void flexiFormShowsTheServersFieldsRefusesAnEmptyRequiredOneAndSubmits() throws Exception {
+		AppsFragment tab = AppRun.openTab(home, "1501");
+		String shown = AppRun.texts(tab.getView()).toString();
+		System.out.println("FLEXI " + shown);
+		assertTrue(shown, shown.contains("姓名") && shown.contains("男") && shown.contains("阅读") && shown.contains("日期") && shown.contains("照片"));
+		int before = stored("savedFlexiForms").length();
+		View submit = tab.getView().findViewById(R.id.flexi_form_mysumbit);
+		submit.performClick();
+		AppRun.settle();
+		System.out.println("FLEXI dialog " + dialogMessage());
+		assertEquals(before, stored("savedFlexiForms").length());
+
+		firstEdit(tab.getView().findViewById(R.id.flexi_form_layout1_content)).setText("张三");
+		submit.performClick();
+		AppRun.waitFor(() -> stored2("savedFlexiForms") > before);
+		assertTrue(stored("savedFlexiForms").toString().contains("张三"));
+		AppRun.settle();
+		System.out.println("FLEXI dialog2 " + dialogMessage());
+	}
+
+	static int stored2(String name) {
+		try {
+			return stored(name).length();
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	@Test
+	public void enquiryFormRefusesAnEmptyNameAndSubmits() throws Exception {
+		AppsFragment tab = AppRun.openTab(home, "101");
+		View view = tab.getView();
+		view.findViewById(R.id.enquiry_apponintment_form_mysumbit).performClick();
+		assertEquals("姓名不能为空", dialogMessage());
+
+		((EditText) view.findViewById(R.id.enquiry_apponintment_form_title)).setText("李四");
+		((EditText) view.findViewById(R.id.enquiry_apponintment_form_phone)).setText("13800000000");
+		((EditText) view.findViewById(R.id.enquiry_apponintment_form_email)).setText("li@abc.cn");
+		((EditText) view.findViewById(R.id.enquiry_apponintment_form_date)).setText("2026-12-12");
+		((EditText) view.findViewById(R.id.enquiry_apponintment_form_briefDescription)).setText("想预约参观");
+		int before = stored("enquiries").length();
+		view.findViewById(R.id.enquiry_apponintment_form_mysumbit).performClick();
+		assertTrue(AppRun.waitFor(() -> stored2("enquiries") > before));
+		assertTrue(stored("enquiries").toString().contains("想预约参观"));
+	}
+
+	@Test
+	public void feedbackRefusesAnEmptyTitleAndSubmitsWithAPicture() throws Exception {
+		AppsFragment tab = AppRun.openTab(home, "1503");
+		View view = tab.getView();
+		view.findViewById(R.id.user_feedback_mysumbit).performClick();
+		assertEquals("标题不能为空", dialogMessage());
+
+		((EditText) view.findViewById(R.id.user_feedback_show_title)).setText("建议");
+		((EditText) view.findViewById(R.id.user_feedback_short_description_show)).setText("希望多开分店");
+		File picture = File.createTempFile("feedback", ".png");
+		Files.write(picture.toPath(), new byte[] { (byte) 0x89, 'P', 'N', 'G' });
+		PhotoPathStore.uploadPhotoPath = picture.getAbsolutePath();
+		int before = stored("feedbacks").length();
+		view.findViewById(R.id.user_feedback_mysumbit).performClick();
+		assertTrue(AppRun.waitFor(() -> stored2("feedbacks") > before));
+		JSONObject saved = stored("feedbacks").getJSONObject(before);
+		assertEquals("希望多开分店", saved.getString("question"));
+		assertTrue(saved.getString("imageURL").startsWith("http://127.0.0.1:18123/images/upload"));
+		PhotoPathStore.uploadPhotoPath = null;
+	}
+
+	@Test
+	public void linkWebShowsTheServersPage() throws Exception {
+		AppsFragment tab = AppRun.openTab(home, "1504");
+		WebView web = (WebView) firstOf(tab.getView(), WebView.class);
+		assertTrue(AppRun.waitFor(() -> "http://127.0.0.1:18123/images/linkweb.png".equals(shadowOf(web).getLastLoadedUrl())));
+	}
+
+	@Test
+	public void sqLinkWebInfoTabListsItsArticles() throws Exception {
+		AppsFragment tab = AppRun.openTab(home, "1505");
+		AppRun.settle();
+		String shown = AppRun.texts(tab.getView()).toString();
+		System.out.println("SQLINK " + shown);
+		assertTrue(shown, shown.contains("资讯文章1"));
+	}
+
+	static View firstOf(View view, Class<?> type) {
+		if (type.isInstance(view)) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = firstOf(((ViewGroup) view).getChildAt(i), type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+}
