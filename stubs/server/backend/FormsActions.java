@@ -7,6 +7,7 @@ package backend;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.net.URLDecoder;
 import java.util.Map;
 
 final class FormsActions {
@@ -14,12 +15,18 @@ final class FormsActions {
 	static void register(BackendServer server) {
 		// 灵活表单的字段定义（每个tab一组）
 		server.register("tabs_getFlexiForm", (store, p) -> byTab(store, "flexiForms", p.get("customizeTabId")));
-		// 保存灵活表单：字段与值原样存下，回复新记录的id
+		// 保存灵活表单：fieldKey与fieldValue是逗号分隔、各自URL编码的标签与值，存为 标签->值，回复新记录的id
 		server.register("tabs_saveFlexiForm", (store, p) -> {
 			JSONArray saved = forms(store).getJSONArray("savedFlexiForms");
 			String id = String.valueOf(saved.length() + 1);
-			saved.put(new JSONObject(p).put("id", id));
-			return new JSONObject().put("isSuccess", 1).put("id", id);
+			String[] keys = p.getOrDefault("fieldKey", "").split(",");
+			String[] values = p.getOrDefault("fieldValue", "").split(",", -1);
+			JSONObject fields = new JSONObject();
+			for (int i = 0; i < keys.length; i++) {
+				fields.put(URLDecoder.decode(keys[i], "UTF-8"), i < values.length ? URLDecoder.decode(values[i], "UTF-8").trim() : "");
+			}
+			saved.put(new JSONObject().put("id", id).put("customizeTabId", p.get("customizeTabId")).put("fields", fields));
+			return wrapped(p, new JSONObject().put("isSuccess", 1).put("id", id));
 		});
 		// 咨询预约表单
 		server.register("tabs_addEnquiryAppointmentForm", (store, p) -> save(store, "enquiries", p));
@@ -52,8 +59,13 @@ final class FormsActions {
 		return tabId != null && part.has(tabId) ? part.get(tabId) : part.get("default");
 	}
 
-	private static JSONObject save(Store store, String name, Map<String, String> p) throws Exception {
+	/** 表单提交的回复：程序总是截掉"("之前与最后一个字符，没有jsoncallback时也包上 */
+	private static Object wrapped(Map<String, String> p, JSONObject reply) {
+		return p.containsKey("jsoncallback") ? reply : "apps123callback(" + reply + ")";
+	}
+
+	private static Object save(Store store, String name, Map<String, String> p) throws Exception {
 		forms(store).getJSONArray(name).put(new JSONObject(p));
-		return new JSONObject().put("isSuccess", 1);
+		return wrapped(p, new JSONObject().put("isSuccess", 1));
 	}
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -16,6 +18,8 @@ import cn.tormerio.base.utilities.PhotoPathStore;
 import cn.tormerio.base.views.CommonDialog;
 import cn.tormerio.shell.jiaodaipingtaiO2O.AppRun;
 import cn.tormerio.shell.jiaodaipingtaiO2O.R;
+import cn.tormerio.shell.tabs.sqlink_web_info_tab.layout3.SQLink_Web_Info_TabLayout3Fragment;
+import cn.tormerio.shell.tabs.sqlink_web_info_tab.layout3.SQLink_Web_Info_TabLayout3LinkFragment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -72,21 +76,20 @@ public class FormsAndWebTabsTest {
 	public void flexiFormShowsTheServersFieldsRefusesAnEmptyRequiredOneAndSubmits() throws Exception {
 		AppsFragment tab = AppRun.openTab(home, "1501");
 		String shown = AppRun.texts(tab.getView()).toString();
-		System.out.println("FLEXI " + shown);
 		assertTrue(shown, shown.contains("姓名") && shown.contains("男") && shown.contains("阅读") && shown.contains("日期") && shown.contains("照片"));
 		int before = stored("savedFlexiForms").length();
 		View submit = tab.getView().findViewById(R.id.flexi_form_mysumbit);
 		submit.performClick();
 		AppRun.settle();
-		System.out.println("FLEXI dialog " + dialogMessage());
+		assertEquals("姓名不能为空", dialogMessage());
 		assertEquals(before, stored("savedFlexiForms").length());
 
 		firstEdit(tab.getView().findViewById(R.id.flexi_form_layout1_content)).setText("张三");
 		submit.performClick();
-		AppRun.waitFor(() -> stored2("savedFlexiForms") > before);
-		assertTrue(stored("savedFlexiForms").toString().contains("张三"));
+		assertTrue(AppRun.waitFor(() -> stored2("savedFlexiForms") > before));
+		assertEquals("张三", stored("savedFlexiForms").getJSONObject(before).getJSONObject("fields").getString("姓名"));
 		AppRun.settle();
-		System.out.println("FLEXI dialog2 " + dialogMessage());
+		assertEquals("提交成功", dialogMessage());
 	}
 
 	static int stored2(String name) {
@@ -113,6 +116,8 @@ public class FormsAndWebTabsTest {
 		view.findViewById(R.id.enquiry_apponintment_form_mysumbit).performClick();
 		assertTrue(AppRun.waitFor(() -> stored2("enquiries") > before));
 		assertTrue(stored("enquiries").toString().contains("想预约参观"));
+		AppRun.settle();
+		assertEquals("提交成功", dialogMessage());
 	}
 
 	@Test
@@ -133,6 +138,8 @@ public class FormsAndWebTabsTest {
 		JSONObject saved = stored("feedbacks").getJSONObject(before);
 		assertEquals("希望多开分店", saved.getString("question"));
 		assertTrue(saved.getString("imageURL").startsWith("http://127.0.0.1:18123/images/upload"));
+		AppRun.settle();
+		assertEquals("提交成功", dialogMessage());
 		PhotoPathStore.uploadPhotoPath = null;
 	}
 
@@ -144,12 +151,21 @@ public class FormsAndWebTabsTest {
 	}
 
 	@Test
-	public void sqLinkWebInfoTabListsItsArticles() throws Exception {
+	public void sqLinkWebInfoTabListsItsArticlesPageByPageAndOpensOne() throws Exception {
 		AppsFragment tab = AppRun.openTab(home, "1505");
-		AppRun.settle();
 		String shown = AppRun.texts(tab.getView()).toString();
-		System.out.println("SQLINK " + shown);
-		assertTrue(shown, shown.contains("资讯文章1"));
+		assertTrue(shown, shown.contains("资讯文章1,") && !shown.contains("资讯文章11"));
+		SQLink_Web_Info_TabLayout3Fragment list = (SQLink_Web_Info_TabLayout3Fragment) tab;
+		assertEquals(10, list.pageList.size());
+		list.onLoadMore();
+		assertTrue(AppRun.waitFor(() -> list.pageList.size() == 12));
+
+		tab.getView().findViewById(R.id.sqlink_web_info_layout1_left).performClick();
+		AppRun.settle();
+		Fragment link = ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(R.id.fragment_content);
+		assertTrue(String.valueOf(link), link instanceof SQLink_Web_Info_TabLayout3LinkFragment);
+		WebView web = (WebView) firstOf(link.getView(), WebView.class);
+		assertTrue(AppRun.waitFor(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith("http://127.0.0.1:18123/")));
 	}
 
 	static View firstOf(View view, Class<?> type) {
