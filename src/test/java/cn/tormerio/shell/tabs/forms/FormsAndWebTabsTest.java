@@ -101,6 +101,22 @@ public class FormsAndWebTabsTest {
 	}
 
 	@Test
+	public void flexiFormLayout2ListsTheSubmittedForms() throws Exception {
+		AppsFragment tab = AppRun.openTab(home, "1502");
+		firstEdit(tab.getView().findViewById(R.id.flexi_form_layout1_content)).setText("王五");
+		int before = stored("savedFlexiForms").length();
+		tab.getView().findViewById(R.id.flexi_form_mysumbit).performClick();
+		assertTrue(AppRun.waitFor(() -> stored2("savedFlexiForms") > before));
+		AppRun.settle();
+
+		home.findViewById(R.id.sharedButton).performClick();
+		AppRun.settle();
+		Fragment list = ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(R.id.fragment_content);
+		String shown = AppRun.texts(list.getView()).toString();
+		assertTrue(shown, shown.contains("王五"));
+	}
+
+	@Test
 	public void enquiryFormRefusesAnEmptyNameAndSubmits() throws Exception {
 		AppsFragment tab = AppRun.openTab(home, "101");
 		View view = tab.getView();
