@@ -126,7 +126,7 @@ public class Message_CenterLayoutBaseFragment extends AppsRootFragment {
 			cd.setDialogMessage(R.string.is_delete_message);
 			cd.setDialogLeftButText(R.string.APPS123APN_confirm);
 			cd.setDialogRightButText(R.string.APPS123APN_cancel);
-			cd.setDialogBtClickinterfaceListen(new DeleteConfirmClickListener(
+			cd.setDialogBtClickinterfaceListen(new DeleteAnimationDialogListener(
 					this, v, charged_id, message, cd));
 		} catch (Exception e) {
 			e.printStackTrace();

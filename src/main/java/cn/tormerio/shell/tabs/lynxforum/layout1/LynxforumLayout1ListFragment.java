@@ -195,7 +195,7 @@ public class LynxforumLayout1ListFragment extends AppsRootFragment implements Vi
 	/**
 	 *  上传指定路径下的图片
 	 * */
-	private boolean uploadImage(String filePath) { 
+	boolean uploadImage(String filePath) { 
 		boolean result = false;
 		String token = (String) PrefsConfig.readConfig(context, "tokenFile", "token", null, 5);
 		StringBuffer sb = new StringBuffer();
@@ -253,6 +253,11 @@ public class LynxforumLayout1ListFragment extends AppsRootFragment implements Vi
 		return result;
 	}
 	
+	// 重置上传次数上限标记
+	final void resetUploaderParams() {
+		imageUploadLimitReached = false;
+	}
+
 	static String padTwoDigits(int number) {
 		return number < 10 ? "0" + number : String.valueOf(number);
 	}

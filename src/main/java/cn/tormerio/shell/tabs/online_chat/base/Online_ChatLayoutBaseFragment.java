@@ -392,7 +392,7 @@ public class Online_ChatLayoutBaseFragment extends
     }
 
     @Override
-    protected boolean isHaveDetailView() {
+    public boolean isHaveDetailView() {
         return false;
 
     }

@@ -1,0 +1,36 @@
+package cn.tormerio.shell.tabs.lynxforum.layout1;
+
+import cn.tormerio.base.views.CommonDialog;
+import cn.tormerio.base.views.DialogListener;
+
+/**
+ * 选取图片出错提示框，点击确定关闭
+ */
+final class ResultErrorDialogListener implements DialogListener {
+
+    final LynxforumLayout1ListFragment fragment;
+    final CommonDialog dialog;
+
+    ResultErrorDialogListener(LynxforumLayout1ListFragment lynxforumlayout1listfragment, CommonDialog commondialog) {
+        fragment = lynxforumlayout1listfragment;
+        dialog = commondialog;
+    }
+
+    @Override
+    public final void DialogLeftBTOnClick() {
+    }
+
+    @Override
+    public final void DialogOneButton() {
+        dialog.DialgCancel();
+    }
+
+    @Override
+    public final void DialogRigtBTOnClick() {
+    }
+
+    @Override
+    public final void callBack() {
+        dialog.DialgCancel();
+    }
+}
