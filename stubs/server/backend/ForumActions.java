@@ -4,6 +4,7 @@
 package backend;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 final class ForumActions {
@@ -85,7 +86,7 @@ final class ForumActions {
 		});
 	}
 
-	static JSONArray select(JSONArray items, String key, String value) {
+	static JSONArray select(JSONArray items, String key, String value) throws JSONException {
 		JSONArray found = new JSONArray();
 		for (int i = 0; i < items.length(); i++) {
 			if (items.getJSONObject(i).optString(key).equals(value)) {
@@ -95,7 +96,7 @@ final class ForumActions {
 		return found;
 	}
 
-	static JSONObject page(JSONArray list, String current, int pageSize) {
+	static JSONObject page(JSONArray list, String current, int pageSize) throws JSONException {
 		int page = current == null || current.isEmpty() ? 1 : Integer.parseInt(current);
 		JSONArray items = new JSONArray();
 		for (int i = (page - 1) * pageSize; i < Math.min(list.length(), page * pageSize); i++) {
@@ -104,17 +105,17 @@ final class ForumActions {
 		return new JSONObject().put("count", list.length()).put("current", page).put("pageList", items);
 	}
 
-	static JSONObject member(JSONObject part, String memberId) {
+	static JSONObject member(JSONObject part, String memberId) throws JSONException {
 		JSONObject member = part.getJSONObject("members").optJSONObject(memberId);
 		return member != null ? member : new JSONObject().put("surname", "会员" + memberId).put("headPortrait", "");
 	}
 
-	static JSONObject topic(JSONObject part, JSONObject topic) {
+	static JSONObject topic(JSONObject part, JSONObject topic) throws JSONException {
 		return new JSONObject(topic.toString()).put("member", member(part, topic.getString("memberId")))
 				.put("replyCount", String.valueOf(select(part.getJSONArray("replies"), "topicId", topic.getString("id")).length()));
 	}
 
-	static JSONObject reply(JSONObject part, JSONObject reply) {
+	static JSONObject reply(JSONObject part, JSONObject reply) throws JSONException {
 		return new JSONObject(reply.toString()).put("member", member(part, reply.getString("memberId")));
 	}
 }

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 
 import cn.tormerio.base.AppsFragmentActivity;
 import cn.tormerio.base.vo.DataInfoForTests;
+import cn.tormerio.shell.home_page.HomePageContentLayoutsTest;
 import cn.tormerio.shell.home_page.HomePageLayoutsTest;
 import cn.tormerio.shell.jiaodaipingtaiO2O.AppRun;
 import cn.tormerio.shell.jiaodaipingtaiO2O.R;

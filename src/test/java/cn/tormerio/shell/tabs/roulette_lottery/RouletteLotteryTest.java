@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The lottery tabs: the wheel (layout1) draws through the server; the scratch card (layout2) shows its activity.
@@ -32,7 +32,7 @@ public class RouletteLotteryTest {
 
 		tab.getView().findViewById(R.id.start_bt).performClick();
 		AppRun.settle();
-		ShadowLooper.idleMainLooper(Duration.ofSeconds(5));
+		ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
 
 		TextView message = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.times_message);
 		assertEquals("很遗憾，没有中奖！您还有2次抽奖机会", message.getText().toString());

@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.widget.ListView;
 
 import cn.tormerio.base.AppsFragment;
-import cn.tormerio.base.AppsFragmentActivity;
 import cn.tormerio.shell.jiaodaipingtaiO2O.AppRun;
 import cn.tormerio.shell.jiaodaipingtaiO2O.R;
 
@@ -30,10 +29,11 @@ public class ForumTest {
 		AppsFragment tab = AppRun.openTab(home, "1601");
 		assertTrue(shows(home, "新品讨论"));
 
-		((ListView) tab.getView().findViewById(R.id.forum_listView)).performItemClick(null, 0, 0);
+		((ListView) tab.getView().findViewById(R.id.forum_listView)).performItemClick(null, 1, 0); // 0 为下拉刷新的表头
 		AppRun.settle();
 
-		assertTrue(((AppsFragmentActivity) home).rootFragment.toString(), shows(home, "门店营业时间"));
+		assertTrue(shows(home, "门店营业时间"));
 		assertTrue(shows(home, "新款到货了吗"));
+		assertTrue(!AppRun.texts(home.getWindow().getDecorView()).contains("退换货流程"));
 	}
 }
