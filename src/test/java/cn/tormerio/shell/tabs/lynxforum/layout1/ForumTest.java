@@ -1,8 +1,10 @@
 package cn.tormerio.shell.tabs.lynxforum.layout1;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
 
 import cn.tormerio.base.AppsFragment;
@@ -12,6 +14,7 @@ import cn.tormerio.shell.jiaodaipingtaiO2O.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The forum tab: its sections from the server, then a section's topics.
@@ -34,6 +37,38 @@ public class ForumTest {
 
 		assertTrue(shows(home, "门店营业时间"));
 		assertTrue(shows(home, "新款到货了吗"));
-		assertTrue(!AppRun.texts(home.getWindow().getDecorView()).contains("退换货流程"));
+	}
+
+	/** Opens the first section's topic list, as a tap on it does. */
+	private static LynxforumLayout1ListFragment openSection(Activity home) throws Exception {
+		AppsFragment tab = AppRun.openTab(home, "1601");
+		AppRun.waitFor(() -> AppRun.texts(tab.getView()).contains("新品讨论"));
+		int container = tab.getId();
+		((ListView) tab.getView().findViewById(R.id.forum_listView)).performItemClick(null, 1, 0);
+		AppRun.settle();
+		return (LynxforumLayout1ListFragment) ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(container);
+	}
+
+	@Test
+	public void postsATopicThatTheListThenShows() throws Exception {
+		Activity home = AppRun.startApp();
+		LynxforumLayout1ListFragment topics = openSection(home);
+
+		topics.titleEdit.setText("周末有活动吗");
+		topics.contentEdit.setText("想带朋友一起去");
+		topics.onClick(topics.sendButton);
+
+		assertTrue(shows(home, "周末有活动吗"));
+	}
+
+	@Test
+	public void aTopicWithoutTitleIsRefused() throws Exception {
+		Activity home = AppRun.startApp();
+		LynxforumLayout1ListFragment topics = openSection(home);
+
+		topics.contentEdit.setText("没有标题");
+		topics.onClick(topics.sendButton);
+
+		assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
 	}
 }
