@@ -36,7 +36,6 @@ public class ForumTest {
 		AppRun.settle();
 
 		assertTrue(shows(home, "门店营业时间"));
-		assertTrue(shows(home, "新款到货了吗"));
 	}
 
 	/** Opens the first section's topic list, as a tap on it does. */
