@@ -1,0 +1,73 @@
+package cn.tormerio.shell.tabs.lynxforum.layout1;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
+import android.widget.ListView;
+
+import cn.tormerio.base.AppsFragment;
+import cn.tormerio.shell.jiaodaipingtaiO2O.AppRun;
+import cn.tormerio.shell.jiaodaipingtaiO2O.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The forum tab: its sections from the server, then a section's topics.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ForumTest {
+
+	private static boolean shows(Activity home, String text) throws Exception {
+		return AppRun.waitFor(() -> AppRun.texts(home.getWindow().getDecorView()).contains(text));
+	}
+
+	@Test
+	public void listsSectionsThenTheTopicsOfOne() throws Exception {
+		Activity home = AppRun.startApp();
+		AppsFragment tab = AppRun.openTab(home, "1601");
+		assertTrue(shows(home, "新品讨论"));
+
+		((ListView) tab.getView().findViewById(R.id.forum_listView)).performItemClick(null, 1, 0); // 0 为下拉刷新的表头
+		AppRun.settle();
+
+		assertTrue(shows(home, "门店营业时间"));
+	}
+
+	/** Opens the first section's topic list, as a tap on it does. */
+	private static LynxforumLayout1ListFragment openSection(Activity home) throws Exception {
+		AppsFragment tab = AppRun.openTab(home, "1601");
+		AppRun.waitFor(() -> AppRun.texts(tab.getView()).contains("新品讨论"));
+		int container = tab.getId();
+		((ListView) tab.getView().findViewById(R.id.forum_listView)).performItemClick(null, 1, 0);
+		AppRun.settle();
+		return (LynxforumLayout1ListFragment) ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(container);
+	}
+
+	@Test
+	public void postsATopicThatTheListThenShows() throws Exception {
+		Activity home = AppRun.startApp();
+		LynxforumLayout1ListFragment topics = openSection(home);
+
+		topics.titleEdit.setText("周末有活动吗");
+		topics.contentEdit.setText("想带朋友一起去");
+		topics.onClick(topics.sendButton);
+
+		assertTrue(shows(home, "周末有活动吗"));
+	}
+
+	@Test
+	public void aTopicWithoutTitleIsRefused() throws Exception {
+		Activity home = AppRun.startApp();
+		LynxforumLayout1ListFragment topics = openSection(home);
+
+		topics.contentEdit.setText("没有标题");
+		topics.onClick(topics.sendButton);
+
+		assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
+	}
+}
