@@ -8,7 +8,7 @@ import cn.tormerio.base.utilities.ImageLoadCallback;
  * @ClassName: ImageMapCallback
  * @Description: 按尺寸加载的图片加载后存入缓存
  */
-final class ImageMapCallback implements ImageLoadCallback {
+class ImageMapCallback implements ImageLoadCallback {
 	final AppsImageView view;
 	final Map<String, Object> imageHashMap;
 	final int position;

@@ -2,28 +2,12 @@ package cn.tormerio.base.views;
 
 import java.util.Map;
 
-import cn.tormerio.base.utilities.ImageLoadCallback;
-
 /**
  * @ClassName: ImageStoreCallback
  * @Description: 按尺寸加载(可存本地)的图片加载后存入缓存
  */
-final class ImageStoreCallback implements ImageLoadCallback {
-	final AppsImageView view;
-	final Map<String, Object> imageHashMap;
-	final int position;
-
+final class ImageStoreCallback extends ImageMapCallback {
 	ImageStoreCallback(AppsImageView view, Map<String, Object> imageHashMap, int position) {
-		this.view = view;
-		this.imageHashMap = imageHashMap;
-		this.position = position;
-	}
-
-	@Override
-	public void imageLoaded(Object image, String urlOfFile) {
-		this.view.stopLoading(true);
-		if (imageHashMap != null) {
-			imageHashMap.put("" + position, image);
-		}
+		super(view, imageHashMap, position);
 	}
 }
