@@ -3,7 +3,6 @@ package cn.tormerio.shell.tabs.member.layout1;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -122,10 +121,7 @@ public class MemberTest {
 		return server.store().part("member").getJSONArray("members").getJSONObject(id.equals("901") ? 0 : 1);
 	}
 
-	/** The member centre (tab 901) needs base/lynxforum, base/order and base/product_level3 in the build. */
 	private AppsFragment memberTab() throws Exception {
-		assumeTrue("member centre not in the build yet", AppRun.class.getClassLoader()
-				.getResource("cn/tormerio/shell/tabs/member/layout1/MemberLayout1Fragment.class") != null);
 		return AppRun.openTab(home, "901");
 	}
 
