@@ -34,6 +34,7 @@ import cn.tormerio.base.vo.AppsProjectInfo;
 import cn.tormerio.base.vo.nh.CarNoElectronicsCard;
 import cn.tormerio.shell.jiaodaipingtaiO2O.R;
 import cn.tormerio.shell.tabs.cardno.layout1.company.CardNoLayout1CompanyFragment;
+import cn.tormerio.shell.tabs.cardno.layout1.simplecoupon.CardNoLayout1FragmentSimpleCoupon;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -166,6 +167,7 @@ public class CardNoLayout1Fragment extends AppsRootFragment implements View.OnCl
 		imageContainer = (RelativeLayout) view.findViewById(R.id.relative_layout);
 
 		vipDescView.setOnClickListener(this);
+		view.findViewById(R.id.car_no_vip_coupon).setOnClickListener(this);
 
 		relativeLayout = (RelativeLayout) view.findViewById(R.id.relative_layout);
 
@@ -234,6 +236,9 @@ public class CardNoLayout1Fragment extends AppsRootFragment implements View.OnCl
 			navigationFragment.pushNext(fragment2, true);
 			break;
 
+		case R.id.car_no_vip_coupon:// 我的优惠券
+			navigationFragment.pushNext(new CardNoLayout1FragmentSimpleCoupon(navigationFragment, 0), true);
+			break;
 		case R.id.carno_earse_content:
 			Bundle b = new Bundle();
 			AppsFragment fragment_1 = (AppsFragment) CommonUtils.createInstanceByConstructor("cn.tormerio.shell.tabs.member.layout1.MemberLayout1Fragment_Register", new Class[] { AppsRootFragment.class, int.class }, new Object[] { navigationFragment, 0 });

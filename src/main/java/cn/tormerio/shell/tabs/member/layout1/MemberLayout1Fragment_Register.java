@@ -97,6 +97,7 @@ public class MemberLayout1Fragment_Register extends AppsNormalFragment implement
                 .findViewById(R.id.member_layout1_register_sure_invitation);
         mSumbit = (Button) view.findViewById(R.id.register_sumbit);
         mSumbit.setOnClickListener(this);
+        view.findViewById(R.id.member_layout1_register_agreement).setOnClickListener(this);
         loginDialog = new LoadingDialog(mContext, R.style.LoadingDialog, this);
         initView(view);
         return view;
@@ -139,6 +140,10 @@ public class MemberLayout1Fragment_Register extends AppsNormalFragment implement
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+        // 会员协议
+        case R.id.member_layout1_register_agreement:
+            navigationFragment.pushNext(new MemberLayout1Fragment_Agreement(navigationFragment, 0), true);
+            break;
         // 提交
         case R.id.register_sumbit:
         		String mUserNameText = mUserName.getText().toString();

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -15,16 +14,13 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import cn.tormerio.base.AppsFragment;
 import cn.tormerio.base.utilities.AppsUtils;
 import cn.tormerio.base.utilities.PrefsConfig;
 import cn.tormerio.shell.jiaodaipingtaiO2O.AppRun;
 import cn.tormerio.shell.jiaodaipingtaiO2O.R;
 import cn.tormerio.shell.tabs.cardno.layout1.company.CardNoLayout1CompanyDetilFragment;
 import cn.tormerio.shell.tabs.cardno.layout1.company.CardNoLayout1CompanyLocationFragment;
-import cn.tormerio.shell.tabs.cardno.layout1.integration.CardNoLayout1FragmentCode;
 import cn.tormerio.shell.tabs.cardno.layout1.integration.CardNoLayout1FragmentCodeChange;
-import cn.tormerio.shell.tabs.cardno.layout1.simplecoupon.CardNoLayout1FragmentSimpleCoupon;
 
 import org.robolectric.shadows.ShadowInstrumentation;
 
@@ -44,14 +40,13 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class CardNoTest {
 	private Activity home;
-	private AppsFragment tab;
 
 	@Before
 	public void openTab() throws Exception {
 		// 手机在触摸模式：列表变为可见时不抢焦点
 		ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
 		home = AppRun.startApp();
-		tab = AppRun.openTab(home, "902");
+		AppRun.openTab(home, "902");
 	}
 
 	private Fragment current() {
@@ -65,14 +60,17 @@ public class CardNoTest {
 		return view;
 	}
 
-	/** The member 902 signed in, and one of the member's screens pushed as the member centre pushes it. */
-	private Fragment pushAsMember(AppsFragment screen) throws Exception {
+	private void signIn() {
 		PrefsConfig.saveConfig(home, "loginFile", "memberId", "902", 5, true);
 		AppsUtils.setLogin(true, home);
-		screen.setArguments(new Bundle());
-		tab.navigationFragment.pushNext(screen, true);
-		AppRun.settle();
-		return current();
+	}
+
+	/** The member 902 signed in through the card's member entry (会员登录), then the member's points (我的积分). */
+	private void myPoints() throws Exception {
+		signIn();
+		click(R.id.car_no_vip_login);
+		assertTrue(AppRun.waitFor(() -> shows("8001000902")));
+		click(R.id.car_no_mycode);
 	}
 
 	private boolean shows(String text) {
@@ -115,7 +113,7 @@ public class CardNoTest {
 
 	@Test
 	public void signInGivesPointsOncePerDay() throws Exception {
-		pushAsMember(new CardNoLayout1FragmentCode());
+		myPoints();
 		click(R.id.car_no_code_gps);
 		click(R.id.button_signin);
 		AppRun.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
@@ -128,14 +126,14 @@ public class CardNoTest {
 
 	@Test
 	public void integrationRecordsShowTheMembersPointsAndTotals() throws Exception {
-		pushAsMember(new CardNoLayout1FragmentCode());
+		myPoints();
 		click(R.id.car_no_code_integration);
 		assertTrue(AppRun.waitFor(() -> shows("消费积分") && shows("+60")));
 	}
 
 	@Test
 	public void exchangeTurnsPointsIntoStoredValue() throws Exception {
-		pushAsMember(new CardNoLayout1FragmentCode());
+		myPoints();
 		click(R.id.car_no_jifenduihuan);
 		assertTrue(current() instanceof CardNoLayout1FragmentCodeChange);
 		AppRun.waitFor(() -> shows("10积分可兑换1元"));
@@ -151,7 +149,7 @@ public class CardNoTest {
 
 	@Test
 	public void rulesShowTheMerchantsScoreRule() throws Exception {
-		pushAsMember(new CardNoLayout1FragmentCode());
+		myPoints();
 		click(R.id.car_no_code_rules);
 		AppRun.settle();
 		WebView web = (WebView) current().getView().findViewById(R.id.car_no_webview);
@@ -161,7 +159,8 @@ public class CardNoTest {
 
 	@Test
 	public void simpleCouponsAndTheirDetailWhereOneIsUsed() throws Exception {
-		pushAsMember(new CardNoLayout1FragmentSimpleCoupon());
+		signIn();
+		click(R.id.car_no_vip_coupon);
 		assertTrue(AppRun.waitFor(() -> shows("饮品兑换券")));
 		ListView list = (ListView) current().getView().findViewById(R.id.level2_layout4_listView);
 		int first = list.getHeaderViewsCount();

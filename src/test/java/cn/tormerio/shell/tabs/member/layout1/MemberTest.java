@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
-import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -25,15 +23,9 @@ import cn.tormerio.base.database.entity.ProductShopObject;
 import cn.tormerio.base.utilities.AppsUtils;
 import cn.tormerio.base.utilities.ImagePaths;
 import cn.tormerio.base.utilities.PrefsConfig;
-import cn.tormerio.base.vo.nh.MicroMallMemberVo;
 import cn.tormerio.shell.jiaodaipingtaiO2O.AppRun;
 import cn.tormerio.shell.jiaodaipingtaiO2O.R;
-import cn.tormerio.shell.tabs.member.layout1.collect.MemberLayout1_MyCollectFragment;
-import cn.tormerio.shell.tabs.member.layout1.integral.MemberLayout1FragmentCode;
 import cn.tormerio.shell.tabs.member.layout1.integral.MemberLayout1FragmentCodeShopDetailUsed;
-import cn.tormerio.shell.tabs.member.layout1.integralstored.MemberLayout1FragmentCodePre;
-import cn.tormerio.shell.tabs.member.layout1.review.MemberLayout1FragmentReview;
-import cn.tormerio.shell.tabs.member.layout1.simple_coupon.MemberLayout1FragmentSimple_Coupon;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -47,7 +39,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -88,25 +79,14 @@ public class MemberTest {
 		return ShadowToast.getLatestToast() == null ? "" : AppRun.texts(ShadowToast.getLatestToast().getView()).toString();
 	}
 
-	private void signIn() {
-		PrefsConfig.saveConfig(home, "loginFile", "memberId", "901", 5, true);
+	/** The member signed in, the Member tab showing the member's card, then one of its entries clicked. */
+	private Fragment fromMemberCentre(String memberId, int entry) throws Exception {
+		PrefsConfig.saveConfig(home, "loginFile", "memberId", memberId, 5, true);
 		AppsUtils.setLogin(true, home);
-	}
-
-	private Fragment push(AppsFragment screen, Bundle args) throws Exception {
-		screen.setArguments(args);
-		((AppsFragmentActivity) home).rootFragment.pushNext(screen, true);
-		AppRun.settle();
+		memberTab();
+		assertTrue(AppRun.waitFor(() -> shows("8001000" + memberId)));
+		click(entry);
 		return current();
-	}
-
-	private Bundle memberArgs() {
-		MicroMallMemberVo member = new MicroMallMemberVo();
-		member.setScore("120");
-		Bundle args = new Bundle();
-		args.putSerializable("mMemberVo", member);
-		args.putString("invitationCode", "INV901");
-		return args;
 	}
 
 	private JSONObject member(String id) {
@@ -162,9 +142,7 @@ public class MemberTest {
 
 	@Test
 	public void myOrdersAndAnOrdersDetail() throws Exception {
-		signIn();
-		memberTab();
-		click(R.id.member_car_no_order);
+		fromMemberCentre("901", R.id.member_car_no_order);
 		assertTrue(AppRun.waitFor(() -> shows("双人套餐")));
 		ListView orders = (ListView) current().getView().findViewById(R.id.OtoMyorder_listView);
 		orders.performItemClick(null, orders.getHeaderViewsCount(), 0);
@@ -173,9 +151,7 @@ public class MemberTest {
 
 	@Test
 	public void myForumTopicsDeleteOne() throws Exception {
-		signIn();
-		memberTab();
-		click(R.id.Myforum);
+		fromMemberCentre("901", R.id.Myforum);
 		assertTrue(AppRun.waitFor(() -> shows("周末聚餐推荐") && shows("新店开业")));
 		ListView list = (ListView) current().getView().findViewById(R.id.myforum_listView);
 		View first = list.getChildAt(list.getHeaderViewsCount());
@@ -186,8 +162,7 @@ public class MemberTest {
 
 	@Test
 	public void profileShowsTheMemberAndChangesTheNickname() throws Exception {
-		signIn();
-		push(new MemberLayout1Fragment_UserInformation(), new Bundle());
+		fromMemberCentre("901", R.id.micro_mall_member_layout1_change_member_information);
 		assertTrue(AppRun.waitFor(() -> shows("13800000001") && shows("xiaoming@example.com")));
 		click(R.id.micro_mall_member_userinformation_username_relative);
 		type(R.id.et_modify_ssname, "明明");
@@ -197,9 +172,7 @@ public class MemberTest {
 
 	@Test
 	public void profilePhotoFromTheCameraIsUploaded() throws Exception {
-		signIn();
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		Fragment info = push(new MemberLayout1Fragment_UserInformation(), new Bundle());
+		fromMemberCentre("901", R.id.micro_mall_member_layout1_change_member_information);
 		click(R.id.car_member_head_image);
 		ShadowDialog.getLatestDialog().findViewById(R.id.items2).performClick();
 		Intent camera = shadowOf(home).getNextStartedActivityForResult().intent;
@@ -212,9 +185,7 @@ public class MemberTest {
 
 	@Test
 	public void changePasswordRefusesAWrongOldOneThenChangesIt() throws Exception {
-		PrefsConfig.saveConfig(home, "loginFile", "memberId", "902", 5, true);
-		AppsUtils.setLogin(true, home);
-		push(new MemberLayout1Fragment_ChangePassword(), new Bundle());
+		fromMemberCentre("902", R.id.micro_mall_member_layout1_change_password);
 		type(R.id.micro_mall_member_layout1_account_change_current_password, "000000");
 		type(R.id.micro_mall_member_layout1_account_change_new_password, "222222");
 		type(R.id.micro_mall_member_layout1_account_change_sure_password, "222222");
@@ -227,7 +198,8 @@ public class MemberTest {
 
 	@Test
 	public void retrievePasswordSendsAMailOnlyToAMembersAddress() throws Exception {
-		push(new MemberLayout1_ForgetPasswordFragment(), new Bundle());
+		memberTab();
+		click(R.id.micro_mall_member_layout1_account_forget_password);
 		type(R.id.micro_mall_et_forget_email, "nobody@example.com");
 		click(R.id.micro_mall_button_circlesure);
 		assertTrue(AppRun.waitFor(() -> toast().contains("不是会员的邮箱")));
@@ -238,15 +210,16 @@ public class MemberTest {
 
 	@Test
 	public void agreementShowsTheMerchantsText() throws Exception {
-		Fragment agreement = push(new MemberLayout1Fragment_Agreement(((AppsFragmentActivity) home).rootFragment, 0), new Bundle());
-		WebView web = (WebView) agreement.getView().findViewById(R.id.show_agreement);
+		memberTab();
+		click(R.id.micro_mall_member_layout1_account_register);
+		click(R.id.member_layout1_register_agreement);
+		WebView web = (WebView) current().getView().findViewById(R.id.show_agreement);
 		assertTrue(AppRun.waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null));
 		assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("会员协议"));
 	}
 
 	@Test
 	public void myCollectionsListTheSavedShops() throws Exception {
-		signIn();
 		PrefsConfig.saveConfig(home, "cache.data", "UserLocationLatitude", "23.13", 5, true);
 		PrefsConfig.saveConfig(home, "cache.data", "UserLocationLongitude", "113.32", 5, true);
 		ProductShopObject shop = new ProductShopObject();
@@ -257,14 +230,13 @@ public class MemberTest {
 		shop.setGgLongitude("113.33");
 		shop.setReadTimes("10");
 		new AppDatabaseHelper(home).getProductShop().create(shop);
-		push(new MemberLayout1_MyCollectFragment(), new Bundle());
+		fromMemberCentre("901", R.id.member_car_no_collect);
 		assertTrue(shows("天河店"));
 	}
 
 	@Test
 	public void integralShopListSortSearchDetailAndExchange() throws Exception {
-		signIn();
-		push(new MemberLayout1FragmentCode(), memberArgs());
+		fromMemberCentre("901", R.id.car_no_code);
 		click(R.id.car_no_jifenduihuan);
 		assertTrue(AppRun.waitFor(() -> shows("十元代金券") && shows("饮品兑换券")));
 		click(R.id.line_allcode);
@@ -287,8 +259,7 @@ public class MemberTest {
 
 	@Test
 	public void storedValueRecordsRulesAndAnUnpaidRecharge() throws Exception {
-		signIn();
-		push(new MemberLayout1FragmentCodePre(), new Bundle());
+		fromMemberCentre("901", R.id.car_no_yuecunyue);
 		assertTrue(AppRun.waitFor(() -> shows("会员充值") && shows("50.0")));
 		click(R.id.micro_mall_member_layout1_vip_adress);
 		WebView rules = (WebView) current().getView().findViewById(R.id.rules_webview);
@@ -304,8 +275,7 @@ public class MemberTest {
 
 	@Test
 	public void reviewsListAndDeleteOne() throws Exception {
-		signIn();
-		Fragment reviews = push(new MemberLayout1FragmentReview(), new Bundle());
+		Fragment reviews = fromMemberCentre("901", R.id.re_member_review_view);
 		assertTrue(AppRun.waitFor(() -> shows("菜品新鲜，服务周到") && shows("环境不错")));
 		ListView list = (ListView) reviews.getView().findViewById(R.id.member_review_listView);
 		list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.oto_member_lin_review).performLongClick();
@@ -315,13 +285,12 @@ public class MemberTest {
 
 	@Test
 	public void memberCouponsListAndDeleteOne() throws Exception {
-		signIn();
 		CouponObject coupon = new CouponObject();
 		coupon.setRecordId("9101");
 		coupon.setMemberId("901");
 		coupon.setTitle("十元代金券");
 		new AppDatabaseHelper(home).getSimpleCoupon().create(coupon);
-		Fragment coupons = push(new MemberLayout1FragmentSimple_Coupon(), new Bundle());
+		Fragment coupons = fromMemberCentre("901", R.id.member_car_no_simple_coupon);
 		assertTrue(shows("十元代金券"));
 		ListView list = (ListView) coupons.getView().findViewById(R.id.member_listView);
 		list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
