@@ -106,16 +106,19 @@ public class MemberTest {
 	}
 
 	@Test
-	public void registerFromTheCardTabRefusesEmptyFieldsThenSignsUp() throws Exception {
+	public void registerFromTheCardTabRefusesEmptyFieldsAndATakenPhoneThenSignsUp() throws Exception {
 		AppRun.openTab(home, "902");
 		click(R.id.carno_earse_content);
 		click(R.id.register_sumbit);
 		assertEquals("手机号码不能为空", ShadowToast.getTextOfLatestToast());
-		type(R.id.member_layout1_register_phone, "13900000009");
+		type(R.id.member_layout1_register_phone, "13800000001");
 		type(R.id.member_layout1_register_email, "new@example.com");
 		type(R.id.member_layout1_register_username, "新会员");
 		type(R.id.member_layout1_register_password, "654321");
 		type(R.id.member_layout1_register_sure_password, "654321");
+		click(R.id.register_sumbit);
+		assertTrue(AppRun.waitFor(() -> toast().contains("该手机号已注册")));
+		type(R.id.member_layout1_register_phone, "13900000009");
 		click(R.id.register_sumbit);
 		assertTrue(AppRun.waitFor(() -> AppsUtils.isLogin(home)));
 		assertEquals("新会员", PrefsConfig.readConfig(home, "loginFile", "savemUsername", null, 5));
@@ -184,10 +187,13 @@ public class MemberTest {
 	}
 
 	@Test
-	public void changePasswordRefusesAWrongOldOneThenChangesIt() throws Exception {
+	public void changePasswordRefusesAMismatchAndAWrongOldOneThenChangesIt() throws Exception {
 		fromMemberCentre("902", R.id.micro_mall_member_layout1_change_password);
 		type(R.id.micro_mall_member_layout1_account_change_current_password, "000000");
 		type(R.id.micro_mall_member_layout1_account_change_new_password, "222222");
+		type(R.id.micro_mall_member_layout1_account_change_sure_password, "333333");
+		click(R.id.micro_mall_member_layout1_sure_change_password);
+		assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
 		type(R.id.micro_mall_member_layout1_account_change_sure_password, "222222");
 		click(R.id.micro_mall_member_layout1_sure_change_password);
 		assertTrue(AppRun.waitFor(() -> toast().contains("原密码错误")));
@@ -243,13 +249,22 @@ public class MemberTest {
 		ListView list = (ListView) current().getView().findViewById(R.id.member_listView);
 		int first = list.getHeaderViewsCount();
 		assertTrue(AppRun.waitFor(() -> AppRun.texts(list.getChildAt(first)).contains("五十元代金券")));
+		list.performItemClick(null, first, 0);
+		assertTrue(AppRun.waitFor(() -> shows("五十元代金券") && shows("500")));
+		click(R.id.mian_cell_textview1_buy1);
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_butOk).performClick();
+		// 积分不够时不兑换
+		assertTrue(AppRun.waitFor(() -> "可用积分不足".equals(ShadowToast.getTextOfLatestToast())));
+		((AppsFragmentActivity) home).rootFragment.pop();
+		AppRun.settle();
 		click(R.id.lin_search);
 		type(R.id.search_editText, "饮品");
 		click(R.id.searchBtn);
 		// 搜索半秒后返回积分商城
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertTrue(AppRun.waitFor(() -> shows("饮品兑换券") && !shows("十元代金券")));
-		list.performItemClick(null, first, 0);
+		ListView found = (ListView) current().getView().findViewById(R.id.member_listView);
+		found.performItemClick(null, found.getHeaderViewsCount(), 0);
 		assertTrue(AppRun.waitFor(() -> shows("饮品兑换券") && shows("30")));
 		click(R.id.mian_cell_textview1_buy1);
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_butOk).performClick();
