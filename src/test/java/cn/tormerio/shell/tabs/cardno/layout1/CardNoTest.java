@@ -73,6 +73,11 @@ public class CardNoTest {
 		click(R.id.car_no_mycode);
 	}
 
+	private boolean dialogShows(String text) {
+		return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+				&& AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text);
+	}
+
 	private boolean shows(String text) {
 		return AppRun.texts(current().getView()).toString().contains(text);
 	}
@@ -132,7 +137,7 @@ public class CardNoTest {
 	}
 
 	@Test
-	public void exchangeTurnsPointsIntoStoredValue() throws Exception {
+	public void exchangeRefusesEmptyAndTooManyPointsThenTurnsPointsIntoStoredValue() throws Exception {
 		myPoints();
 		click(R.id.car_no_jifenduihuan);
 		assertTrue(current() instanceof CardNoLayout1FragmentCodeChange);
@@ -140,11 +145,14 @@ public class CardNoTest {
 		// 空的积分被拒绝
 		click(R.id.exchange_bt);
 		assertEquals("请输入要兑换的积分", ShadowToast.getTextOfLatestToast());
+		// 多于会员积分时兑换失败
+		((EditText) current().getView().findViewById(R.id.ed_car_no_code_change)).setText("1000");
+		click(R.id.exchange_bt);
+		assertTrue(AppRun.waitFor(() -> dialogShows("提交失败")));
 		((EditText) current().getView().findViewById(R.id.ed_car_no_code_change)).setText("20");
 		assertTrue(shows("2"));
 		click(R.id.exchange_bt);
-		assertTrue(AppRun.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-		assertTrue(AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("提交成功"));
+		assertTrue(AppRun.waitFor(() -> dialogShows("提交成功")));
 	}
 
 	@Test

@@ -131,6 +131,9 @@ public class MemberTest {
 		click(R.id.micro_mall_member_layout1_account_login);
 		assertEquals("请输入用户名或手机号", ShadowToast.getTextOfLatestToast());
 		type(R.id.micro_mall_member_layout1_account_username, "13800000001");
+		type(R.id.micro_mall_member_layout1_account_password, "");
+		click(R.id.micro_mall_member_layout1_account_login);
+		assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());
 		type(R.id.micro_mall_member_layout1_account_password, "999999");
 		click(R.id.micro_mall_member_layout1_account_login);
 		assertTrue(AppRun.waitFor(() -> toast().contains("用户名或密码错误")));
