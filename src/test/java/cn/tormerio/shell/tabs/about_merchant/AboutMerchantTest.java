@@ -13,6 +13,7 @@ import cn.tormerio.base.AppsFragment;
 import cn.tormerio.shell.jiaodaipingtaiO2O.AppRun;
 import cn.tormerio.shell.jiaodaipingtaiO2O.R;
 import cn.tormerio.shell.tabs.about_merchant.layout4.About_MerchantLayout4MapFragment;
+import cn.tormerio.shell.tabs.about_merchant.layout5.About_MerchantLayout5MapFragment;
 
 import java.util.List;
 
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * 关于商家 layouts 1-4: the merchant's name, introduction, address and phone from the server; its call and map.
+ * 关于商家 layouts 1-5: the merchant's name, introduction, address and phone from the server; its call and map.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AboutMerchantTest {
@@ -69,6 +70,22 @@ public class AboutMerchantTest {
 		assertTrue(((FragmentActivity) home).getSupportFragmentManager().findFragmentById(R.id.fragment_content) instanceof About_MerchantLayout4MapFragment);
 		assertTrue(AppRun.texts(map).contains("广州市天河区体育西路1号"));
 		// 驾车路线检索没有结果，照代码所写提示
+		assertEquals("抱歉，未找到结果", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void layout5MapNavigatesToTheMerchant() throws Exception {
+		Activity home = AppRun.startApp();
+		AppsFragment tab = AppRun.openTab(home, "1410");
+		AppRun.waitFor(() -> AppRun.texts(tab.getView()).contains("交代平台旗舰店"));
+		tab.getView().findViewById(R.id.map_location).performClick();
+		AppRun.settle();
+		AppsFragment map = (AppsFragment) ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(R.id.fragment_content);
+		assertTrue(map instanceof About_MerchantLayout5MapFragment);
+		ShadowToast.reset();
+		map.getView().findViewById(R.id.shop_map_navi).performClick();
+		AppRun.settle();
+		// 没有检索服务器：导航照代码所写提示
 		assertEquals("抱歉，未找到结果", ShadowToast.getTextOfLatestToast());
 	}
 }
