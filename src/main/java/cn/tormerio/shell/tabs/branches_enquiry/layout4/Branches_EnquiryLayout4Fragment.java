@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import cn.tormerio.base.AppsNormalFragment;
 import cn.tormerio.base.AppsRootFragment;
 import cn.tormerio.base.tabs.maps.AppsMapApplication;
 import cn.tormerio.base.utilities.AppsUtils;
@@ -37,16 +38,16 @@ import java.util.Map;
  * 门店查询（地图上显示所有门店，点气泡进入分店详情）
  */
 public class Branches_EnquiryLayout4Fragment extends AppsRootFragment implements View.OnClickListener, HttpRequestListener, LoadingCancelListener {
-	private Context mContext;
+	public Context mContext;
 	private HttpRequester request;
 	private LoadingDialog loginDialog;
 	private AppsEmptyView mAppsEmptyView;
-	MapView mapView;
-	MapController mMapController;
-	View popView;
+	public MapView mapView;
+	public MapController mMapController;
+	public View popView;
 	Drawable marker;
 	BranchesInfors mShowBranchesInfors;// 选中的门店
-	ArrayList<BranchesInfors> mBranchesInforsList;// 所有门店
+	public ArrayList<BranchesInfors> mBranchesInforsList;// 所有门店
 	int selectposition = 0;
 
 	@Override
@@ -80,10 +81,10 @@ public class Branches_EnquiryLayout4Fragment extends AppsRootFragment implements
 	@Override
 	public void onResume() {
 		mapView.onResume();
-		if (mBranchesInforsList != null && mBranchesInforsList.size() > 0) {
-			showBranches();
-		} else {
+		if (needsData()) {
 			initData();
+		} else {
+			showBranches();
 		}
 		super.onResume();
 	}
@@ -100,12 +101,22 @@ public class Branches_EnquiryLayout4Fragment extends AppsRootFragment implements
 		super.onDestroy();
 	}
 
+	/** 还没有门店时取数据 */
+	protected boolean needsData() {
+		return mBranchesInforsList == null || mBranchesInforsList.size() == 0;
+	}
+
+	/** 查询参数（子类可加条件） */
+	protected void putParams(Map<String, String> params) {
+		params.put("customizeTabId", fragmentInfo.getCustomizeTabId());
+	}
+
 	void initData() {
 		if (request == null) {
 			request = new HttpRequester(mContext);
 		}
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("customizeTabId", fragmentInfo.getCustomizeTabId());
+		putParams(params);
 		params.put("jsoncallback", "apps123callback");
 		String url = AppsDataInfo.getInstance(mContext).getServer() + "/Apps123/tabs_getAllBranchInfo.action";
 		loginDialog.show(CommonUtils.getString(mContext, R.string.str_loading));
@@ -120,6 +131,7 @@ public class Branches_EnquiryLayout4Fragment extends AppsRootFragment implements
 	@Override
 	public void httpRequestDidFinish(HttpRequester sender, String tag, String responseBody) {
 		onCancelLoadingDialog();
+		mBranchesInforsList = null;
 		if (!TextUtils.isEmpty(responseBody)) {
 			try {
 				mBranchesInforsList = BranchesInfors.createFromJSON(AppsUtils.subStringToJSONArray(responseBody));
@@ -128,6 +140,8 @@ public class Branches_EnquiryLayout4Fragment extends AppsRootFragment implements
 			}
 		}
 		if (mBranchesInforsList == null || mBranchesInforsList.size() == 0) {
+			mapView.getOverlays().clear();
+			popView.setVisibility(View.GONE);
 			mAppsEmptyView.setVisibility(View.VISIBLE);
 			mAppsEmptyView.setEmptyContentShow();
 		} else {
@@ -167,6 +181,16 @@ public class Branches_EnquiryLayout4Fragment extends AppsRootFragment implements
 			selectposition = 0;
 		}
 		overlay.onTap(selectposition);
+		onBranchShown(overlay.getItem(selectposition).getPoint());
+	}
+
+	/** 气泡显示了选中的门店（子类可再做事） */
+	protected void onBranchShown(GeoPoint point) {
+	}
+
+	/** 选中门店的详情页 */
+	protected AppsNormalFragment detailFragment() {
+		return new Branches_Enquiry_layout4DetailFragment(this, 0);
 	}
 
 	@Override
@@ -175,7 +199,7 @@ public class Branches_EnquiryLayout4Fragment extends AppsRootFragment implements
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("mShowBranchesInfors", mShowBranchesInfors);
 			bundle.putString("title", fragmentInfo.getTitle());
-			Branches_Enquiry_layout4DetailFragment detail = new Branches_Enquiry_layout4DetailFragment(this, 0);
+			AppsNormalFragment detail = detailFragment();
 			detail.setArguments(bundle);
 			pushNext(detail, true);
 		}
