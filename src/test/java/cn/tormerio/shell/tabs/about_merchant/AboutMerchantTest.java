@@ -12,6 +12,7 @@ import android.view.View;
 import cn.tormerio.base.AppsFragment;
 import cn.tormerio.shell.jiaodaipingtaiO2O.AppRun;
 import cn.tormerio.shell.jiaodaipingtaiO2O.R;
+import cn.tormerio.shell.tabs.about_merchant.layout3.About_MerchantLayout3Fragment;
 import cn.tormerio.shell.tabs.about_merchant.layout4.About_MerchantLayout4MapFragment;
 import cn.tormerio.shell.tabs.about_merchant.layout5.About_MerchantLayout5MapFragment;
 
@@ -49,9 +50,14 @@ public class AboutMerchantTest {
 	}
 
 	@Test
-	public void layout3ShowsTheMerchant() throws Exception {
-		List<String> texts = open("1403");
-		assertTrue(texts.contains("交代平台旗舰店"));
+	public void layout3ShowsTheMerchantAndOpensItsMap() throws Exception {
+		Activity home = AppRun.startApp();
+		About_MerchantLayout3Fragment tab = (About_MerchantLayout3Fragment) AppRun.openTab(home, "1403");
+		AppRun.waitFor(() -> AppRun.texts(tab.getView()).contains("交代平台旗舰店"));
+		tab.popView.performClick();
+		AppRun.settle();
+		View map = ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(R.id.fragment_content).getView();
+		assertTrue(AppRun.texts(map).contains("广州市天河区体育西路1号"));
 	}
 
 	@Test

@@ -14,7 +14,6 @@ import cn.tormerio.base.utilities.CommonUtils;
 import cn.tormerio.base.vo.nh.BranchesInfors;
 import cn.tormerio.shell.jiaodaipingtaiO2O.R;
 
-import com.baidu.mapapi.BMapManager;
 import com.baidu.mapapi.map.ItemizedOverlay;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.OverlayItem;
@@ -36,8 +35,7 @@ public class Branches_EnquiryLayout2_Map_DetailFragment extends AppsNormalFragme
 		context = getActivity();
 		AppsMapApplication app = (AppsMapApplication) context.getApplicationContext();
 		if (app.mapManager == null) {
-			app.mapManager = new BMapManager(context);
-			app.mapManager.init("YOUR_BAIDU_MAP_KEY", new AppsMapApplication.MyGeneralListener());
+			app.initEngineManager(context);
 		}
 		marker = getResources().getDrawable(R.drawable.icon_location);
 		marker.setBounds(0, 0, marker.getIntrinsicWidth(), marker.getIntrinsicHeight());
