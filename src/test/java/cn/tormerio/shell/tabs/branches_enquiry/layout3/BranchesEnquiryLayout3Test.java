@@ -80,4 +80,15 @@ public class BranchesEnquiryLayout3Test {
 		assertTrue(current(home) instanceof Branches_layout3_DetailFragment);
 		assertTrue(AppRun.texts(current(home).getView()).contains("越秀店"));
 	}
+
+	@Test
+	public void aDistrictWithoutBranchesShowsTheEmptyView() throws Exception {
+		DisFragment.selectedDisId = "440199";
+		Activity home = AppRun.startApp();
+		Branches_EnquiryLayout3Fragment tab = (Branches_EnquiryLayout3Fragment) AppRun.openTab(home, "1409");
+		View empty = tab.getView().findViewById(R.id.map_emptyview_base);
+		assertTrue(AppRun.waitFor(() -> empty.getVisibility() == View.VISIBLE));
+		assertEquals(View.GONE, tab.popView.getVisibility());
+		assertEquals(0, tab.mapView.getOverlays().size());
+	}
 }
