@@ -46,7 +46,7 @@ public class AboutMerchantTest {
 	@Test
 	public void layout2ShowsTheMerchant() throws Exception {
 		List<String> texts = open("1402");
-		assertTrue(texts.contains("交代平台旗舰店"));
+		assertTrue(texts.containsAll(java.util.Arrays.asList("交代平台旗舰店", "地址：广州市天河区体育西路1号")));
 	}
 
 	@Test
