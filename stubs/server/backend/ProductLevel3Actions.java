@@ -120,6 +120,9 @@ final class ProductLevel3Actions {
 		});
 		// 给商家点评（type=branch）：存下，下次列表与商家信息就有它
 		server.register("tabs_addComment", (store, params) -> {
+			if ("circle".equals(params.get("type"))) {
+				return CircleActions.addComment(store, params);
+			}
 			if (!"branch".equals(params.get("type")) && otherAddComment != null) {
 				return otherAddComment.answer(store, params);
 			}
