@@ -25,10 +25,12 @@ import cn.tormerio.shell.tabs.photo_info_tab_level2.PhotoInfoLevel2Test;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.Arrays;
 
 import org.json.JSONArray;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -56,14 +58,16 @@ public class CircleTest {
 		return tab;
 	}
 
-	/** 写入的话题、评论和背景不留给别的测试 */
+	/** 写入的话题、评论和会员901的昵称、背景回到原样（别的测试也改会员901） */
+	@Before
 	@After
 	public void resetStore() throws Exception {
 		JSONArray comments = BackendServer.start().store().part("circle").getJSONArray("comments");
 		while (comments.length() > 3) {
 			comments.remove(3);
 		}
-		new URL("http://127.0.0.1:" + BackendServer.PORT + "/Apps123/tabs_updateMember.action?memberId=901&background=").openStream().close();
+		new URL("http://127.0.0.1:" + BackendServer.PORT + "/Apps123/tabs_updateMember.action?memberId=901&background=&surname="
+				+ URLEncoder.encode("小明", "UTF-8")).openStream().close();
 	}
 
 	String rows(View screen) {
