@@ -250,7 +250,7 @@ final class MemberActions {
 		for (String key : MEMBER_KEYS) {
 			json.put(key, m.opt(key) == null ? "" : m.get(key));
 		}
-		return json.put("userName", m.optString("surname")).put("activated", true).put("isHandle", false).put("isNoComment", false).put("age", 0);
+		return json.put("userName", m.optString("surname")).put("activated", true).put("isHandle", false).put("isNoComment", m.optBoolean("isNoComment")).put("age", 0);
 	}
 
 	private static List<JSONObject> couponItems(Store store, String memberId, String status) throws JSONException {

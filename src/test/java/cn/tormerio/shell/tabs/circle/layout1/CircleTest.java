@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import cn.tormerio.base.AppsFragment;
 import cn.tormerio.base.AppsFragmentActivity;
+import cn.tormerio.base.utilities.AppsUtils;
 import cn.tormerio.base.utilities.PrefsConfig;
 import cn.tormerio.base.views.CommonDialog;
 import cn.tormerio.base.vo.nh.CommentVO;
@@ -29,6 +30,7 @@ import java.net.URLEncoder;
 import java.util.Arrays;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -66,8 +68,14 @@ public class CircleTest {
 		while (comments.length() > 3) {
 			comments.remove(3);
 		}
+		member901().remove("isNoComment");
+		AppsUtils.isRefreshing = false;
 		new URL("http://127.0.0.1:" + BackendServer.PORT + "/Apps123/tabs_updateMember.action?memberId=901&background=&surname="
 				+ URLEncoder.encode("小明", "UTF-8")).openStream().close();
+	}
+
+	JSONObject member901() throws Exception {
+		return BackendServer.start().store().part("member").getJSONArray("members").getJSONObject(0);
 	}
 
 	String rows(View screen) {
@@ -141,6 +149,16 @@ public class CircleTest {
 		click(current().getView(), 1);
 		write("");
 		assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aMemberBarredFromPostingIsToldSo() throws Exception {
+		member901().put("isNoComment", true);
+		View circle = openCircle();
+		ViewGroup bar = (ViewGroup) ((AppsFragmentActivity) home).appsFragmentGetNavigationView();
+		bar.getChildAt(bar.getChildCount() - 1).findViewById(R.id.comment_setting_Button).performClick();
+		assertEquals("您暂时没有发表话题的权限", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_dialog_message)).getText().toString());
+		assertEquals(circle, current().getView());
 	}
 
 	@Test
