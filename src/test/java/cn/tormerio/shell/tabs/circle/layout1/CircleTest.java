@@ -141,7 +141,7 @@ public class CircleTest {
 
 	@Test
 	public void anEmptyPostOrCommentIsRefused() throws Exception {
-		View circle = openCircle();
+		openCircle();
 		write("");
 		assertEquals("话题内容不能为空", ShadowToast.getTextOfLatestToast());
 		home.onBackPressed();
