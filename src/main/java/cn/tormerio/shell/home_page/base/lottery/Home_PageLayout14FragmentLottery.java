@@ -59,7 +59,7 @@ public class Home_PageLayout14FragmentLottery extends AppsRootFragment implement
 	private TextView prizeLabel7;
 	private TextView prizeLabel8;
 
-	Button startButton;
+	public Button startButton;
 
 	private LinearLayout leftButtonLayout;
 	private LinearLayout rightButtonLayout;
@@ -77,14 +77,14 @@ public class Home_PageLayout14FragmentLottery extends AppsRootFragment implement
 
 	private float rotation = 0;
 
-	protected Context context;
+	public Context context;
 
 	// 抽奖结果
-	int prizeIndex = 0;
+	public int prizeIndex = 0;
 
 	private boolean prizeTabSelected = true;
 
-	RouletteLotteryInfor lotteryInfo;
+	public RouletteLotteryInfor lotteryInfo;
 	private DrawActivity drawActivity;
 
 	// 可参与抽奖次数
@@ -104,7 +104,7 @@ public class Home_PageLayout14FragmentLottery extends AppsRootFragment implement
 
 	String submitUrl;
 
-	final boolean submitRecord(String name, String mobile) {
+	protected final boolean submitRecord(String name, String mobile) {
 		if (loadingDialog != null) {
 			if (loadingDialog.isShowing()) {
 				loadingDialog.dismiss();
@@ -131,7 +131,7 @@ public class Home_PageLayout14FragmentLottery extends AppsRootFragment implement
 	/**
 	 * 抽奖结果对话框
 	 */
-	final void showHitDialog(String title, String message) {
+	public final void showHitDialog(String title, String message) {
 		final PhoneInputDialog inputDialog = new PhoneInputDialog(context);
 		inputDialog.show();
 		inputDialog.setDialogMessage(message);
