@@ -1,56 +1,78 @@
 package cn.tormerio.shell.tabs.message_center.layout1;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.os.Environment;
+import android.view.View;
+import android.widget.ListView;
 
-import cn.tormerio.apn.client.AppMessage;
-import cn.tormerio.apn.client.MessageProvider;
 import cn.tormerio.base.AppsFragment;
 import cn.tormerio.shell.jiaodaipingtaiO2O.AppRun;
+import cn.tormerio.shell.jiaodaipingtaiO2O.R;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import pushserver.PushServer;
 
 /**
- * Message_Center and LongPush list the pushed messages that MessageDatabase keeps for their tab.
+ * Message_Center and LongPush list the messages that the push stand-in delivers for their tab, open and delete them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCenterTest {
+	private PushServer push;
 
-	private static void pushed(Activity home, String tab, String title) {
-		AppMessage message = new AppMessage();
-		message.setTabID(tab);
-		message.setTitle(title);
-		message.setBody("正文");
-		message.setIncoming(true);
-		new MessageProvider(home, tab, true).addMessage(message);
+	@Before
+	public void startPush() throws Exception {
+		push = PushServer.start(5222);
 	}
 
-	@Test
-	public void messageCenterListsItsMessages() throws Exception {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		Activity home = AppRun.startApp();
-		pushed(home, "1602", "店庆通知");
-		pushed(home, "1603", "别的标签");
+	@After
+	public void stopPush() {
+		push.stop();
+	}
 
-		AppsFragment tab = AppRun.openTab(home, "1602");
-
+	/** Opens the tab, has the push stand-in deliver one message to it and one to another tab. */
+	private AppsFragment tabWithPushed(Activity home, String tabId, String message) throws Exception {
+		AppsFragment tab = AppRun.openTab(home, tabId);
+		push.deliver(message);
+		push.deliver("{\"tabID\":\"1699\",\"title\":\"别的标签\"}");
 		assertTrue(AppRun.waitFor(() -> AppRun.texts(tab.getView()).contains("店庆通知")));
-		assertTrue(!AppRun.texts(tab.getView()).contains("别的标签"));
+		assertFalse(AppRun.texts(tab.getView()).contains("别的标签"));
+		return tab;
 	}
 
 	@Test
-	public void longPushListsItsMessages() throws Exception {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+	public void messageCenterShowsOpensAndDeletesAPushedMessage() throws Exception {
 		Activity home = AppRun.startApp();
-		pushed(home, "1603", "新品上架");
+		AppsFragment tab = tabWithPushed(home, "1602", "{\"tabID\":\"1602\",\"title\":\"店庆通知\",\"body\":\"全场八折\"}");
+		ListView list = (ListView) tab.getView().findViewById(R.id.messageCenterMainListView);
 
-		AppsFragment tab = AppRun.openTab(home, "1603");
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		assertTrue(AppRun.waitFor(() -> AppRun.texts(home.getWindow().getDecorView()).contains("全场八折")));
 
-		assertTrue(AppRun.waitFor(() -> AppRun.texts(tab.getView()).contains("新品上架")));
+		list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_butOk).performClick();
+		assertTrue(AppRun.waitFor(() -> !AppRun.texts(tab.getView()).contains("店庆通知")));
+	}
+
+	@Test
+	public void longPushOpensANoticeAndDeletesIt() throws Exception {
+		Activity home = AppRun.startApp();
+		AppsFragment tab = tabWithPushed(home, "1603", "{\"tabID\":\"1603\",\"title\":\"店庆通知\",\"mKey\":\"n1\"}");
+		ListView list = (ListView) tab.getView().findViewById(R.id.messageCenterMainListView);
+
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		AppRun.settle();
+		View delete = home.findViewById(R.id.deleteButton);
+		delete.performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_butOk).performClick();
+		tab.onResume();
+		assertTrue(AppRun.waitFor(() -> !AppRun.texts(tab.getView()).contains("店庆通知")));
 	}
 }
