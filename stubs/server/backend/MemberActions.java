@@ -92,7 +92,7 @@ final class MemberActions {
 		BackendServer.Action upload = (store, p) -> {
 			String name = "upload" + part(store).getJSONArray("uploads").length() + "_" + p.getOrDefault("file", "image.png");
 			part(store).getJSONArray("uploads").put(name);
-			return new JSONObject().put("status", true).put("url", "http://127.0.0.1:" + BackendServer.PORT + "/images/" + name);
+			return new JSONObject().put("status", true).put("msg", "").put("url", "http://127.0.0.1:" + BackendServer.PORT + "/images/" + name);
 		};
 		server.register("imageUpload_uploadImage", upload);
 		server.register("upload_uploadFile", upload);

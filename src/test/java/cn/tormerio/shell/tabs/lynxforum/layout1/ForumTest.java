@@ -2,12 +2,19 @@ package cn.tormerio.shell.tabs.lynxforum.layout1;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
 import cn.tormerio.base.AppsFragment;
+import cn.tormerio.base.AppsFragmentActivity;
+import cn.tormerio.base.utilities.PrefsConfig;
+import cn.tormerio.base.vo.ForumListDetail;
 import cn.tormerio.shell.jiaodaipingtaiO2O.AppRun;
 import cn.tormerio.shell.jiaodaipingtaiO2O.R;
 
@@ -17,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The forum tab: its sections from the server, then a section's topics.
+ * The forum tab: its sections from the server, a section's topics, a topic with its replies, posting.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ForumTest {
@@ -69,5 +76,42 @@ public class ForumTest {
 		topics.onClick(topics.sendButton);
 
 		assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** Signs in, opens the topic 新款到货了吗 as a tap on it in its section does, and its reply box. */
+	private static View replyBox(Activity home) throws Exception {
+		PrefsConfig.saveConfig(home, "loginFile", "IsLogin", true, 2, true);
+		PrefsConfig.saveConfig(home, "loginFile", "memberId", "m1", 5, true);
+		ListView list = (ListView) openSection(home).getView().findViewById(R.id.listView);
+		HeaderViewListAdapter adapter = (HeaderViewListAdapter) list.getAdapter();
+		for (int i = 0; i < adapter.getWrappedAdapter().getCount(); i++) {
+			if ("新款到货了吗".equals(((ForumListDetail) adapter.getWrappedAdapter().getItem(i)).getTitle())) {
+				list.performItemClick(null, i, 0);
+			}
+		}
+		assertTrue(shows(home, "下周就到"));
+		((AppsFragmentActivity) home).appsFragmentGetNavigationView().findViewById(R.id.button).performClick();
+		return shadowOf(home.getApplication()).getLatestPopupWindow().getContentView();
+	}
+
+	@Test
+	public void opensATopicWithItsRepliesAndRepliesToIt() throws Exception {
+		Activity home = AppRun.startApp();
+		View box = replyBox(home);
+
+		((EditText) box.findViewById(R.id.et_commnent_content)).setText("那我下周去看看");
+		box.findViewById(R.id.btn_sure).performClick();
+
+		assertTrue(shows(home, "那我下周去看看"));
+	}
+
+	@Test
+	public void anEmptyReplyIsRefused() throws Exception {
+		Activity home = AppRun.startApp();
+		View box = replyBox(home);
+
+		box.findViewById(R.id.btn_sure).performClick();
+
+		assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
 	}
 }
