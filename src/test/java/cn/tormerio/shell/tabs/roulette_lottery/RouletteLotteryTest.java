@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.tormerio.base.AppsFragment;
+import cn.tormerio.base.views.ResultTextListener;
 import cn.tormerio.shell.jiaodaipingtaiO2O.AppRun;
 import cn.tormerio.shell.jiaodaipingtaiO2O.R;
 
@@ -19,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The lottery tabs: the wheel (layout1) draws through the server; the scratch card (layout2) shows its activity.
+ * The lottery tabs: the wheel (layout1) draws through the server; the scratch card (layout2) draws through the server; the winner leaves a name and phone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RouletteLotteryTest {
@@ -39,11 +42,19 @@ public class RouletteLotteryTest {
 	}
 
 	@Test
-	public void scratchCardWithoutActivitySaysSo() throws Exception {
+	public void scratchCardDrawsThroughTheServerAndRecordsItsWinner() throws Exception {
 		Activity home = AppRun.startApp();
-		AppRun.openTab(home, "1605");
+		AppsFragment tab = AppRun.openTab(home, "1605");
+		TextView prize = (TextView) tab.getView().findViewById(R.id.textView1);
+		assertTrue(AppRun.waitFor(() -> prize.getText().toString().contains("代金券")));
 
-		assertTrue(AppRun.waitFor(() -> ShadowDialog.getLatestDialog() != null
-				&& AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("暂无抽奖活动")));
+		((ResultTextListener) tab).ShowResult(); // 涂层刮开足够多时 EraseView 所报
+		Dialog winner = ShadowDialog.getLatestDialog();
+		assertEquals("恭喜您抽中【代金券】", ((TextView) winner.findViewById(R.id.roulette_txt_dialog_title)).getText().toString());
+		((EditText) winner.findViewById(R.id.roulette_test)).setText("李四");
+		((EditText) winner.findViewById(R.id.roulette_phone)).setText("13800138001");
+		winner.findViewById(R.id.roulette_dialog_butOk).performClick();
+
+		assertTrue(AppRun.waitFor(() -> "提交成功".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.times_message)).getText().toString())));
 	}
 }
