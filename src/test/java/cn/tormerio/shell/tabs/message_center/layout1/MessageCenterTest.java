@@ -1,9 +1,12 @@
 package cn.tormerio.shell.tabs.message_center.layout1;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -21,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import pushserver.PushServer;
 
 /**
- * Message_Center and LongPush list the messages that the push stand-in delivers for their tab, open and delete them.
+ * Message_Center and LongPush list the messages that the push stand-in delivers for their tab, open, delete and share them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCenterTest {
@@ -74,5 +77,20 @@ public class MessageCenterTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_butOk).performClick();
 		tab.onResume();
 		assertTrue(AppRun.waitFor(() -> !AppRun.texts(tab.getView()).contains("店庆通知")));
+	}
+
+	@Test
+	public void longPushSharesAMessageThroughTheSystemShareIntent() throws Exception {
+		Activity home = AppRun.startApp();
+		AppsFragment tab = tabWithPushed(home, "1603", "{\"tabID\":\"1603\",\"title\":\"店庆通知\",\"body\":\"全场八折\"}");
+		ListView list = (ListView) tab.getView().findViewById(R.id.messageCenterMainListView);
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		AppRun.settle();
+
+		home.findViewById(R.id.shareButton).performClick();
+
+		Intent send = shadowOf(home.getApplication()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, send.getAction());
+		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("店庆通知 全场八折,"));
 	}
 }
