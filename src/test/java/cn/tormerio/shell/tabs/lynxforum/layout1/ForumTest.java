@@ -14,6 +14,7 @@ import android.widget.ListView;
 import cn.tormerio.base.AppsFragment;
 import cn.tormerio.base.AppsFragmentActivity;
 import cn.tormerio.base.utilities.PrefsConfig;
+import cn.tormerio.base.vo.ForumDetailCommentItem;
 import cn.tormerio.base.vo.ForumListDetail;
 import cn.tormerio.shell.jiaodaipingtaiO2O.AppRun;
 import cn.tormerio.shell.jiaodaipingtaiO2O.R;
@@ -78,18 +79,22 @@ public class ForumTest {
 		assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
 	}
 
+	private static ListView replies;
+
 	/** Signs in, opens the topic 新款到货了吗 as a tap on it in its section does, and its reply box. */
 	private static View replyBox(Activity home) throws Exception {
 		PrefsConfig.saveConfig(home, "loginFile", "IsLogin", true, 2, true);
 		PrefsConfig.saveConfig(home, "loginFile", "memberId", "m1", 5, true);
-		ListView list = (ListView) openSection(home).getView().findViewById(R.id.listView);
+		LynxforumLayout1ListFragment topics = openSection(home);
+		ListView list = (ListView) topics.getView().findViewById(R.id.listView);
 		HeaderViewListAdapter adapter = (HeaderViewListAdapter) list.getAdapter();
 		for (int i = 0; i < adapter.getWrappedAdapter().getCount(); i++) {
 			if ("新款到货了吗".equals(((ForumListDetail) adapter.getWrappedAdapter().getItem(i)).getTitle())) {
-				list.performItemClick(null, i, 0);
+				list.performItemClick(null, list.getHeaderViewsCount() + i, 0);
 			}
 		}
 		assertTrue(shows(home, "下周就到"));
+		replies = (ListView) ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(topics.getId()).getView().findViewById(R.id.listView);
 		((AppsFragmentActivity) home).appsFragmentGetNavigationView().findViewById(R.id.button).performClick();
 		return shadowOf(home.getApplication()).getLatestPopupWindow().getContentView();
 	}
@@ -102,7 +107,10 @@ public class ForumTest {
 		((EditText) box.findViewById(R.id.et_commnent_content)).setText("那我下周去看看");
 		box.findViewById(R.id.btn_sure).performClick();
 
-		assertTrue(shows(home, "那我下周去看看"));
+		assertTrue(AppRun.waitFor(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast())));
+		// 重新载入的回复列表的最后一条（列表只画出屏幕内的行）
+		assertTrue(AppRun.waitFor(() -> "那我下周去看看".equals(((ForumDetailCommentItem) replies.getAdapter()
+				.getItem(replies.getCount() - 1 - replies.getFooterViewsCount())).getContent())));
 	}
 
 	@Test
