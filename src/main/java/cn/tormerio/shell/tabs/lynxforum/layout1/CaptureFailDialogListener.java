@@ -4,7 +4,7 @@ import cn.tormerio.base.views.CommonDialog;
 import cn.tormerio.base.views.DialogListener;
 
 /**
- * 拍照失败提示框，点击确定关闭
+ * 拍照失败、选取图片出错的提示框，点击确定关闭
  */
 final class CaptureFailDialogListener implements DialogListener {
 

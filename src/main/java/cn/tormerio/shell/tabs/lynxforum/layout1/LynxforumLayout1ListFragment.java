@@ -428,7 +428,7 @@ public class LynxforumLayout1ListFragment extends AppsRootFragment implements Vi
 			CommonDialog commonDialog = new CommonDialog(context, 1);
 			commonDialog.show();
 			commonDialog.setDialogMessage(R.string.operation_faile);
-			commonDialog.setDialogBtClickinterfaceListen(new ResultErrorDialogListener(this, commonDialog));
+			commonDialog.setDialogBtClickinterfaceListen(new CaptureFailDialogListener(this, commonDialog));
 		}
 	}
 
