@@ -113,13 +113,14 @@ public class LotteryTest {
 
 	@Test
 	public void noActivityIsSaid() throws Exception {
+		JSONObject lotteries = O2oRun.store().getJSONObject("lotteries");
 		O2oRun.store().put("lotteries", new JSONObject());
 		try {
 			AppsFragmentActivity home = openLottery();
 
 			assertEquals("暂无抽奖活动", message(ShadowDialog.getLatestDialog()));
 		} finally {
-			O2oRun.store().put("lotteries", new JSONObject().put("803", lottery));
+			O2oRun.store().put("lotteries", lotteries);
 		}
 	}
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.ListView;
 
 import cn.tormerio.base.AppsFragment;
@@ -50,6 +49,15 @@ public class MessageCenterTest {
 		return tab;
 	}
 
+	/** The tab with a pushed message (as above), the message opened by a tap on it. */
+	private AppsFragment openedPushed(Activity home, String tabId, String message) throws Exception {
+		AppsFragment tab = tabWithPushed(home, tabId, message);
+		ListView list = (ListView) tab.getView().findViewById(R.id.messageCenterMainListView);
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		AppRun.settle();
+		return tab;
+	}
+
 	@Test
 	public void messageCenterShowsOpensAndDeletesAPushedMessage() throws Exception {
 		Activity home = AppRun.startApp();
@@ -67,25 +75,17 @@ public class MessageCenterTest {
 	@Test
 	public void longPushOpensANoticeAndDeletesIt() throws Exception {
 		Activity home = AppRun.startApp();
-		AppsFragment tab = tabWithPushed(home, "1603", "{\"tabID\":\"1603\",\"title\":\"店庆通知\",\"mKey\":\"n1\"}");
-		ListView list = (ListView) tab.getView().findViewById(R.id.messageCenterMainListView);
+		AppsFragment tab = openedPushed(home, "1603", "{\"tabID\":\"1603\",\"title\":\"店庆通知\",\"mKey\":\"n1\"}");
 
-		list.performItemClick(list.getChildAt(0), 0, 0);
-		AppRun.settle();
-		View delete = home.findViewById(R.id.deleteButton);
-		delete.performClick();
+		home.findViewById(R.id.deleteButton).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_butOk).performClick();
-		tab.onResume();
 		assertTrue(AppRun.waitFor(() -> !AppRun.texts(tab.getView()).contains("店庆通知")));
 	}
 
 	@Test
 	public void longPushSharesAMessageThroughTheSystemShareIntent() throws Exception {
 		Activity home = AppRun.startApp();
-		AppsFragment tab = tabWithPushed(home, "1603", "{\"tabID\":\"1603\",\"title\":\"店庆通知\",\"body\":\"全场八折\"}");
-		ListView list = (ListView) tab.getView().findViewById(R.id.messageCenterMainListView);
-		list.performItemClick(list.getChildAt(0), 0, 0);
-		AppRun.settle();
+		openedPushed(home, "1603", "{\"tabID\":\"1603\",\"title\":\"店庆通知\",\"body\":\"全场八折\"}");
 
 		home.findViewById(R.id.shareButton).performClick();
 
