@@ -55,6 +55,7 @@ public class RouletteLotteryTest {
 		((EditText) winner.findViewById(R.id.roulette_phone)).setText("13800138001");
 		winner.findViewById(R.id.roulette_dialog_butOk).performClick();
 
-		assertTrue(AppRun.waitFor(() -> "提交成功".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.times_message)).getText().toString())));
+		assertTrue(AppRun.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.times_message) != null // 提交中是等待框
+				&& "提交成功".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.times_message)).getText().toString())));
 	}
 }
