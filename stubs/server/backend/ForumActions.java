@@ -3,6 +3,10 @@
  */
 package backend;
 
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -26,15 +30,28 @@ final class ForumActions {
 			}
 			return page(list, params.get("current"), part.getInt("pageSize"));
 		});
-		// 版块内的帖子，按页，新帖在前
+		// 版块内的帖子（sectionId），或会员中心“我的帖子”（memberId），按页，新帖在前
 		server.register("forum_getTopicByPage", (store, params) -> {
 			JSONObject part = store.part("forum");
-			JSONArray topics = select(part.getJSONArray("topics"), "sectionId", params.get("sectionId"));
-			JSONArray list = new JSONArray();
-			for (int i = topics.length() - 1; i >= 0; i--) {
-				list.put(topic(part, topics.getJSONObject(i)));
+			List<JSONObject> topics = new ArrayList<JSONObject>();
+			for (int i = 0; i < part.getJSONArray("topics").length(); i++) {
+				topics.add(part.getJSONArray("topics").getJSONObject(i));
 			}
-			return page(list, params.get("current"), part.getInt("pageSize"));
+			topics.sort(Comparator.comparing((JSONObject topic) -> topic.optString("createDate")).reversed());
+			JSONArray list = new JSONArray();
+			for (JSONObject topic : topics) {
+				if ((params.get("sectionId") == null || params.get("sectionId").equals(topic.optString("sectionId")))
+						&& (params.get("memberId") == null || params.get("memberId").equals(topic.optString("memberId")))) {
+					JSONObject item = topic(part, topic).put("enable", true).put("top", false).put("version", 1);
+					for (String key : new String[] { "activationTime", "appId", "createName", "customizetabId", "modifyTime", "pic1", "pic2", "pic3",
+							"projectDB", "sequence" }) {
+						item.put(key, item.optString(key));
+					}
+					list.put(item);
+				}
+			}
+			int pages = (list.length() + part.getInt("pageSize") - 1) / part.getInt("pageSize");
+			return page(list, params.get("current"), part.getInt("pageSize")).put("pageCount", pages).put("notQueryCount", false);
 		});
 		// 帖子详情
 		server.register("forum_getTopicDetail", (store, params) -> {

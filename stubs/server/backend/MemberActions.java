@@ -1,7 +1,8 @@
 /*
  * Stand-in for the merchant's Apps123 backend: the actions of the member centre and the membership card
  * (login, register, profile, password, agreement, orders, reviews, forum topics, integral shop, member
- * coupons, sign-in, stored value, rules, card, branches by city, uploads), from member.json.
+ * coupons, sign-in, stored value, rules, card, branches by city, uploads), from member.json. The member, the
+ * member's coupons and uploads are answered here for every area that asks.
  */
 package backend;
 
@@ -70,24 +71,9 @@ final class MemberActions {
 			return wrap(p, known ? new JSONObject().put("status", 1) : new JSONObject().put("status", 0).put("reason", "该邮箱不是会员的邮箱"));
 		});
 		server.register("tabs_getZXAgreement", (store, p) -> new JSONObject().put("status", 1).put("content", part(store).getString("agreement")));
-		// 我的订单：payStatus 0未付款，1已付款
-		server.register("tabs_getZXOrderList", (store, p) -> page(part(store).getJSONArray("orders"),
-				x -> x.optString("memberId").equals(p.get("memberId")) && x.optString("payStatus").equals(p.get("payStatus")), p));
-		server.register("tabs_getZXOrderDetail", (store, p) -> find(part(store).getJSONArray("orders"), x -> x.optString("id").equals(p.get("orderId"))));
-		// 点评
-		server.register("tabs_getCommentList", (store, p) -> page(part(store).getJSONArray("comments"), x -> x.optString("memberId").equals(p.get("memberId")), p));
-		server.register("tabs_delComment", (store, p) -> new JSONObject().put("isSuccess", remove(part(store).getJSONArray("comments"), p.get("commentId")) ? 1 : 0));
-		// 我的论坛帖子
-		server.register("forum_getTopicByPage", (store, p) -> {
-			JSONObject page = page(part(store).getJSONArray("topics"), x -> x.optString("memberId").equals(p.get("memberId")), p);
-			JSONArray list = page.getJSONArray("pageList");
-			for (int i = 0; i < list.length(); i++) {
-				fill(list.getJSONObject(i), "activationTime", "appId", "createName", "customizetabId", "modifyTime", "pic1", "pic2", "pic3", "projectDB", "sectionId", "sequence");
-				list.getJSONObject(i).put("enable", true).put("top", false).put("version", 1);
-			}
-			return page;
-		});
-		server.register("forum_delTopic", (store, p) -> new JSONObject().put("status", remove(part(store).getJSONArray("topics"), p.get("topicId")) ? 1 : 0));
+		// 删除点评、帖子（点评在商家的评论中，帖子在论坛中）
+		server.register("tabs_delComment", (store, p) -> new JSONObject().put("isSuccess", remove(store.part("product_level3").getJSONArray("comments"), p.get("commentId")) ? 1 : 0));
+		server.register("forum_delTopic", (store, p) -> new JSONObject().put("status", remove(store.part("forum").getJSONArray("topics"), p.get("topicId")) ? 1 : 0));
 		// 上传：记下文件名，回复图片地址
 		BackendServer.Action upload = (store, p) -> {
 			String name = "upload" + part(store).getJSONArray("uploads").length() + "_" + p.getOrDefault("file", "image.png");
@@ -123,8 +109,18 @@ final class MemberActions {
 		});
 		// 会员的优惠券：status 0未使用，1已使用
 		server.register("mctab_getMemberCouponByCustomizetab", (store, p) -> page(new JSONArray(couponItems(store, p.get("memberId"), p.get("status"))), x -> true, p));
-		// 会员卡的优惠券：可使用的，与按status查的（1已使用）
-		server.register("mctab_getSimpleCouponToMemberCoupon", (store, p) -> page(new JSONArray(integrals(store, p.get("memberId"), "0")), x -> true, p));
+		// 会员可使用的优惠券：商家送的优惠券（simpleCoupons）会员第一次查询时各领一张；可按标题搜索
+		server.register("mctab_getSimpleCouponToMemberCoupon", (store, p) -> {
+			String memberId = p.get("memberId"), title = p.getOrDefault("title", "");
+			JSONArray owned = part(store).getJSONArray("memberCoupons");
+			for (JSONObject coupon : list(part(store).getJSONArray("simpleCoupons"), x -> memberId != null && !memberId.isEmpty())) {
+				if (find(owned, x -> x.optString("memberId").equals(memberId) && x.optString("couponId").equals(coupon.optString("id"))) == null) {
+					owned.put(new JSONObject().put("id", "97" + (10 + owned.length())).put("memberId", memberId).put("couponId", coupon.getString("id"))
+							.put("status", 0).put("createDate", today()));
+				}
+			}
+			return page(new JSONArray(integrals(store, memberId, "0")), x -> x.optJSONObject("simpleCoupon").optString("title").contains(title), p);
+		});
 		server.register("mctab_getMemberCouponByPager", (store, p) -> page(new JSONArray(integrals(store, p.get("memberId"), p.get("status"))), x -> true, p));
 		server.register("mctab_getMemberCoupon", (store, p) -> {
 			JSONObject owned = find(part(store).getJSONArray("memberCoupons"), x -> x.optString("id").equals(p.get("id")));
@@ -206,8 +202,7 @@ final class MemberActions {
 			fill(card, "activationTime", "appId", "cardNo", "createName", "customizetabId", "modifyName", "sequence");
 			return card.put("enable", true).put("version", 1);
 		});
-		// 分店：有分店的城市，按城市与名称查找
-		server.register("mctab_getExistCitys", (store, p) -> part(store).getJSONArray("cities"));
+		// 分店：按城市（城市由O2O的mctab_getExistCitys答）与名称查找
 		server.register("mctab_searchBranchInfo", (store, p) -> {
 			JSONObject page = page(part(store).getJSONArray("branches"), x -> (p.get("cityId") == null || String.valueOf(x.optInt("cityId")).equals(p.get("cityId")))
 					&& (p.get("branchName") == null || x.optString("branchName").contains(p.get("branchName"))), p);
@@ -257,7 +252,7 @@ final class MemberActions {
 		List<JSONObject> items = new ArrayList<JSONObject>();
 		for (JSONObject owned : list(part(store).getJSONArray("memberCoupons"), x -> x.optString("memberId").equals(memberId)
 				&& (status == null || String.valueOf(x.optInt("status")).equals(status)))) {
-			JSONObject coupon = new JSONObject(find(part(store).getJSONArray("shop"), x -> x.optString("id").equals(owned.optString("couponId"))).toString());
+			JSONObject coupon = new JSONObject(coupon(store, owned.optString("couponId")).toString());
 			items.add(coupon.put("id", owned.getString("id")).put("status", owned.getInt("status")));
 		}
 		return items;
@@ -274,11 +269,18 @@ final class MemberActions {
 
 	/** 会员的一张优惠券，连同会员与优惠券本身 */
 	private static JSONObject integral(Store store, JSONObject owned) throws JSONException {
-		JSONObject coupon = find(part(store).getJSONArray("shop"), x -> x.optString("id").equals(owned.optString("couponId")));
+		JSONObject coupon = coupon(store, owned.optString("couponId"));
 		JSONObject json = new JSONObject().put("id", owned.getString("id")).put("status", owned.getInt("status")).put("score", coupon.getInt("score"))
 				.put("createDate", owned.getString("createDate")).put("enable", true);
-		fill(json, "activationTime", "appId", "createName", "modifyName", "modifyTime");
+		json.put("createName", owned.getString("memberId"));
+		fill(json, "activationTime", "appId", "modifyName", "modifyTime");
 		return json.put("member", memberJson(member(store, owned.getString("memberId")))).put("simpleCoupon", coupon);
+	}
+
+	/** 积分商城的或商家送的优惠券 */
+	private static JSONObject coupon(Store store, String id) throws JSONException {
+		JSONObject coupon = find(part(store).getJSONArray("shop"), x -> x.optString("id").equals(id));
+		return coupon != null ? coupon : find(part(store).getJSONArray("simpleCoupons"), x -> x.optString("id").equals(id));
 	}
 
 	private static void record(Store store, String memberId, String type, String operate, double money, int score, String detail) throws JSONException {

@@ -1,6 +1,7 @@
 /*
- * Stand-in for the merchant's Apps123 backend: the micro mall (MicroMall) - its front page, categories,
- * products, orders and the members' pre-stored money, kept in micromall.json. Orders that the app submits
+ * Stand-in for the merchant's Apps123 backend: the micro mall (MicroMall) - its front page,
+ * products (the group-buying ones too), orders (the member centre's too), kept in micromall.json; the members'
+ * pre-stored money is the member centre's (member.json). Orders that the app submits
  * are stored unpaid; the payment itself is never made here.
  */
 package backend;
@@ -21,35 +22,49 @@ final class MicroMallActions {
 			JSONArray reply = homes.optJSONArray(String.valueOf(params.get("customizetabId")));
 			return reply != null ? reply : homes.getJSONArray("default");
 		});
-		// 商品分类
-		server.register("tabs_getPhotoInfoTabCategory", (store, params) -> {
-			JSONArray categories = mall(store).getJSONArray("categories");
-			JSONArray reply = new JSONArray();
-			for (int i = 0; i < categories.length(); i++) {
-				JSONObject category = categories.getJSONObject(i);
-				reply.put(new JSONObject().put("id", category.getString("id")).put("code", category.getString("code"))
-						.put("itemName", category.getString("itemName")).put("customizeTabId", String.valueOf(params.get("customizeTabId")))
-						.put("parentCode", "").put("level", 1).put("sysTabName", "Product-Level2").put("projectId", "jiaodaipingtaiO2O"));
-			}
-			return reply;
-		});
 		// 一个分类的商品（categoryCode），或首页推荐的商品（recommend=1），按页（current 从 1 起）
 		server.register("tabs_getZXProductListByCategory", (store, params) -> {
 			JSONArray products = mall(store).getJSONArray("products");
 			JSONArray matching = new JSONArray();
 			for (int i = 0; i < products.length(); i++) {
 				JSONObject product = products.getJSONObject(i);
-				if ("1".equals(params.get("recommend")) ? product.getBoolean("recommend")
+				if ("1".equals(params.get("recommend")) ? product.optBoolean("recommend")
 						: product.getString("categoryCode").equals(params.get("categoryCode"))) {
 					matching.put(product(product, params.get("customizeTabId")));
 				}
 			}
 			return page(mall(store), matching, params.get("current"));
 		});
-		// 商品详情
+		// 商品详情：商城的商品，与团购（branchInfoId 为其商家）：带上适用门店与同类的更多团购
 		server.register("tabs_getZXProductDetail", (store, params) -> {
 			JSONObject product = find(mall(store).getJSONArray("products"), params.get("productId"));
-			return product == null ? new JSONObject() : product(product, null);
+			if (product == null) {
+				return new JSONObject();
+			}
+			JSONObject detail = product(product, null);
+			for (java.util.Iterator<String> keys = product.keys(); keys.hasNext();) {
+				String key = keys.next();
+				if (!detail.has(key) && !key.equals("images")) {
+					detail.put(key, product.get(key));
+				}
+			}
+			if (product.has("branchInfoId")) {
+				JSONArray shops = new JSONArray();
+				JSONObject shop = find(store.part("product_level3").getJSONArray("shops"), product.getString("branchInfoId"));
+				if (shop != null) {
+					shops.put(shop);
+				}
+				JSONArray more = new JSONArray();
+				JSONArray products = mall(store).getJSONArray("products");
+				for (int i = 0; i < products.length(); i++) {
+					JSONObject other = products.getJSONObject(i);
+					if (other != product && other.has("branchInfoId") && other.optString("bigcategoryId").equals(product.optString("bigcategoryId"))) {
+						more.put(other);
+					}
+				}
+				detail.put("branchInfoVOList", shops).put("relevantProduct", more);
+			}
+			return detail;
 		});
 		// 在架的商品（productIds 以逗号分隔），下单前查询
 		server.register("tabs_getZXProductList", (store, params) -> {
@@ -66,7 +81,7 @@ final class MicroMallActions {
 		server.register("tabs_saveZXOrder", (store, params) -> {
 			JSONObject mall = mall(store);
 			double total = Double.parseDouble(params.get("totalMoney"));
-			JSONObject member = mall.getJSONObject("members").optJSONObject(String.valueOf(params.get("memberId")));
+			JSONObject member = member(store, params.get("memberId"));
 			boolean prestore = "2".equals(params.get("payType"));
 			if (prestore && (member == null || member.getDouble("preMoney") < total)) {
 				return reply(params, new JSONObject().put("status", 1).put("reason", "payfailed"));
@@ -90,12 +105,13 @@ final class MicroMallActions {
 			}
 			return reply(params, new JSONObject().put("status", 1).put("orderNO", order.getString("orderNO")));
 		});
-		// 会员的订单，新的在前，按页（current 从 1 起）
+		// 会员的订单（会员中心按 payStatus 0未付款、1已付款），新的在前，按页（current 从 1 起）
 		server.register("tabs_getZXOrderList", (store, params) -> {
 			JSONArray orders = mall(store).getJSONArray("orders");
 			JSONArray mine = new JSONArray();
 			for (int i = orders.length() - 1; i >= 0; i--) {
-				if (orders.getJSONObject(i).getString("memberId").equals(params.get("memberId"))) {
+				if (orders.getJSONObject(i).getString("memberId").equals(params.get("memberId"))
+						&& (params.get("payStatus") == null || orders.getJSONObject(i).optString("payStatus").equals(params.get("payStatus")))) {
 					mine.put(order(store, orders.getJSONObject(i)));
 				}
 			}
@@ -115,15 +131,15 @@ final class MicroMallActions {
 			order.put("status", Integer.parseInt(params.get("status")));
 			return reply(params, new JSONObject().put("status", 1));
 		});
-		// 会员的预存款和积分
-		server.register("tabs_getMember", (store, params) -> {
-			JSONObject member = mall(store).getJSONObject("members").optJSONObject(String.valueOf(params.get("memberId")));
-			return member;
-		});
 	}
 
 	private static JSONObject mall(Store store) {
 		return store.part("micromall");
+	}
+
+	/** 会员（会员中心的会员，预存款从那里扣） */
+	private static JSONObject member(Store store, String id) throws Exception {
+		return find(store.part("member").getJSONArray("members"), id);
 	}
 
 	/** 不带jsoncallback的请求，服务器以"null(...)"回答 */
@@ -160,16 +176,21 @@ final class MicroMallActions {
 	/** 商品，带上SpecialPageInfo解析的全部字段 */
 	private static JSONObject product(JSONObject product, String customizeTabId) throws Exception {
 		JSONArray images = new JSONArray();
-		JSONArray names = product.getJSONArray("images");
-		for (int i = 0; i < names.length(); i++) {
+		JSONArray names = product.optJSONArray("images");
+		for (int i = 0; names != null && i < names.length(); i++) {
 			images.put(image(product.getString("id") + "_" + i, names.getString(i)).put("appProductVO", ""));
+		}
+		JSONArray own = product.optJSONArray("productImageVOList");
+		for (int i = 0; names == null && own != null && i < own.length(); i++) {
+			String url = own.getJSONObject(i).getString("imageURL");
+			images.put(image(product.getString("id") + "_" + i, url.substring(url.lastIndexOf('/') + 1).replace(".png", "")).put("appProductVO", ""));
 		}
 		return new JSONObject().put("id", product.getString("id")).put("productId", product.getString("id"))
 				.put("productName", product.getString("productName")).put("price", product.getString("price"))
 				.put("categoryCode", product.getString("categoryCode")).put("categoryName", "")
 				.put("productCode", product.getString("categoryCode")).put("productType", "1")
-				.put("rating", product.getString("rating")).put("ratingLable", "").put("remark", product.getString("remark"))
-				.put("unit", product.getString("unit")).put("unit_text", product.getString("unit_text")).put("currency", "1")
+				.put("rating", product.optString("rating")).put("ratingLable", "").put("remark", product.optString("remark"))
+				.put("unit", product.optString("unit")).put("unit_text", product.optString("unit_text")).put("currency", "1")
 				.put("appId", "jiaodaipingtaiO2O").put("customizeTabId", String.valueOf(customizeTabId)).put("enable", true)
 				.put("activationTime", "").put("createDate", "2024-01-01 00:00:00").put("modifyName", "").put("modifyTime", "")
 				.put("productImageVOList", images);
@@ -206,7 +227,7 @@ final class MicroMallActions {
 			JSONObject item = items.getJSONObject(i);
 			JSONObject product = find(mall(store).getJSONArray("products"), item.getString("productId"));
 			JSONArray images = new JSONArray();
-			if (product != null && product.getJSONArray("images").length() > 0) {
+			if (product != null && product.optJSONArray("images") != null && product.getJSONArray("images").length() > 0) {
 				images.put(image(item.getString("productId") + "_0", product.getJSONArray("images").getString(0)));
 			}
 			products.put(new JSONObject(item.toString()).put("productType", "1").put("productImageVOList", images));
@@ -215,7 +236,9 @@ final class MicroMallActions {
 		reply.remove("products");
 		for (String name : new String[] { "activationTime", "bookingPeople", "cancelDate", "createName", "microMartId", "modifyName",
 				"modifyTime", "payDate", "payIDS", "payMoney", "personEmail", "personSex", "personTel" }) {
-			reply.put(name, "");
+			if (!reply.has(name)) {
+				reply.put(name, "");
+			}
 		}
 		return reply.put("enable", true).put("version", 0);
 	}

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the merchant's Apps123 backend: the actions of the O2O home pages (layouts 14 and 26):
- * cities, the city's home page (advertising, categories, hot products, recommended branches), shop search,
- * the lottery and the simple coupons. Content in o2o.json (store.part("o2o")).
+ * cities, the city's home page (advertising, categories, hot products, recommended branches) and the lottery.
+ * Content in o2o.json (store.part("o2o")); the shops are Product_Level3's, the coupons the member centre's.
  */
 package backend;
 
@@ -17,9 +17,6 @@ import org.json.JSONObject;
 
 final class O2oActions {
 
-	/** Page size of the shop search and the coupon list. */
-	static final int PAGE_SIZE = 10;
-
 	static void register(BackendServer server) {
 		// 已开通的城市
 		server.register("mctab_getExistCitys", (store, params) -> store.part("o2o").getJSONArray("cities"));
@@ -28,7 +25,7 @@ final class O2oActions {
 			JSONObject o2o = store.part("o2o");
 			String city = params.get("city");
 			JSONArray recommend = new JSONArray();
-			for (JSONObject branch : branchesOf(o2o, city)) {
+			for (JSONObject branch : branchesOf(store, city)) {
 				if (branch.optBoolean("recommend")) {
 					recommend.put(branch);
 				}
@@ -40,45 +37,20 @@ final class O2oActions {
 					.put("hotAppProduct", byCity(o2o, "hotAppProduct", city))
 					.put("recommendBranch", recommend);
 		});
-		// 城市的全部类别（首页"更多"）
-		server.register("tabs_getAllCategoryBycustomizeTab", (store, params) -> byCity(store.part("o2o"), "categories", params.get("city")));
-		// 按商家名或地名搜索城市里的商家，分页
-		server.register("mctab_getBranchInfoByLBS", (store, params) -> {
-			String key = params.get("searchKey") == null ? "" : params.get("searchKey");
-			JSONArray found = new JSONArray();
-			for (JSONObject branch : branchesOf(store.part("o2o"), params.get("city"))) {
-				if (branch.getString("branchName").contains(key) || branch.getString("address").contains(key)) {
-					found.put(branch);
+		// 城市的全部类别与其子类别（首页"更多"、Product_Level3的分类）；没有选城市时为各城市的
+		server.register("tabs_getAllCategoryBycustomizeTab", (store, params) -> {
+			JSONObject categories = store.part("o2o").getJSONObject("categories");
+			if (categories.has(String.valueOf(params.get("city")))) {
+				return categories.getJSONArray(params.get("city"));
+			}
+			JSONArray all = new JSONArray();
+			for (Iterator<String> cities = categories.keys(); cities.hasNext();) {
+				JSONArray list = categories.getJSONArray(cities.next());
+				for (int i = 0; i < list.length(); i++) {
+					all.put(list.get(i));
 				}
 			}
-			return page(found, params.get("current"));
-		});
-		// 会员领取优惠券：商家的每张优惠券给会员一张（只领一次），按标题搜索，分页
-		server.register("mctab_getSimpleCouponToMemberCoupon", (store, params) -> {
-			JSONObject o2o = store.part("o2o");
-			String memberId = params.get("memberId");
-			String title = params.get("title") == null ? "" : params.get("title");
-			JSONArray mine = new JSONArray();
-			if (memberId != null && !memberId.isEmpty()) {
-				JSONArray coupons = o2o.getJSONArray("simpleCoupons");
-				for (int i = 0; i < coupons.length(); i++) {
-					JSONObject coupon = coupons.getJSONObject(i);
-					if (coupon.getString("title").contains(title)) {
-						mine.put(memberCoupon(o2o, memberId, coupon));
-					}
-				}
-			}
-			return page(mine, params.get("current"));
-		});
-		// 会员优惠券详情；已删的答空
-		server.register("mctab_getMemberCoupon", (store, params) -> {
-			JSONArray taken = store.part("o2o").getJSONArray("memberCoupons");
-			for (int i = 0; i < taken.length(); i++) {
-				if (taken.getJSONObject(i).getString("id").equals(params.get("id"))) {
-					return taken.getJSONObject(i);
-				}
-			}
-			return "";
+			return all;
 		});
 		// 抽奖活动：没有活动reason为2，过期为3
 		server.register("wechat_getDrawActivity", (store, params) -> {
@@ -143,41 +115,16 @@ final class O2oActions {
 		return list != null ? list : new JSONArray();
 	}
 
-	private static List<JSONObject> branchesOf(JSONObject o2o, String city) throws JSONException {
+	/** 城市里的商家（商家都在 Product_Level3 的商家中） */
+	private static List<JSONObject> branchesOf(Store store, String city) throws JSONException {
 		List<JSONObject> list = new ArrayList<JSONObject>();
-		JSONArray branches = o2o.getJSONArray("branches");
+		JSONArray branches = store.part("product_level3").getJSONArray("shops");
 		for (int i = 0; i < branches.length(); i++) {
 			if (branches.getJSONObject(i).getString("city").equals(city)) {
 				list.add(branches.getJSONObject(i));
 			}
 		}
 		return list;
-	}
-
-	/** One page of a list, as the app's pages read it: count, current, pageList. */
-	private static JSONObject page(JSONArray all, String current) throws JSONException {
-		int page = current == null ? 1 : Math.max(1, Integer.parseInt(current));
-		JSONArray list = new JSONArray();
-		for (int i = (page - 1) * PAGE_SIZE; i < Math.min(all.length(), page * PAGE_SIZE); i++) {
-			list.put(all.get(i));
-		}
-		return new JSONObject().put("count", all.length()).put("current", page).put("pageList", list);
-	}
-
-	/** The member's coupon for a simple coupon, taken the first time it is asked for. */
-	private static JSONObject memberCoupon(JSONObject o2o, String memberId, JSONObject coupon) throws JSONException {
-		JSONArray taken = o2o.getJSONArray("memberCoupons");
-		for (int i = 0; i < taken.length(); i++) {
-			JSONObject mine = taken.getJSONObject(i);
-			if (mine.getString("createName").equals(memberId) && mine.getJSONObject("simpleCoupon").getString("id").equals(coupon.getString("id"))) {
-				return mine;
-			}
-		}
-		JSONObject mine = new JSONObject().put("id", "mc" + (taken.length() + 1)).put("appId", "jiaodaipingtaiO2O")
-				.put("createName", memberId).put("createDate", today()).put("activationTime", today())
-				.put("simpleCoupon", coupon);
-		taken.put(mine);
-		return mine;
 	}
 
 	private static JSONObject activityById(JSONObject o2o, String id) throws JSONException {

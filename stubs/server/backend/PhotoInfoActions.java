@@ -1,7 +1,8 @@
 /*
  * Stand-in for the merchant's Apps123 backend: the actions of the Photo_Info tabs (level 1, 2, 3,
- * SQPhoto_H level 2): articles, their categories, the detail, comments and the comment picture upload.
- * Content in photoinfo.json: articles and categories name the tabs (customizeTabId) they belong to.
+ * SQPhoto_H level 2): articles, their categories (the mall's and the integral shop's too), the detail, adding comments
+ * (kept with the shops' comments, which tabs_getCommentList answers). Content in photoinfo.json: articles and categories
+ * name the tabs (customizeTabId) they belong to.
  */
 package backend;
 
@@ -34,14 +35,9 @@ final class PhotoInfoActions {
 	static void register(BackendServer server) {
 		// 一级：按Tab分页的资讯列表
 		server.register("tabs_getPhotoInfoTabList", (store, p) -> page(articles(store, p.get("customizeTabId"), null, null), p));
-		// 二级：Tab的分类
-		// 其他Tab（如微商城）的分类由先登记的动作回答
-		BackendServer.Action otherCategories = server.action("tabs_getPhotoInfoTabCategory");
-		server.register("tabs_getPhotoInfoTabCategory", (store, p) -> {
-			JSONArray list = categories(store,
-					c -> inTab(c, p.get("customizeTabId")) && c.optString("parentCode").isEmpty(), p.get("customizeTabId"));
-			return list.length() == 0 && otherCategories != null ? otherCategories.answer(store, p) : list;
-		});
+		// 二级：Tab的分类（微商城、积分商城的分类也在这里）
+		server.register("tabs_getPhotoInfoTabCategory", (store, p) -> categories(store,
+				c -> inTab(c, p.get("customizeTabId")) && c.optString("parentCode").isEmpty(), p.get("customizeTabId")));
 		// 二级：分类下的资讯（没有分类时为Tab的全部资讯），可按关键字搜索
 		server.register("tabs_getPhotoInfoTabFromL2ToL1", (store, p) -> page(articles(store, p.get("customizeTabId"),
 				p.get("categoryId"), p.get("searchKey")), p));
@@ -57,28 +53,16 @@ final class PhotoInfoActions {
 			if (article == null) {
 				return "";
 			}
-			return full(article, firstTab(article)).put("commentNum", String.valueOf(comments(store, article.getString("id")).size()))
+			return full(article, firstTab(article)).put("commentNum", String.valueOf(comments(store).stream()
+					.filter(c -> c.optString("photoInfoTabId").equals(article.optString("id"))).count()))
 					.put("memberId", "");
 		});
-		// 评论列表：资讯的评论，新的在前；其他区域同名的请求（按会员）交给它们
-		BackendServer.Action others = server.action("tabs_getCommentList");
-		server.register("tabs_getCommentList", (store, p) -> {
-			if (!p.containsKey("photoInfoTabId") && others != null) {
-				return others.answer(store, p);
-			}
-			List<Object> list = comments(store, p.get("photoInfoTabId"));
-			return page(list, p).put("commentNum", list.size());
-		});
 		server.register("tabs_addCommentCheckShield", (store, p) -> addComment(store, p));
-		// 评论配图上传：记下文件名，回复图片地址
-		if (server.action("imageUpload_uploadImage") == null) {
-			server.register("imageUpload_uploadImage", (store, p) -> {
-				JSONArray uploads = part(store).getJSONArray("uploads");
-				String name = "upload" + uploads.length() + "_" + p.getOrDefault("file", "image.png");
-				uploads.put(name);
-				return new JSONObject().put("status", true).put("url", "http://127.0.0.1:" + BackendServer.PORT + "/images/" + name);
-			});
-		}
+	}
+
+	/** 评论（tabs_getCommentList 答的，在商家的评论中） */
+	private static List<JSONObject> comments(Store store) throws JSONException {
+		return ProductLevel3Actions.comments(store, null, null);
 	}
 
 	private static JSONObject part(Store store) {
@@ -165,27 +149,6 @@ final class PhotoInfoActions {
 		return list;
 	}
 
-	/** 资讯的评论，新的在前，带客户端要读的全部字段 */
-	private static List<Object> comments(Store store, String articleId) throws JSONException {
-		JSONArray all = part(store).getJSONArray("comments");
-		List<Object> list = new ArrayList<Object>();
-		for (int i = all.length() - 1; i >= 0; i--) {
-			JSONObject c = all.getJSONObject(i);
-			if (c.getString("photoInfoTabId").equals(articleId)) {
-				JSONObject member = new JSONObject().put("activated", true).put("activationCode", "").put("age", 0)
-						.put("headPortrait", "").put("background", "").put("createDate", "").put("isHandle", false).put("token", "")
-						.put("surname", c.getString("surname")).put("isNoComment", false).put("id", c.getString("memberId"));
-				list.add(new JSONObject().put("id", c.getString("id")).put("comment", c.getString("comment"))
-						.put("address", c.optString("address")).put("pic", c.optString("pic")).put("createDate", c.getString("createDate"))
-						.put("commentator", c.getString("memberId")).put("memberVO", member).put("activationTime", "").put("appId", "")
-						.put("commentNum", 0).put("latitude", "").put("longitude", "").put("createName", "").put("customizeTabId", "")
-						.put("distance", 0).put("isAudit", true).put("modifyTime", c.getString("createDate")).put("parentId", "")
-						.put("sequence", 0).put("title", "").put("type", 0).put("url", ""));
-			}
-		}
-		return list;
-	}
-
 	/** 发表评论：需要会员，评论不能为空，不能含屏蔽词 */
 	private static Object addComment(Store store, Map<String, String> p) throws JSONException {
 		String comment = p.getOrDefault("comment", "").trim();
@@ -202,8 +165,8 @@ final class PhotoInfoActions {
 				return new JSONObject().put("status", 0).put("result", "评论含有屏蔽词：" + shield.getString(i));
 			}
 		}
-		JSONArray all = part(store).getJSONArray("comments");
-		all.put(new JSONObject().put("id", "m" + (all.length() + 1)).put("photoInfoTabId", p.get("photoInfoTabId"))
+		JSONArray all = store.part("product_level3").getJSONArray("comments");
+		all.put(new JSONObject().put("id", "c" + (all.length() + 1)).put("photoInfoTabId", p.get("photoInfoTabId"))
 				.put("comment", comment).put("address", p.getOrDefault("address", "")).put("pic", p.getOrDefault("pic", ""))
 				.put("createDate", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date())).put("memberId", memberId)
 				.put("surname", "会员" + memberId));

@@ -1,6 +1,8 @@
 /*
  * Stand-in for the merchant's Apps123 backend: the actions of the Product_Level3 tab (group buying,
- * shops, their categories, pictures and comments), answered from product_level3.json.
+ * shops, pictures and comments), answered from product_level3.json: every area's shops (the O2O home page's too,
+ * each with its city) and comments (on shops and on articles; the member centre lists a member's). The group-buying
+ * products are the mall's products that name their shop (micromall.json).
  */
 package backend;
 
@@ -8,7 +10,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -19,35 +20,11 @@ import org.json.JSONObject;
 final class ProductLevel3Actions {
 
 	static void register(BackendServer server) {
-		// 同名的动作别的区域也答（O2O首页、微商城、资讯评论、会员点评）：不是本区域的请求交给它们
-		BackendServer.Action o2oCategories = server.action("tabs_getAllCategoryBycustomizeTab");
-		BackendServer.Action o2oBranches = server.action("mctab_getBranchInfoByLBS");
-		BackendServer.Action mallProduct = server.action("tabs_getZXProductDetail");
-		BackendServer.Action otherComments = server.action("tabs_getCommentList");
-		BackendServer.Action otherAddComment = server.action("tabs_addComment");
-		// 分类与子分类：O2O首页所选城市的分类（同样的 code）补上子分类，其余用本区域的
-		server.register("tabs_getAllCategoryBycustomizeTab", (store, params) -> {
-			JSONArray mine = part(store).getJSONArray("categories");
-			JSONArray city = o2oCategories == null ? new JSONArray() : (JSONArray) o2oCategories.answer(store, params);
-			if (city.length() == 0) {
-				return mine;
-			}
-			JSONArray categories = new JSONArray();
-			for (JSONObject category : list(city)) {
-				JSONObject same = find(mine, category.getString("code"), "code");
-				categories.put(new JSONObject(category.toString()).put("subCategoryList",
-						same != null ? same.getJSONArray("subCategoryList") : new JSONArray()));
-			}
-			return categories;
-		});
-		// 商家列表（本区域的请求带 type）：按分类、关键字、团购、半径筛选，按 sortName 排序，分页
+		// 商家列表（O2O首页的搜索与本区域的）：按城市、分类、关键字（商家名或地址）、团购、半径筛选，按 sortName 排序，分页
 		server.register("mctab_getBranchInfoByLBS", (store, params) -> {
-			if (!params.containsKey("type") && o2oBranches != null) {
-				return o2oBranches.answer(store, params);
-			}
 			List<JSONObject> shops = new ArrayList<JSONObject>();
 			for (JSONObject shop : list(part(store).getJSONArray("shops"))) {
-				if (matches(shop, shop, params) && contains(shop, params.get("searchKey"))
+				if (inCity(shop, params) && matches(shop, shop, params) && contains(shop, params.get("searchKey"))
 						&& (!"groupbuy".equals(params.get("searchType")) || "1".equals(shop.optString("hasAppProduct")))) {
 					shops.add(withProducts(store, shop));
 				}
@@ -58,9 +35,9 @@ final class ProductLevel3Actions {
 		// 团购商品列表：按其商家的半径、商品的分类筛选，排序，分页
 		server.register("mctab_getAppProductByO2O", (store, params) -> {
 			List<JSONObject> products = new ArrayList<JSONObject>();
-			for (JSONObject product : list(part(store).getJSONArray("products"))) {
+			for (JSONObject product : products(store)) {
 				JSONObject shop = find(part(store).getJSONArray("shops"), product.optString("branchInfoId"));
-				if (shop != null && matches(product, shop, params)) {
+				if (shop != null && inCity(shop, params) && matches(product, shop, params)) {
 					products.add(product);
 				}
 			}
@@ -71,11 +48,6 @@ final class ProductLevel3Actions {
 		server.register("tabs_getSingleBranchInfo", (store, params) -> {
 			JSONObject shop = find(part(store).getJSONArray("shops"), params.get("tabContentId"));
 			if (shop == null) {
-				// O2O首页推荐的商家
-				JSONArray o2o = store.part("o2o").optJSONArray("branches");
-				shop = o2o == null ? null : find(o2o, params.get("tabContentId"));
-			}
-			if (shop == null) {
 				return new JSONObject();
 			}
 			shop = withProducts(store, shop);
@@ -85,44 +57,25 @@ final class ProductLevel3Actions {
 			}
 			return shop;
 		});
-		// 团购详情：适用门店与同类的更多团购
-		server.register("tabs_getZXProductDetail", (store, params) -> {
-			JSONObject product = find(part(store).getJSONArray("products"), params.get("productId"));
-			JSONObject hot = store.part("o2o").getJSONObject("hotAppProduct");
-			for (Iterator<String> cities = hot.keys(); product == null && cities.hasNext();) {
-				// O2O首页的热门团购
-				product = find(hot.getJSONArray(cities.next()), params.get("productId"));
-			}
-			if (product == null) {
-				return mallProduct != null ? mallProduct.answer(store, params) : new JSONObject();
-			}
-			JSONObject detail = new JSONObject(product.toString());
-			JSONArray shops = new JSONArray();
-			JSONObject shop = find(part(store).getJSONArray("shops"), product.optString("branchInfoId"));
-			if (shop != null) {
-				shops.put(shop);
-			}
-			JSONArray more = new JSONArray();
-			for (JSONObject other : list(part(store).getJSONArray("products"))) {
-				if (!other.getString("id").equals(product.getString("id"))
-						&& other.optString("bigcategoryId").equals(product.optString("bigcategoryId"))) {
-					more.put(other);
+		// 点评与评论：某商家的（branchInfoId）、某资讯的（photoInfoTabId）、会员的（memberId），新的在前，分页（每页10条）
+		server.register("tabs_getCommentList", (store, params) -> {
+			List<JSONObject> list = new ArrayList<JSONObject>();
+			for (JSONObject comment : comments(store, params.get("branchInfoId"), params.get("memberId"))) {
+				if (!params.containsKey("photoInfoTabId") || params.get("photoInfoTabId").equals(comment.optString("photoInfoTabId"))) {
+					list.add(full(comment));
 				}
 			}
-			return detail.put("branchInfoVOList", shops).put("relevantProduct", more);
-		});
-		// 某商家（branchInfoId）的点评，新的在前，分页；会员自己的点评等交给别的区域
-		server.register("tabs_getCommentList", (store, params) -> {
-			if (!params.containsKey("branchInfoId") && otherComments != null) {
-				return otherComments.answer(store, params);
+			int current = Math.max(1, (int) number(params.get("current")));
+			JSONArray pageList = new JSONArray();
+			for (int i = (current - 1) * 10; i < Math.min(list.size(), current * 10); i++) {
+				pageList.put(list.get(i));
 			}
-			return page(store, comments(store, params.get("branchInfoId"), params.get("memberId")), params);
+			int pages = (list.size() + 9) / 10;
+			return new JSONObject().put("count", list.size()).put("current", current).put("pageCount", pages).put("pages", pages)
+					.put("notQueryCount", false).put("commentNum", list.size()).put("pageList", pageList);
 		});
-		// 给商家点评（type=branch）：存下，下次列表与商家信息就有它
+		// 给商家点评：存下，下次列表与商家信息就有它
 		server.register("tabs_addComment", (store, params) -> {
-			if (!"branch".equals(params.get("type")) && otherAddComment != null) {
-				return otherAddComment.answer(store, params);
-			}
 			String comment = params.get("comment");
 			if (comment == null || comment.trim().isEmpty() || find(part(store).getJSONArray("shops"), params.get("branchInfoId")) == null) {
 				return new JSONObject().put("isSuccess", 0);
@@ -132,7 +85,7 @@ final class ProductLevel3Actions {
 			for (String key : new String[] { "branchInfoId", "memberId", "commentator", "rating", "capitaConsumption", "comment" }) {
 				added.put(key, params.containsKey(key) ? params.get(key) : "");
 			}
-			added.put("id", "m" + (comments.length() + 1));
+			added.put("id", "c" + (comments.length() + 1));
 			added.put("createDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
 			comments.put(added);
 			return new JSONObject().put("isSuccess", 1);
@@ -141,6 +94,41 @@ final class ProductLevel3Actions {
 
 	private static JSONObject part(Store store) {
 		return store.part("product_level3");
+	}
+
+	/** 团购商品（在微商城的商品中，带 branchInfoId 的） */
+	private static List<JSONObject> products(Store store) throws JSONException {
+		List<JSONObject> products = new ArrayList<JSONObject>();
+		for (JSONObject product : list(store.part("micromall").getJSONArray("products"))) {
+			if (product.has("branchInfoId")) {
+				products.add(product);
+			}
+		}
+		return products;
+	}
+
+	/** 城市（O2O首页所选的；没有选过时应用问商家的默认城市190，即广州）：没有城市时不限 */
+	private static boolean inCity(JSONObject shop, Map<String, String> params) {
+		String city = params.get("city");
+		return city == null || city.isEmpty() || city.equals(shop.optString("city"));
+	}
+
+	/** 评论带上各页面读取的全部字段：评论者（memberVO）等，没有的为空 */
+	private static JSONObject full(JSONObject comment) throws JSONException {
+		JSONObject item = new JSONObject(comment.toString());
+		String name = comment.optString("surname", comment.optString("commentator"));
+		item.put("commentator", comment.optString("commentator", comment.optString("memberId")));
+		item.put("memberVO", new JSONObject().put("activated", true).put("activationCode", "").put("age", 0).put("headPortrait", "")
+				.put("background", "").put("createDate", "").put("isHandle", false).put("token", "").put("surname", name)
+				.put("isNoComment", false).put("id", comment.optString("memberId")));
+		for (String key : new String[] { "address", "pic", "activationTime", "appId", "latitude", "longitude", "createName", "customizeTabId",
+				"parentId", "title", "url" }) {
+			if (!item.has(key)) {
+				item.put(key, "");
+			}
+		}
+		return item.put("modifyTime", comment.optString("createDate")).put("commentNum", 0).put("distance", 0).put("isAudit", true)
+				.put("sequence", 0).put("type", 0);
 	}
 
 	private static List<JSONObject> list(JSONArray array) throws JSONException {
@@ -224,7 +212,7 @@ final class ProductLevel3Actions {
 
 	private static JSONObject withProducts(Store store, JSONObject shop) throws JSONException {
 		JSONArray products = new JSONArray();
-		for (JSONObject product : list(part(store).getJSONArray("products"))) {
+		for (JSONObject product : products(store)) {
 			if (product.optString("branchInfoId").equals(shop.getString("id"))) {
 				products.put(product);
 			}
@@ -232,14 +220,16 @@ final class ProductLevel3Actions {
 		return new JSONObject(shop.toString()).put("productVOList", products);
 	}
 
-	private static List<JSONObject> comments(Store store, String branchInfoId, String memberId) throws JSONException {
+	/** 评论（商家的、资讯的，会员中心也查），新的在前 */
+	static List<JSONObject> comments(Store store, String branchInfoId, String memberId) throws JSONException {
 		List<JSONObject> comments = new ArrayList<JSONObject>();
 		for (JSONObject comment : list(part(store).getJSONArray("comments"))) {
 			if ((branchInfoId == null || branchInfoId.equals(comment.optString("branchInfoId")))
 					&& (memberId == null || memberId.equals(comment.optString("memberId")))) {
-				comments.add(0, comment);
+				comments.add(comment);
 			}
 		}
+		comments.sort(Comparator.comparing((JSONObject comment) -> comment.optString("createDate")).reversed());
 		return comments;
 	}
 

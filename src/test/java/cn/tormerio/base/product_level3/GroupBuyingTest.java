@@ -24,7 +24,6 @@ import cn.tormerio.shell.jiaodaipingtaiO2O.R;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,7 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 public class GroupBuyingTest {
 
 	@Test
-	@Ignore("fails since the areas were merged: the stand-in's content for actions that two areas answer is to be brought into one part")
 	public void aGroupShowsItsDetailAndMoreDetailAndIsOrdered() throws Exception {
 		Activity home = AppRun.startApp();
 		Level3Run.login(home);
@@ -61,7 +59,6 @@ public class GroupBuyingTest {
 	}
 
 	@Test
-	@Ignore("fails since the areas were merged: the stand-in's content for actions that two areas answer is to be brought into one part")
 	public void buyingAsksForLoginAndAnEndedGroupIsNotSold() throws Exception {
 		Activity home = AppRun.startApp();
 		Product_Level3Layout1GroupDetailFragment detail = Level3Run.openGroup(home, "火锅双人套餐");
@@ -80,7 +77,6 @@ public class GroupBuyingTest {
 	}
 
 	@Test
-	@Ignore("ShareDialogCallback is not in the build yet")
 	public void shareTakesTheSharingPath() throws Exception {
 		Activity home = AppRun.startApp();
 		Level3Run.openGroup(home, "火锅双人套餐");

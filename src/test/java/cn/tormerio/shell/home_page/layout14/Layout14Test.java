@@ -23,7 +23,6 @@ import cn.tormerio.shell.jiaodaipingtaiO2O.R;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,7 +32,6 @@ import org.robolectric.shadows.ShadowToast;
  * Home page layout 14: the chosen city's advertising, categories, hot products and branches; city change,
  * shop search, pull to refresh, details.
  */
-@Ignore("fails since the areas were merged: the stand-in's content for actions that two areas answer is to be brought into one part")
 @RunWith(RobolectricTestRunner.class)
 public class Layout14Test {
 
@@ -88,7 +86,7 @@ public class Layout14Test {
 		AppRun.settle();
 		AppsFragment search = O2oRun.current(home);
 
-		((EditText) search.getView().findViewById(R.id.et_homepage_search)).setText("天河路");
+		((EditText) search.getView().findViewById(R.id.et_homepage_search)).setText("广州市天河路");
 		search.getView().findViewById(R.id.img_search_homepage).performClick();
 		AppRun.settle();
 
@@ -116,14 +114,14 @@ public class Layout14Test {
 		AppsFragmentActivity home = O2oRun.startWithCity(0);
 		JSONObject product = new JSONObject().put("id", "p199").put("productName", "新品下午茶").put("price", "39")
 				.put("originalPrice", "59").put("thumbnail", "").put("latitude", "").put("longitude", "");
-		O2oRun.store().getJSONObject("hotAppProduct").getJSONArray("440100").put(product);
+		O2oRun.store().getJSONObject("hotAppProduct").getJSONArray("190").put(product);
 		try {
 			O2oRun.pullDown(O2oRun.current(home).getView());
 			AppRun.settle();
 
 			assertTrue(AppRun.texts(O2oRun.current(home).getView()).contains("新品下午茶"));
 		} finally {
-			O2oRun.store().getJSONObject("hotAppProduct").getJSONArray("440100").remove(2);
+			O2oRun.store().getJSONObject("hotAppProduct").getJSONArray("190").remove(2);
 		}
 	}
 

@@ -17,7 +17,6 @@ import cn.tormerio.shell.jiaodaipingtaiO2O.R;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
  * Home page layout 26: the chosen city's advertising and the cells of data.info's tabs; its first cell
  * opens layout14's city page, its search cell the shop search.
  */
-@Ignore("fails since the areas were merged: the stand-in's content for actions that two areas answer is to be brought into one part")
 @RunWith(RobolectricTestRunner.class)
 public class Layout26Test {
 

@@ -27,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import backend.BackendServer;
+
 /**
  * The simple coupons of the O2O home page: a member takes the merchant's coupons, lists, searches and
  * opens them.
@@ -54,10 +56,10 @@ public class SimpleCouponTest {
 	}
 
 	private static int takenBy(String memberId) throws Exception {
-		JSONArray taken = O2oRun.store().getJSONArray("memberCoupons");
+		JSONArray taken = BackendServer.start().store().part("member").getJSONArray("memberCoupons");
 		int count = 0;
 		for (int i = 0; i < taken.length(); i++) {
-			count += taken.getJSONObject(i).getString("createName").equals(memberId) ? 1 : 0;
+			count += taken.getJSONObject(i).getString("memberId").equals(memberId) ? 1 : 0;
 		}
 		return count;
 	}

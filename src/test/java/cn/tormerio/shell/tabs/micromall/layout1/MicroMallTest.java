@@ -33,7 +33,6 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -80,7 +79,6 @@ public class MicroMallTest {
 	}
 
 	@Test
-	@Ignore("fails since the areas were merged: the stand-in's content for actions that two areas answer is to be brought into one part")
 	public void productDetailShowsItsPicturesPriceAndUnit() throws Exception {
 		openProduct(1);
 		assertTrue(AppRun.waitFor(() -> shows("龙井绿茶") && shows("58.00") && shows("元/盒")));
@@ -88,7 +86,6 @@ public class MicroMallTest {
 	}
 
 	@Test
-	@Ignore("fails since the areas were merged: the stand-in's content for actions that two areas answer is to be brought into one part")
 	public void cartKeepsItsProductsAndQuantitiesAcrossRestartsAndRemovesThem() throws Exception {
 		openProduct(2);
 		assertTrue(AppRun.waitFor(() -> shows("铁观音")));
@@ -108,7 +105,6 @@ public class MicroMallTest {
 	}
 
 	@Test
-	@Ignore("fails since the areas were merged: the stand-in's content for actions that two areas answer is to be brought into one part")
 	public void submittedOrderIsStoredUnpaidAndAlipayAnswersUnpaid() throws Exception {
 		login();
 		orderTheFirstProduct();
@@ -137,7 +133,6 @@ public class MicroMallTest {
 	}
 
 	@Test
-	@Ignore("fails since the areas were merged: the stand-in's content for actions that two areas answer is to be brought into one part")
 	public void collectedProductShowsInTheCollection() throws Exception {
 		login();
 		openProduct(1);
@@ -180,7 +175,6 @@ public class MicroMallTest {
 	// ---- 规则
 
 	@Test
-	@Ignore("fails since the areas were merged: the stand-in's content for actions that two areas answer is to be brought into one part")
 	public void ordersAndCollectingNeedALogin() throws Exception {
 		click(R.id.rl_order);
 		assertEquals(LOGIN, shadowOf(home).getNextStartedActivity().getComponent().getClassName());
@@ -191,7 +185,6 @@ public class MicroMallTest {
 	}
 
 	@Test
-	@Ignore("fails since the areas were merged: the stand-in's content for actions that two areas answer is to be brought into one part")
 	public void emptyFieldsAreRefusedAndOnlinePayAlsoNeedsThePostCode() throws Exception {
 		login();
 		orderTheFirstProduct();
