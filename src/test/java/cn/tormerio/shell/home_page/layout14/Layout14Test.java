@@ -22,7 +22,6 @@ import cn.tormerio.shell.jiaodaipingtaiO2O.R;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,10 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class Layout14Test {
 
-	@Before
-	public void built() {
-		O2oRun.assumeBuilt();
-	}
 
 	@After
 	public void reset() throws Exception {

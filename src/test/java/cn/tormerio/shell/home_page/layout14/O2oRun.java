@@ -1,10 +1,10 @@
 package cn.tormerio.shell.home_page.layout14;
 
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -26,6 +26,7 @@ import cn.tormerio.shell.jiaodaipingtaiO2O.R;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.BackendServer;
 
@@ -36,16 +37,6 @@ import backend.BackendServer;
 public final class O2oRun {
 
 	private O2oRun() {
-	}
-
-	/** The O2O home pages open product and shop screens of product_level3 and picture screens of home_page/base. */
-	public static void assumeBuilt() {
-		try {
-			Class.forName("cn.tormerio.shell.home_page.layout14.Home_PageLayout14FragmentActivity");
-			Class.forName("cn.tormerio.shell.home_page.layout26.Home_PageLayout26FragmentActivity");
-		} catch (ClassNotFoundException e) {
-			assumeTrue("the O2O home pages are not in the build yet", false);
-		}
 	}
 
 	/** Feeds Android's location service a position and runs AppsLocationService, as the splash starts it. */
@@ -62,14 +53,21 @@ public final class O2oRun {
 
 	/**
 	 * Starts the app with a home page layout of data.info and returns the activity that shows the home page
-	 * fragment: layout14's first tab (the TabHost hands its intent to a fragment container), layout26 itself.
+	 * fragment: layout14's first tab (the activity its TabHost runs inside it), layout26 itself.
 	 */
 	public static AppsFragmentActivity start(String layout) throws Exception {
 		DataInfoForTests.useHomePageLayout(RuntimeEnvironment.getApplication(), layout);
 		Activity home = AppRun.startApp();
 		TabHost tabs = (TabHost) home.findViewById(android.R.id.tabhost);
 		if (tabs != null) {
-			home = AppRun.startNext(shadowOf(shadowOf(tabs).getCurrentTabSpec()).getContentAsIntent());
+			// the TabHost's content: the tab's activity runs inside the home page, which is its parent (Robolectric
+			// can't run the LocalActivityManager that does it in the program)
+			Intent intent = shadowOf(shadowOf(tabs).getCurrentTabSpec()).getContentAsIntent();
+			ActivityController<? extends Activity> tab = Robolectric.buildActivity(
+					Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+			shadowOf(tab.get()).setParent(home);
+			home = tab.setup().get();
+			AppRun.settle();
 		}
 		return (AppsFragmentActivity) home;
 	}

@@ -16,7 +16,6 @@ import cn.tormerio.shell.jiaodaipingtaiO2O.AppRun;
 import cn.tormerio.shell.jiaodaipingtaiO2O.R;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,10 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class Layout26Test {
 
-	@Before
-	public void built() {
-		O2oRun.assumeBuilt();
-	}
 
 	@After
 	public void reset() throws Exception {

@@ -33,7 +33,6 @@ public class LotteryTest {
 
 	@Before
 	public void built() throws Exception {
-		O2oRun.assumeBuilt();
 		lottery = O2oRun.store().getJSONObject("lotteries").getJSONObject("803");
 		lottery.put("drawn", 0).put("attendTimes", 3);
 		lottery.getJSONArray("drawPrizes").getJSONObject(0).put("count", 2);

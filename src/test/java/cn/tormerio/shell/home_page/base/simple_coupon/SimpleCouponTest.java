@@ -21,7 +21,6 @@ import cn.tormerio.shell.jiaodaipingtaiO2O.R;
 
 import org.json.JSONArray;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,10 +35,6 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class SimpleCouponTest {
 
-	@Before
-	public void built() {
-		O2oRun.assumeBuilt();
-	}
 
 	@After
 	public void reset() throws Exception {
