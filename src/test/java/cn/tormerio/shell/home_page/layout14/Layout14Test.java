@@ -2,6 +2,7 @@ package cn.tormerio.shell.home_page.layout14;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +60,14 @@ public class Layout14Test {
 		home.findViewById(R.id.homepage15_liner_more).performClick();
 		AppRun.settle();
 		assertTrue(AppRun.texts(O2oRun.current(home).getView()).containsAll(Arrays.asList("美食", "生活服务")));
+	}
+
+	/** With no position from the location service, the recommended branches' list parses the empty position, as the code is. */
+	@Test
+	public void withNoPositionKnownTheBranchListFails() throws Exception {
+		AppsFragmentActivity home = O2oRun.start("layout14");
+
+		assertThrows(NumberFormatException.class, () -> O2oRun.chooseCity(home, 0));
 	}
 
 	@Test
