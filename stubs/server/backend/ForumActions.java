@@ -1,5 +1,6 @@
 /*
- * Stand-in for the merchant's Apps123 backend: the forum (Lynxforum), kept in forum.json.
+ * Stand-in for the merchant's Apps123 backend: the forum (Lynxforum), kept in forum.json; the member centre's
+ * "my topics" are its topics too.
  */
 package backend;
 

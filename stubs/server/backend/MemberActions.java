@@ -1,8 +1,9 @@
 /*
  * Stand-in for the merchant's Apps123 backend: the actions of the member centre and the membership card
- * (login, register, profile, password, agreement, orders, reviews, forum topics, integral shop, member
+ * (login, register, profile, password, agreement, deleting reviews and forum topics, integral shop, member
  * coupons, sign-in, stored value, rules, card, branches by city, uploads), from member.json. The member, the
- * member's coupons and uploads are answered here for every area that asks.
+ * member's coupons and uploads are answered here for every area that asks; the member's orders are the mall's,
+ * reviews the shops' comments (product_level3.json), topics the forum's.
  */
 package backend;
 

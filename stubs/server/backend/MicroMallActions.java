@@ -235,7 +235,7 @@ final class MicroMallActions {
 		JSONObject reply = new JSONObject(order.toString()).put("productOrderVOList", products);
 		reply.remove("products");
 		for (String name : new String[] { "activationTime", "bookingPeople", "cancelDate", "createName", "microMartId", "modifyName",
-				"modifyTime", "payDate", "payIDS", "payMoney", "personEmail", "personSex", "personTel" }) {
+				"modifyTime", "payDate", "payIDS", "payMoney", "personEmail", "personSex", "personTel", "remark", "timeOver" }) {
 			if (!reply.has(name)) {
 				reply.put(name, "");
 			}

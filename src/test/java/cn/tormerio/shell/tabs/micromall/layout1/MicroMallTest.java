@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
@@ -20,7 +19,6 @@ import cn.tormerio.base.AppsFragmentActivity;
 import cn.tormerio.base.AppsRootFragment;
 import cn.tormerio.base.database.AppDatabaseHelper;
 import cn.tormerio.base.database.entity.ShoppingCart;
-import cn.tormerio.base.order.Product_OrderPayFragment;
 import cn.tormerio.base.utilities.CommonUtils;
 import cn.tormerio.base.utilities.PrefsConfig;
 import cn.tormerio.base.views.OnLoadMoreRefreshListener;
@@ -151,19 +149,13 @@ public class MicroMallTest {
 	@Test
 	public void payScreenLeavesTheOrderUnpaidWithAlipayAndWechat() throws Exception {
 		login();
-		// 会员中心待付款订单的“付款”这样打开支付页（会员的订单列表还不在程序中）
-		Product_OrderPayFragment pay = new Product_OrderPayFragment();
-		Bundle bundle = new Bundle();
-		bundle.putString("from", "member");
-		bundle.putInt("num", 1);
-		bundle.putString("id", "p6");
-		bundle.putString("name", "桂花糕");
-		bundle.putString("price", "18.0");
-		bundle.putString("allMoney", "18.0");
-		bundle.putString("orderId", "o2");
-		bundle.putString("orderNo", "ZX20240102001");
-		pay.setArguments(bundle);
-		((AppsFragmentActivity) home).rootFragment.pushNext(pay, true);
+		// 会员中心“我的订单”里待付款订单的“付款”
+		AppRun.openTab(home, "901");
+		click(R.id.member_car_no_order);
+		assertTrue(AppRun.waitFor(() -> shows("桂花糕")));
+		ListView orders = (ListView) find(R.id.OtoMyorder_listView);
+		orders.getChildAt(orders.getHeaderViewsCount()).findViewById(R.id.pay).performClick();
+		AppRun.settle();
 		assertTrue(AppRun.waitFor(() -> shows("100.0")));// 预存款
 		payWith(R.id.order_pay_liner_online_pay);
 		assertTrue(AppRun.waitFor(() -> "支付失败".equals(dialogText(R.id.txt_dialog_message))));// 支付宝答未支付
