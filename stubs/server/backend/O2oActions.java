@@ -34,7 +34,7 @@ final class O2oActions {
 					.put("advertise", byCity(o2o, "advertise", city))
 					.put("branchCategory", byCity(o2o, "categories", city))
 					.put("buttomAddvertise", byCity(o2o, "buttomAddvertise", city))
-					.put("hotAppProduct", byCity(o2o, "hotAppProduct", city))
+					.put("hotAppProduct", hotProducts(store, byCity(o2o, "hotAppProduct", city)))
 					.put("recommendBranch", recommend);
 		});
 		// 城市的全部类别与其子类别（首页"更多"、Product_Level3的分类）；没有选城市时为各城市的
@@ -108,6 +108,20 @@ final class O2oActions {
 			}
 			return params.containsKey("jsoncallback") ? answer : "(" + answer + ")";
 		});
+	}
+
+	/** 城市的热门团购：o2o.json记其id，商品在微商城的商品中 */
+	private static JSONArray hotProducts(Store store, JSONArray ids) throws JSONException {
+		JSONArray products = store.part("micromall").getJSONArray("products");
+		JSONArray hot = new JSONArray();
+		for (int i = 0; i < ids.length(); i++) {
+			for (int j = 0; j < products.length(); j++) {
+				if (products.getJSONObject(j).getString("id").equals(ids.getString(i))) {
+					hot.put(products.getJSONObject(j));
+				}
+			}
+		}
+		return hot;
 	}
 
 	private static JSONArray byCity(JSONObject o2o, String name, String city) throws JSONException {

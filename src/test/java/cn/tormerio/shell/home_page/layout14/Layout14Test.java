@@ -21,7 +21,6 @@ import cn.tormerio.base.vo.DataInfoForTests;
 import cn.tormerio.shell.jiaodaipingtaiO2O.AppRun;
 import cn.tormerio.shell.jiaodaipingtaiO2O.R;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -116,14 +115,13 @@ public class Layout14Test {
 	@Test
 	public void pullToRefreshReloadsTheHomePage() throws Exception {
 		AppsFragmentActivity home = O2oRun.startWithCity(0);
-		JSONObject product = new JSONObject().put("id", "p199").put("productName", "新品下午茶").put("price", "39")
-				.put("originalPrice", "59").put("thumbnail", "").put("latitude", "").put("longitude", "");
-		O2oRun.store().getJSONObject("hotAppProduct").getJSONArray("190").put(product);
+		// 团购的港式甜品拼盘也成了热门商品
+		O2oRun.store().getJSONObject("hotAppProduct").getJSONArray("190").put("g2");
 		try {
 			O2oRun.pullDown(O2oRun.current(home).getView());
 			AppRun.settle();
 
-			assertTrue(AppRun.texts(O2oRun.current(home).getView()).contains("新品下午茶"));
+			assertTrue(AppRun.texts(O2oRun.current(home).getView()).contains("港式甜品拼盘"));
 		} finally {
 			O2oRun.store().getJSONObject("hotAppProduct").getJSONArray("190").remove(2);
 		}
