@@ -7,7 +7,6 @@ package backend;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -72,10 +71,8 @@ final class CircleActions {
 		json.put("commentNum", count).put("title", parent == null ? "" : parent.getString("comment")).put("appId", "jiaodaipingtaiO2O")
 				.put("activationTime", "").put("commentator", c.getString("memberId")).put("createName", "").put("modifyTime", "")
 				.put("distance", 0).put("isAudit", true).put("sequence", 0).put("type", 0).put("url", "");
-		Map<String, String> params = new HashMap<String, String>();
-		params.put("memberId", c.getString("memberId"));
-		Object member = server.action("tabs_getMember").answer(store, params);
-		if (member instanceof JSONObject && ((JSONObject) member).length() > 0) {
+		JSONObject member = MemberActions.memberJson(MemberActions.member(store, c.getString("memberId")));
+		if (member.length() > 0) {
 			json.put("memberVO", member);
 		}
 		return json;

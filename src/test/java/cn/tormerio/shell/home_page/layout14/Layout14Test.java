@@ -2,6 +2,7 @@ package cn.tormerio.shell.home_page.layout14;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,10 +21,7 @@ import cn.tormerio.base.vo.DataInfoForTests;
 import cn.tormerio.shell.jiaodaipingtaiO2O.AppRun;
 import cn.tormerio.shell.jiaodaipingtaiO2O.R;
 
-import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,14 +31,9 @@ import org.robolectric.shadows.ShadowToast;
  * Home page layout 14: the chosen city's advertising, categories, hot products and branches; city change,
  * shop search, pull to refresh, details.
  */
-@Ignore("fails since the areas were merged: the stand-in's content for actions that two areas answer is to be brought into one part")
 @RunWith(RobolectricTestRunner.class)
 public class Layout14Test {
 
-	@Before
-	public void built() {
-		O2oRun.assumeBuilt();
-	}
 
 	@After
 	public void reset() throws Exception {
@@ -68,6 +61,14 @@ public class Layout14Test {
 		assertTrue(AppRun.texts(O2oRun.current(home).getView()).containsAll(Arrays.asList("美食", "生活服务")));
 	}
 
+	/** With no position from the location service, the recommended branches' list parses the empty position, as the code is. */
+	@Test
+	public void withNoPositionKnownTheBranchListFails() throws Exception {
+		AppsFragmentActivity home = O2oRun.start("layout14");
+
+		assertThrows(NumberFormatException.class, () -> O2oRun.chooseCity(home, 0));
+	}
+
 	@Test
 	public void anotherCityReloadsTheHomePage() throws Exception {
 		AppsFragmentActivity home = O2oRun.startWithCity(0);
@@ -88,7 +89,7 @@ public class Layout14Test {
 		AppRun.settle();
 		AppsFragment search = O2oRun.current(home);
 
-		((EditText) search.getView().findViewById(R.id.et_homepage_search)).setText("天河路");
+		((EditText) search.getView().findViewById(R.id.et_homepage_search)).setText("广州市天河路");
 		search.getView().findViewById(R.id.img_search_homepage).performClick();
 		AppRun.settle();
 
@@ -114,16 +115,15 @@ public class Layout14Test {
 	@Test
 	public void pullToRefreshReloadsTheHomePage() throws Exception {
 		AppsFragmentActivity home = O2oRun.startWithCity(0);
-		JSONObject product = new JSONObject().put("id", "p199").put("productName", "新品下午茶").put("price", "39")
-				.put("originalPrice", "59").put("thumbnail", "").put("latitude", "").put("longitude", "");
-		O2oRun.store().getJSONObject("hotAppProduct").getJSONArray("440100").put(product);
+		// 团购的港式甜品拼盘也成了热门商品
+		O2oRun.store().getJSONObject("hotAppProduct").getJSONArray("190").put("g2");
 		try {
 			O2oRun.pullDown(O2oRun.current(home).getView());
 			AppRun.settle();
 
-			assertTrue(AppRun.texts(O2oRun.current(home).getView()).contains("新品下午茶"));
+			assertTrue(AppRun.texts(O2oRun.current(home).getView()).contains("港式甜品拼盘"));
 		} finally {
-			O2oRun.store().getJSONObject("hotAppProduct").getJSONArray("440100").remove(2);
+			O2oRun.store().getJSONObject("hotAppProduct").getJSONArray("190").remove(2);
 		}
 	}
 

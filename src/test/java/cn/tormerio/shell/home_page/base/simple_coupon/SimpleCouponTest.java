@@ -21,11 +21,12 @@ import cn.tormerio.shell.jiaodaipingtaiO2O.R;
 
 import org.json.JSONArray;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import backend.BackendServer;
 
 /**
  * The simple coupons of the O2O home page: a member takes the merchant's coupons, lists, searches and
@@ -34,10 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SimpleCouponTest {
 
-	@Before
-	public void built() {
-		O2oRun.assumeBuilt();
-	}
 
 	@After
 	public void reset() throws Exception {
@@ -54,10 +51,10 @@ public class SimpleCouponTest {
 	}
 
 	private static int takenBy(String memberId) throws Exception {
-		JSONArray taken = O2oRun.store().getJSONArray("memberCoupons");
+		JSONArray taken = BackendServer.start().store().part("member").getJSONArray("memberCoupons");
 		int count = 0;
 		for (int i = 0; i < taken.length(); i++) {
-			count += taken.getJSONObject(i).getString("createName").equals(memberId) ? 1 : 0;
+			count += taken.getJSONObject(i).getString("memberId").equals(memberId) ? 1 : 0;
 		}
 		return count;
 	}

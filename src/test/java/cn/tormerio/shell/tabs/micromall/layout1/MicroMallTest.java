@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
@@ -20,7 +19,6 @@ import cn.tormerio.base.AppsFragmentActivity;
 import cn.tormerio.base.AppsRootFragment;
 import cn.tormerio.base.database.AppDatabaseHelper;
 import cn.tormerio.base.database.entity.ShoppingCart;
-import cn.tormerio.base.order.Product_OrderPayFragment;
 import cn.tormerio.base.utilities.CommonUtils;
 import cn.tormerio.base.utilities.PrefsConfig;
 import cn.tormerio.base.views.OnLoadMoreRefreshListener;
@@ -33,7 +31,6 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -80,7 +77,6 @@ public class MicroMallTest {
 	}
 
 	@Test
-	@Ignore("fails since the areas were merged: the stand-in's content for actions that two areas answer is to be brought into one part")
 	public void productDetailShowsItsPicturesPriceAndUnit() throws Exception {
 		openProduct(1);
 		assertTrue(AppRun.waitFor(() -> shows("龙井绿茶") && shows("58.00") && shows("元/盒")));
@@ -88,7 +84,6 @@ public class MicroMallTest {
 	}
 
 	@Test
-	@Ignore("fails since the areas were merged: the stand-in's content for actions that two areas answer is to be brought into one part")
 	public void cartKeepsItsProductsAndQuantitiesAcrossRestartsAndRemovesThem() throws Exception {
 		openProduct(2);
 		assertTrue(AppRun.waitFor(() -> shows("铁观音")));
@@ -108,7 +103,6 @@ public class MicroMallTest {
 	}
 
 	@Test
-	@Ignore("fails since the areas were merged: the stand-in's content for actions that two areas answer is to be brought into one part")
 	public void submittedOrderIsStoredUnpaidAndAlipayAnswersUnpaid() throws Exception {
 		login();
 		orderTheFirstProduct();
@@ -137,7 +131,6 @@ public class MicroMallTest {
 	}
 
 	@Test
-	@Ignore("fails since the areas were merged: the stand-in's content for actions that two areas answer is to be brought into one part")
 	public void collectedProductShowsInTheCollection() throws Exception {
 		login();
 		openProduct(1);
@@ -156,19 +149,13 @@ public class MicroMallTest {
 	@Test
 	public void payScreenLeavesTheOrderUnpaidWithAlipayAndWechat() throws Exception {
 		login();
-		// 会员中心待付款订单的“付款”这样打开支付页（会员的订单列表还不在程序中）
-		Product_OrderPayFragment pay = new Product_OrderPayFragment();
-		Bundle bundle = new Bundle();
-		bundle.putString("from", "member");
-		bundle.putInt("num", 1);
-		bundle.putString("id", "p6");
-		bundle.putString("name", "桂花糕");
-		bundle.putString("price", "18.0");
-		bundle.putString("allMoney", "18.0");
-		bundle.putString("orderId", "o2");
-		bundle.putString("orderNo", "ZX20240102001");
-		pay.setArguments(bundle);
-		((AppsFragmentActivity) home).rootFragment.pushNext(pay, true);
+		// 会员中心“我的订单”里待付款订单的“付款”
+		AppRun.openTab(home, "901");
+		click(R.id.member_car_no_order);
+		assertTrue(AppRun.waitFor(() -> shows("桂花糕")));
+		ListView orders = (ListView) find(R.id.OtoMyorder_listView);
+		orders.getChildAt(orders.getHeaderViewsCount()).findViewById(R.id.pay).performClick();
+		AppRun.settle();
 		assertTrue(AppRun.waitFor(() -> shows("100.0")));// 预存款
 		payWith(R.id.order_pay_liner_online_pay);
 		assertTrue(AppRun.waitFor(() -> "支付失败".equals(dialogText(R.id.txt_dialog_message))));// 支付宝答未支付
@@ -180,7 +167,6 @@ public class MicroMallTest {
 	// ---- 规则
 
 	@Test
-	@Ignore("fails since the areas were merged: the stand-in's content for actions that two areas answer is to be brought into one part")
 	public void ordersAndCollectingNeedALogin() throws Exception {
 		click(R.id.rl_order);
 		assertEquals(LOGIN, shadowOf(home).getNextStartedActivity().getComponent().getClassName());
@@ -191,7 +177,6 @@ public class MicroMallTest {
 	}
 
 	@Test
-	@Ignore("fails since the areas were merged: the stand-in's content for actions that two areas answer is to be brought into one part")
 	public void emptyFieldsAreRefusedAndOnlinePayAlsoNeedsThePostCode() throws Exception {
 		login();
 		orderTheFirstProduct();
