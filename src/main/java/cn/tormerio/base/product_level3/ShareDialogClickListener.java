@@ -2,6 +2,7 @@ package cn.tormerio.base.product_level3;
 
 import cn.tormerio.base.views.DialogItemsListener;
 import cn.tormerio.base.views.ShareItemsDialog;
+import cn.tormerio.shell.base.share.ShareTargets;
 
 /**
  * 商家详情的分享框：选了哪一项就把分享内容和图片交给它，第7项取消

@@ -27,11 +27,11 @@ public final class WeChatShareEngine extends ShareEngineBase implements ShareEng
 	}
 
 	public static WeChatShareEngine getInstance(Context ctx) {
+		appContext = ctx;
 		synchronized ("AppsWeChatEngine") {
 			if (instance == null)
 				instance = new WeChatShareEngine();
 		}
-		appContext = ctx;
 		return instance;
 	}
 

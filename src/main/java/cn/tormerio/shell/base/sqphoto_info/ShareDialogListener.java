@@ -5,9 +5,10 @@ import android.net.Uri;
 
 import cn.tormerio.base.views.DialogItemsListener;
 import cn.tormerio.base.views.ShareItemsDialog;
+import cn.tormerio.shell.base.share.WeChatShareEngine;
 
 /**
- * 资讯详情的分享：新浪/腾讯微博进入分享微博界面，短信、邮件交给系统
+ * 资讯详情的分享：新浪/腾讯微博进入分享微博界面，微信交给微信分享引擎，短信、邮件交给系统
  */
 final class ShareDialogListener implements DialogItemsListener {
 	/** 分享微博界面及其分享类型（2 腾讯微博，3 新浪微博） */
@@ -43,16 +44,17 @@ final class ShareDialogListener implements DialogItemsListener {
 		shareToWeibo(2);
 	}
 
-	/** 微信好友：微信分享引擎不在此处 */
+	/** 微信好友 */
 	@Override
 	public void DialogItems3OnClick() {
 		dialog.dismiss();
+		WeChatShareEngine.getInstance(fragment.getActivity()).share(fragment.getShareDesContent());
 	}
 
-	/** 微信朋友圈：微信分享引擎不在此处 */
+	/** 微信朋友圈 */
 	@Override
 	public void DialogItems4OnClick() {
-		dialog.dismiss();
+		DialogItems3OnClick();
 	}
 
 	/** 短信 */

@@ -1,11 +1,10 @@
 package cn.tormerio.shell.tabs.member.layout1.integral;
 
-import android.content.Intent;
-
 import cn.tormerio.base.views.DialogItemsListener;
 import cn.tormerio.base.views.ShareItemsDialog;
+import cn.tormerio.shell.base.share.ShareTargets;
 
-/** 邀请好友：把邀请码交给系统的分享 */
+/** 邀请好友：把邀请码分享到所选的一项，第7项取消 */
 final class ShareDialogListener implements DialogItemsListener {
 	final MemberLayout1FragmentCode fragment;
 	final ShareItemsDialog dialog;
@@ -15,40 +14,37 @@ final class ShareDialogListener implements DialogItemsListener {
 		this.dialog = dialog;
 	}
 
-	private void share() {
+	private void share(int item) {
 		dialog.DialgCancel();
-		Intent intent = new Intent(Intent.ACTION_SEND);
-		intent.setType("text/plain");
-		intent.putExtra(Intent.EXTRA_TEXT, fragment.invitationCode);
-		fragment.context.startActivity(Intent.createChooser(intent, null));
+		ShareTargets.share(fragment.getActivity(), item, fragment.invitationCode, null);
 	}
 
 	public final void DialogItems1OnClick() {
-		share();
+		share(1);
 	}
 
 	public final void DialogItems2OnClick() {
-		share();
+		share(2);
 	}
 
 	public final void DialogItems3OnClick() {
-		share();
+		share(3);
 	}
 
 	public final void DialogItems4OnClick() {
-		share();
+		share(4);
 	}
 
 	public final void DialogItems5OnClick() {
-		share();
+		share(5);
 	}
 
 	public final void DialogItems6OnClick() {
-		share();
+		share(6);
 	}
 
 	public final void DialogItems7OnClick() {
-		share();
+		dialog.DialgCancel();
 	}
 
 	public final void callBack() {

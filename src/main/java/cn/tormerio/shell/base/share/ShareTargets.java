@@ -1,23 +1,20 @@
-package cn.tormerio.base.product_level3;
+package cn.tormerio.shell.base.share;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
-import android.widget.Toast;
-
-import cn.tormerio.shell.jiaodaipingtaiO2O.R;
 
 import java.io.File;
 
 /**
- * 分享框的各项：1新浪微博、2腾讯微博（到分享页编辑后发出）、3微信好友、4微信朋友圈（交给微信）、5短信、6邮件（交给系统）
+ * 分享框的各项：1新浪微博、2腾讯微博（到分享页编辑后发出）、3微信好友、4微信朋友圈（微信分享引擎）、5短信、6邮件（交给系统）
  */
-final class ShareTargets {
+public final class ShareTargets {
 	private ShareTargets() {
 	}
 
-	static void share(Activity activity, int item, String content, String picPath) {
+	public static void share(Activity activity, int item, String content, String picPath) {
 		Intent intent;
 		switch (item) {
 		case 1:
@@ -31,13 +28,8 @@ final class ShareTargets {
 			break;
 		case 3:
 		case 4:
-			if (activity.getPackageManager().getLaunchIntentForPackage("com.tencent.mm") == null) {
-				Toast.makeText(activity, R.string.share_not_install_weixin, Toast.LENGTH_SHORT).show();
-				return;
-			}
-			intent = sendIntent(content, picPath);
-			intent.setPackage("com.tencent.mm");
-			break;
+			WeChatShareEngine.getInstance(activity).share(content);
+			return;
 		case 5:
 			intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:"));
 			intent.putExtra("sms_body", content);
