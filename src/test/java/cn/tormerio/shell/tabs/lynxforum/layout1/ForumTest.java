@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
@@ -13,12 +14,19 @@ import android.widget.ListView;
 
 import cn.tormerio.base.AppsFragment;
 import cn.tormerio.base.AppsFragmentActivity;
+import cn.tormerio.base.utilities.ImagePathStore;
 import cn.tormerio.base.utilities.PrefsConfig;
 import cn.tormerio.base.vo.ForumDetailCommentItem;
 import cn.tormerio.base.vo.ForumListDetail;
 import cn.tormerio.shell.jiaodaipingtaiO2O.AppRun;
 import cn.tormerio.shell.jiaodaipingtaiO2O.R;
 
+import backend.BackendServer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -61,11 +69,20 @@ public class ForumTest {
 		Activity home = AppRun.startApp();
 		LynxforumLayout1ListFragment topics = openSection(home);
 
+		// 拍的照片随帖子上传
+		File photo = File.createTempFile("forum", ".png");
+		try (FileOutputStream out = new FileOutputStream(photo)) {
+			Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		ImagePathStore.capturePath = photo.getPath();
+		topics.onActivityResult(1, Activity.RESULT_OK, null);
 		topics.titleEdit.setText("周末有活动吗");
 		topics.contentEdit.setText("想带朋友一起去");
 		topics.onClick(topics.sendButton);
 
 		assertTrue(shows(home, "周末有活动吗"));
+		JSONArray stored = BackendServer.start().store().part("forum").getJSONArray("topics");
+		assertTrue(stored.getJSONObject(stored.length() - 1).getString("pic1").startsWith("http://127.0.0.1:18123/"));
 	}
 
 	@Test
