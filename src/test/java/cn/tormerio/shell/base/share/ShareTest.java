@@ -25,16 +25,19 @@ public class ShareTest {
 	@Test
 	public void weiboShareRefusesEmptyTextAndSharesNothingWithoutSignIn() throws Exception {
 		Activity home = AppRun.startApp();
-		Activity share = AppRun.startNext(new Intent(home, AppsWeiboActivity.class).putExtra("shareType", 3)
-				.putExtra("shareContent", "").putExtra("shareImage", ""));
+		for (int shareType : new int[] { 3, 2 }) { // 新浪、腾讯
+			Activity share = AppRun.startNext(new Intent(home, AppsWeiboActivity.class).putExtra("shareType", shareType)
+					.putExtra("shareContent", "").putExtra("shareImage", ""));
+			ShadowToast.reset();
 
-		share.findViewById(R.id.submitButton).performClick();
-		assertEquals("分享内容不能为空", ShadowToast.getTextOfLatestToast());
+			share.findViewById(R.id.submitButton).performClick();
+			assertEquals("分享内容不能为空", ShadowToast.getTextOfLatestToast());
 
-		((EditText) share.findViewById(R.id.contentEditText)).setText("店庆全场八折");
-		share.findViewById(R.id.submitButton).performClick();
-		AppRun.settle();
-		assertEquals("分享内容不能为空", ShadowToast.getTextOfLatestToast());
-		assertFalse(share.isFinishing());
+			((EditText) share.findViewById(R.id.contentEditText)).setText("店庆全场八折");
+			share.findViewById(R.id.submitButton).performClick();
+			AppRun.settle();
+			assertEquals(1, ShadowToast.shownToastCount());
+			assertFalse(share.isFinishing());
+		}
 	}
 }
