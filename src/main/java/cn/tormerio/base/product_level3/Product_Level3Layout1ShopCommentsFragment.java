@@ -1,6 +1,5 @@
 package cn.tormerio.base.product_level3;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -11,15 +10,9 @@ import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.Toast;
 
-import cn.tormerio.base.AppsNormalFragment;
 import cn.tormerio.base.utilities.AppsUtils;
-import cn.tormerio.base.utilities.CommonUtils;
-import cn.tormerio.base.utilities.HttpRequestListener;
 import cn.tormerio.base.utilities.HttpRequester;
 import cn.tormerio.base.utilities.PrefsConfig;
-import cn.tormerio.base.views.LoadingCancelListener;
-import cn.tormerio.base.views.LoadingDialog;
-import cn.tormerio.base.vo.AppsDataInfo;
 import cn.tormerio.shell.jiaodaipingtaiO2O.R;
 
 import java.util.HashMap;
@@ -30,22 +23,16 @@ import org.json.JSONObject;
 /**
  * 我要点评：给商家打星、填人均消费和点评内容；提交成功后通知商家详情刷新并返回
  */
-public class Product_Level3Layout1ShopCommentsFragment extends AppsNormalFragment implements View.OnClickListener,
-		HttpRequestListener, LoadingCancelListener {
-	private Context context;
+public class Product_Level3Layout1ShopCommentsFragment extends ShopRequestFragment implements View.OnClickListener {
 	private String branchInfoId;
 	private RatingBar ratingBar;
 	private EditText priceEdit;
 	private EditText commentEdit;
-	private HttpRequester httpRequest;
-	private LoadingDialog loadingDialog;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		context = getActivity();
-		loadingDialog = new LoadingDialog(context, R.style.LoadingDialog, this);
-		branchInfoId = getArguments() != null && getArguments().getString("branchInfoId") != null ? getArguments().getString("branchInfoId") : "";
+		branchInfoId = argument("branchInfoId");
 	}
 
 	@Override
@@ -75,11 +62,7 @@ public class Product_Level3Layout1ShopCommentsFragment extends AppsNormalFragmen
 			Toast.makeText(context, R.string.shop_comment_empty, Toast.LENGTH_SHORT).show();
 			return;
 		}
-		if (httpRequest == null) {
-			httpRequest = new HttpRequester(context);
-		}
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("jsoncallback", "apps123callback");
 		params.put("type", "branch");
 		params.put("branchInfoId", branchInfoId);
 		params.put("memberId", (String) PrefsConfig.readConfig(context, "loginFile", "memberId", null, 5));
@@ -87,10 +70,7 @@ public class Product_Level3Layout1ShopCommentsFragment extends AppsNormalFragmen
 		params.put("rating", String.valueOf((int) ratingBar.getRating()));
 		params.put("capitaConsumption", priceEdit.getText().toString().trim());
 		params.put("comment", comment);
-		if (loadingDialog != null) {
-			loadingDialog.show(CommonUtils.getString(context, R.string.sumbiting));
-		}
-		httpRequest.post(this, AppsDataInfo.getInstance(context).getServer() + "/Apps123/tabs_addComment.action", params);
+		post("tabs_addComment.action", params, R.string.sumbiting);
 	}
 
 	@Override
@@ -111,12 +91,5 @@ public class Product_Level3Layout1ShopCommentsFragment extends AppsNormalFragmen
 	public void httpRequestDidFail(HttpRequester request, String error) {
 		onCancelLoadingDialog();
 		Toast.makeText(context, R.string.shop_comment_fail, Toast.LENGTH_SHORT).show();
-	}
-
-	@Override
-	public void onCancelLoadingDialog() {
-		if (loadingDialog != null) {
-			loadingDialog.dismiss();
-		}
 	}
 }

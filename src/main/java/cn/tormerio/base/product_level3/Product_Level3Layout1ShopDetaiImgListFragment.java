@@ -1,6 +1,5 @@
 package cn.tormerio.base.product_level3;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,15 +7,9 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
-import cn.tormerio.base.AppsNormalFragment;
 import cn.tormerio.base.utilities.AppsUtils;
-import cn.tormerio.base.utilities.CommonUtils;
-import cn.tormerio.base.utilities.HttpRequestListener;
 import cn.tormerio.base.utilities.HttpRequester;
 import cn.tormerio.base.views.AppsEmptyView;
-import cn.tormerio.base.views.LoadingCancelListener;
-import cn.tormerio.base.views.LoadingDialog;
-import cn.tormerio.base.vo.AppsDataInfo;
 import cn.tormerio.base.vo.GroupShopBean;
 import cn.tormerio.base.vo.ImgConnBean;
 import cn.tormerio.shell.jiaodaipingtaiO2O.R;
@@ -32,23 +25,18 @@ import org.json.JSONObject;
 /**
  * 商家图片：取商家信息里的图片列表，点一张看大图
  */
-public class Product_Level3Layout1ShopDetaiImgListFragment extends AppsNormalFragment implements HttpRequestListener,
-		AdapterView.OnItemClickListener, LoadingCancelListener {
-	private Context context;
+public class Product_Level3Layout1ShopDetaiImgListFragment extends ShopRequestFragment implements
+		AdapterView.OnItemClickListener {
 	private String branchInfoId;
 	private ArrayList<ImgConnBean> images;
 	private ShopImageAdapter adapter;
 	private GridView gridView;
 	private AppsEmptyView emptyView;
-	private HttpRequester httpRequest;
-	private LoadingDialog loadingDialog;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		context = getActivity();
-		loadingDialog = new LoadingDialog(context, R.style.LoadingDialog, this);
-		branchInfoId = getArguments() != null && getArguments().getString("branchInfoId") != null ? getArguments().getString("branchInfoId") : "";
+		branchInfoId = argument("branchInfoId");
 		images = new ArrayList<ImgConnBean>();
 		adapter = new ShopImageAdapter(images, context);
 	}
@@ -73,16 +61,9 @@ public class Product_Level3Layout1ShopDetaiImgListFragment extends AppsNormalFra
 	}
 
 	public void initData() {
-		if (httpRequest == null) {
-			httpRequest = new HttpRequester(context);
-		}
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("jsoncallback", "apps123callback");
 		params.put("tabContentId", branchInfoId);
-		if (loadingDialog != null) {
-			loadingDialog.show(CommonUtils.getString(context, R.string.str_loading));
-		}
-		httpRequest.post(this, AppsDataInfo.getInstance(context).getServer() + "/Apps123/tabs_getSingleBranchInfo.action", params);
+		post("tabs_getSingleBranchInfo.action", params, R.string.str_loading);
 	}
 
 	@Override
@@ -115,12 +96,5 @@ public class Product_Level3Layout1ShopDetaiImgListFragment extends AppsNormalFra
 		bundle.putString("url", images.get(position).getImageURL());
 		detail.setArguments(bundle);
 		navigationFragment.pushNext(detail, true);
-	}
-
-	@Override
-	public void onCancelLoadingDialog() {
-		if (loadingDialog != null) {
-			loadingDialog.dismiss();
-		}
 	}
 }

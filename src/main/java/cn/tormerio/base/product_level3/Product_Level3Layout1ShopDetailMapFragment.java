@@ -12,7 +12,6 @@ import cn.tormerio.base.tabs.maps.AppsMapApplication;
 import cn.tormerio.base.vo.nh.CompanyInfors;
 import cn.tormerio.shell.jiaodaipingtaiO2O.R;
 
-import com.baidu.mapapi.BMapManager;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.OverlayItem;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
@@ -31,8 +30,7 @@ public class Product_Level3Layout1ShopDetailMapFragment extends AppsNormalFragme
 		super.onCreate(savedInstanceState);
 		AppsMapApplication app = (AppsMapApplication) getActivity().getApplicationContext();
 		if (app.mapManager == null) {
-			app.mapManager = new BMapManager(getActivity());
-			app.mapManager.init("YOUR_BAIDU_MAP_KEY", new AppsMapApplication.MyGeneralListener());
+			app.initEngineManager(getActivity());
 		}
 		marker = getResources().getDrawable(R.drawable.icon_location);
 		companyInfors = getArguments() != null ? (CompanyInfors) getArguments().getSerializable("companyInfors") : null;

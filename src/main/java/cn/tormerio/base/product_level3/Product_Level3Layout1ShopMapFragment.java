@@ -17,7 +17,6 @@ import cn.tormerio.base.tabs.maps.AppsMapApplication;
 import cn.tormerio.base.vo.GroupShopBean;
 import cn.tormerio.shell.jiaodaipingtaiO2O.R;
 
-import com.baidu.mapapi.BMapManager;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.OverlayItem;
 import com.baidu.mapapi.map.PopupOverlay;
@@ -46,8 +45,7 @@ public class Product_Level3Layout1ShopMapFragment extends Fragment {
 		activity = getActivity();
 		AppsMapApplication app = (AppsMapApplication) activity.getApplicationContext();
 		if (app.mapManager == null) {
-			app.mapManager = new BMapManager(activity);
-			app.mapManager.init("YOUR_BAIDU_MAP_KEY", new AppsMapApplication.MyGeneralListener());
+			app.initEngineManager(activity);
 		}
 		marker = getResources().getDrawable(R.drawable.icon_location);
 		if (getArguments() != null && getArguments().getSerializable("bean") != null) {

@@ -16,7 +16,6 @@ import cn.tormerio.base.vo.AppsDataInfo;
 import cn.tormerio.base.vo.HomePageinfor;
 import cn.tormerio.shell.jiaodaipingtaiO2O.R;
 
-import com.baidu.mapapi.BMapManager;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.OverlayItem;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
@@ -45,8 +44,7 @@ public class Home_PageLayoutBaseMapFragment extends AppsNormalFragment implement
 		super.onCreate(savedInstanceState);
 		AppsMapApplication app = (AppsMapApplication) getActivity().getApplicationContext();
 		if (app.mapManager == null) {
-			app.mapManager = new BMapManager(getActivity());
-			app.mapManager.init("YOUR_BAIDU_MAP_KEY", new AppsMapApplication.MyGeneralListener());
+			app.initEngineManager(getActivity());
 		}
 		marker = getResources().getDrawable(R.drawable.icon_location);
 		marker.setBounds(0, 0, marker.getIntrinsicWidth(), marker.getIntrinsicHeight());
