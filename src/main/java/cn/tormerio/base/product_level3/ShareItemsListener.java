@@ -1,0 +1,58 @@
+package cn.tormerio.base.product_level3;
+
+import cn.tormerio.base.views.DialogItemsListener;
+import cn.tormerio.base.views.ShareItemsDialog;
+
+/**
+ * 详情页的分享框：第1到6项交给share，第7项取消
+ */
+abstract class ShareItemsListener implements DialogItemsListener {
+	final ShareItemsDialog dialog;
+
+	ShareItemsListener(ShareItemsDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	/** 把分享内容和图片交给所选的一项 */
+	abstract void share(int item);
+
+	@Override
+	public final void DialogItems1OnClick() {
+		share(1);
+	}
+
+	@Override
+	public final void DialogItems2OnClick() {
+		share(2);
+	}
+
+	@Override
+	public final void DialogItems3OnClick() {
+		share(3);
+	}
+
+	@Override
+	public final void DialogItems4OnClick() {
+		share(4);
+	}
+
+	@Override
+	public final void DialogItems5OnClick() {
+		share(5);
+	}
+
+	@Override
+	public final void DialogItems6OnClick() {
+		share(6);
+	}
+
+	@Override
+	public final void DialogItems7OnClick() {
+		dialog.dismiss();
+	}
+
+	@Override
+	public final void callBack() {
+		dialog.dismiss();
+	}
+}
