@@ -1,6 +1,7 @@
 package cn.tormerio.base.product_level3;
 
 import cn.tormerio.base.views.ShareItemsDialog;
+import cn.tormerio.shell.base.share.ShareItemsListener;
 import cn.tormerio.shell.base.share.ShareTargets;
 
 /**
@@ -15,7 +16,7 @@ final class ShareDialogCallback extends ShareItemsListener {
 	}
 
 	@Override
-	void share(int item) {
+	protected void share(int item) {
 		dialog.dismiss();
 		ShareTargets.share(fragment.activity, item, fragment.getShareDesContent(), fragment.getSharePicLocalPath());
 	}

@@ -1,20 +1,20 @@
-package cn.tormerio.base.product_level3;
+package cn.tormerio.shell.base.share;
 
 import cn.tormerio.base.views.DialogItemsListener;
 import cn.tormerio.base.views.ShareItemsDialog;
 
 /**
- * 详情页的分享框：第1到6项交给share，第7项取消
+ * 分享框：第1到6项交给share（见 ShareTargets），第7项取消
  */
-abstract class ShareItemsListener implements DialogItemsListener {
-	final ShareItemsDialog dialog;
+public abstract class ShareItemsListener implements DialogItemsListener {
+	protected final ShareItemsDialog dialog;
 
-	ShareItemsListener(ShareItemsDialog dialog) {
+	protected ShareItemsListener(ShareItemsDialog dialog) {
 		this.dialog = dialog;
 	}
 
 	/** 把分享内容和图片交给所选的一项 */
-	abstract void share(int item);
+	protected abstract void share(int item);
 
 	@Override
 	public final void DialogItems1OnClick() {
