@@ -6,7 +6,7 @@ import cn.tormerio.base.views.DialogListener;
 /**
  * 评论为空的提示框：点确定关闭
  */
-final class CommentDialogCloseListener implements DialogListener {
+class CommentDialogCloseListener implements DialogListener {
 	final SQPhoto_Info_Tab_Level1LayoutBaseCommentFragment fragment;
 	final CommonDialog dialog;
 
