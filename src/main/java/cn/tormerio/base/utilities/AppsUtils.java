@@ -174,6 +174,13 @@ public final class AppsUtils {
 			return false;
 		Intent intent = new Intent();
 		intent.setClassName(context, "cn.tormerio.shell.tabs.member.layout1.MemberLayout1LoginActivity");
+		AppsFragmentInfo member = getMemberAppsFragmentInfo(context);
+		intent.putExtra("fragment", member.getClassName());
+		intent.putExtra("customizedTabId", member.getCustomizeTabId());
+		intent.putExtra("sysTabName", member.getSysTabName());
+		intent.putExtra("homePage", member.getHomePage());
+		intent.putExtra("title", member.getTitle());
+		intent.putExtra("index", member.getIndex());
 		if (!(context instanceof Activity))
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		context.startActivity(intent);

@@ -19,6 +19,7 @@ import cn.tormerio.base.AppsFragmentActivity;
 import cn.tormerio.base.AppsRootFragment;
 import cn.tormerio.base.database.AppDatabaseHelper;
 import cn.tormerio.base.database.entity.ShoppingCart;
+import cn.tormerio.base.utilities.AppsUtils;
 import cn.tormerio.base.utilities.CommonUtils;
 import cn.tormerio.base.utilities.PrefsConfig;
 import cn.tormerio.base.views.OnLoadMoreRefreshListener;
@@ -173,7 +174,17 @@ public class MicroMallTest {
 		openProduct(1);
 		assertTrue(AppRun.waitFor(() -> shows("龙井绿茶")));
 		click(R.id.collect);
-		assertEquals(LOGIN, shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+		// 登录页打开，以存储的会员登录后回到商品，收藏成功
+		Activity login = AppRun.startNext(shadowOf(home).getNextStartedActivity());
+		assertEquals(LOGIN, login.getClass().getName());
+		assertTrue(login.findViewById(R.id.micro_mall_member_layout1_account_login).isShown());
+		((EditText) login.findViewById(R.id.micro_mall_member_layout1_account_username)).setText("13800000000");
+		((EditText) login.findViewById(R.id.micro_mall_member_layout1_account_password)).setText("123456");
+		login.findViewById(R.id.micro_mall_member_layout1_account_login).performClick();
+		assertTrue(AppRun.waitFor(() -> AppsUtils.isLogin(home)));
+		login.onBackPressed();
+		click(R.id.collect);
+		assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
