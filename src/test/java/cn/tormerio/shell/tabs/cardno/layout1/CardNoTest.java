@@ -25,6 +25,9 @@ import cn.tormerio.shell.tabs.cardno.layout1.integration.CardNoLayout1FragmentCo
 import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -172,6 +175,12 @@ public class CardNoTest {
 		assertTrue(AppRun.waitFor(() -> shows("饮品兑换券")));
 		ListView list = (ListView) current().getView().findViewById(R.id.level2_layout4_listView);
 		int first = list.getHeaderViewsCount();
+		// 每张优惠券的行都有它的名字（列表只画出屏幕内的行）
+		List<String> rows = new ArrayList<String>();
+		for (int i = first; i < list.getCount() - list.getFooterViewsCount(); i++) {
+			rows.addAll(AppRun.texts(list.getAdapter().getView(i, null, list)));
+		}
+		assertTrue(rows.containsAll(Arrays.asList("饮品兑换券", "满100减20代金券", "早茶八折券", "电影票立减10元")));
 		list.performItemClick(list.getChildAt(first), first, 0);
 		AppRun.settle();
 		assertTrue(AppRun.waitFor(() -> shows("饮品兑换券") && shows("未使用")));

@@ -25,8 +25,10 @@ import backend.BackendServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -100,6 +102,13 @@ public class ForumTest {
 
 	/** Signs in, opens the topic 新款到货了吗 as a tap on it in its section does, and its reply box. */
 	private static View replyBox(Activity home) throws Exception {
+		openTopic(home);
+		((AppsFragmentActivity) home).appsFragmentGetNavigationView().findViewById(R.id.button).performClick();
+		return shadowOf(home.getApplication()).getLatestPopupWindow().getContentView();
+	}
+
+	/** Signs in and opens the topic 新款到货了吗 as a tap on it in its section does. */
+	private static void openTopic(Activity home) throws Exception {
 		PrefsConfig.saveConfig(home, "loginFile", "IsLogin", true, 2, true);
 		PrefsConfig.saveConfig(home, "loginFile", "memberId", "m1", 5, true);
 		LynxforumLayout1ListFragment topics = openSection(home);
@@ -112,8 +121,6 @@ public class ForumTest {
 		}
 		assertTrue(shows(home, "下周就到"));
 		replies = (ListView) ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(topics.getId()).getView().findViewById(R.id.listView);
-		((AppsFragmentActivity) home).appsFragmentGetNavigationView().findViewById(R.id.button).performClick();
-		return shadowOf(home.getApplication()).getLatestPopupWindow().getContentView();
 	}
 
 	@Test
@@ -128,6 +135,22 @@ public class ForumTest {
 		// 重新载入的回复列表的最后一条（列表只画出屏幕内的行）
 		assertTrue(AppRun.waitFor(() -> "那我下周去看看".equals(((ForumDetailCommentItem) replies.getAdapter()
 				.getItem(replies.getCount() - 1 - replies.getFooterViewsCount())).getContent())));
+	}
+
+	@Test
+	public void aReplyToAReplyShowsUnderItWithItsAuthorAndDate() throws Exception {
+		JSONArray stored = BackendServer.start().store().part("forum").getJSONArray("replies");
+		stored.put(new JSONObject().put("id", "r90").put("topicId", "t1").put("parentId", "r1").put("memberId", "901")
+				.put("content", "谢谢告知").put("createDate", "2026-12-05 08:30:00"));
+		try {
+			Activity home = AppRun.startApp();
+			openTopic(home);
+			View reply = ((HeaderViewListAdapter) replies.getAdapter()).getWrappedAdapter().getView(0, null, replies);
+			assertEquals(Arrays.asList("小明", "2026-12-05 08:30", "谢谢告知"),
+					AppRun.texts(reply.findViewById(R.id.lynxform_detail_item_liner_conter)));
+		} finally {
+			stored.remove(stored.length() - 1);
+		}
 	}
 
 	@Test

@@ -232,15 +232,18 @@ public class MemberTest {
 		PrefsConfig.saveConfig(home, "cache.data", "UserLocationLatitude", "23.13", 5, true);
 		PrefsConfig.saveConfig(home, "cache.data", "UserLocationLongitude", "113.32", 5, true);
 		ProductShopObject shop = new ProductShopObject();
-		shop.setRecordId("9501");
+		shop.setRecordId("s1");
 		shop.setMemberId("901");
-		shop.setBranchName("天河店");
+		shop.setBranchName("老码头火锅");
 		shop.setGgLatitude("23.14");
 		shop.setGgLongitude("113.33");
 		shop.setReadTimes("10");
 		new AppDatabaseHelper(home).getProductShop().create(shop);
 		fromMemberCentre("901", R.id.member_car_no_collect);
-		assertTrue(shows("天河店"));
+		assertTrue(shows("老码头火锅"));
+		// 点开收藏的商家：它自己的详情
+		((ListView) current().getView().findViewById(R.id.member_listView)).performItemClick(null, 0, 0);
+		assertTrue(AppRun.waitFor(() -> shows("老码头火锅") && shows("天河路100号")));
 	}
 
 	@Test
