@@ -4,8 +4,10 @@
  */
 package backend;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -43,7 +45,7 @@ final class ForumActions {
 			for (JSONObject topic : topics) {
 				if ((params.get("sectionId") == null || params.get("sectionId").equals(topic.optString("sectionId")))
 						&& (params.get("memberId") == null || params.get("memberId").equals(topic.optString("memberId")))) {
-					JSONObject item = topic(part, topic).put("enable", true).put("top", false).put("version", 1);
+					JSONObject item = topic(store, topic).put("enable", true).put("top", false).put("version", 1);
 					for (String key : new String[] { "activationTime", "appId", "createName", "customizetabId", "modifyTime", "pic1", "pic2", "pic3",
 							"projectDB", "sequence" }) {
 						item.put(key, item.optString(key));
@@ -58,7 +60,7 @@ final class ForumActions {
 		server.register("forum_getTopicDetail", (store, params) -> {
 			JSONObject part = store.part("forum");
 			JSONArray topics = select(part.getJSONArray("topics"), "id", params.get("topicId"));
-			return topics.length() == 0 ? new JSONObject() : topic(part, topics.getJSONObject(0));
+			return topics.length() == 0 ? new JSONObject() : topic(store, topics.getJSONObject(0));
 		});
 		// 帖子的回复，按页；楼中楼放在 subList
 		server.register("forum_getReplyPage", (store, params) -> {
@@ -68,11 +70,11 @@ final class ForumActions {
 			for (int i = 0; i < replies.length(); i++) {
 				JSONObject reply = replies.getJSONObject(i);
 				if (reply.optString("parentId").isEmpty()) {
-					JSONObject item = reply(part, reply);
+					JSONObject item = reply(store, reply);
 					JSONArray subs = new JSONArray();
 					JSONArray children = select(replies, "parentId", reply.getString("id"));
 					for (int j = 0; j < children.length(); j++) {
-						subs.put(reply(part, children.getJSONObject(j)));
+						subs.put(reply(store, children.getJSONObject(j)));
 					}
 					list.put(item.put("subList", subs));
 				}
@@ -89,7 +91,7 @@ final class ForumActions {
 			topics.put(new JSONObject().put("id", "t" + (topics.length() + 1)).put("sectionId", params.get("sectionId"))
 					.put("memberId", String.valueOf(params.get("memberId"))).put("title", params.get("title"))
 					.put("content", params.get("content")).put("pic1", params.containsKey("pic") ? params.get("pic") : "")
-					.put("createDate", "2026-12-10 12:00:00").put("readingTimes", "0").put("top", "0"));
+					.put("createDate", now()).put("readingTimes", "0").put("top", "0"));
 			return new JSONObject().put("isSuccess", "1");
 		});
 		// 回复帖子（parentId 为被回复的回复）
@@ -99,7 +101,7 @@ final class ForumActions {
 			replies.put(new JSONObject().put("id", "r" + (replies.length() + 1)).put("topicId", params.get("topicId"))
 					.put("parentId", params.containsKey("parentId") ? params.get("parentId") : "")
 					.put("memberId", String.valueOf(params.get("memberId"))).put("content", params.get("content"))
-					.put("createDate", "2026-12-10 12:00:00"));
+					.put("createDate", now()));
 			return new JSONObject().put("isSuccess", "1");
 		});
 	}
@@ -123,17 +125,21 @@ final class ForumActions {
 		return new JSONObject().put("count", list.length()).put("current", page).put("pageList", items);
 	}
 
-	static JSONObject member(JSONObject part, String memberId) throws JSONException {
-		JSONObject member = part.getJSONObject("members").optJSONObject(memberId);
-		return member != null ? member : new JSONObject().put("surname", "会员" + memberId).put("headPortrait", "");
+	/** 作者：会员中心的会员 */
+	static JSONObject member(Store store, String memberId) throws JSONException {
+		return MemberActions.memberJson(MemberActions.member(store, memberId));
 	}
 
-	static JSONObject topic(JSONObject part, JSONObject topic) throws JSONException {
-		return new JSONObject(topic.toString()).put("member", member(part, topic.getString("memberId")))
-				.put("replyCount", String.valueOf(select(part.getJSONArray("replies"), "topicId", topic.getString("id")).length()));
+	static JSONObject topic(Store store, JSONObject topic) throws JSONException {
+		return new JSONObject(topic.toString()).put("member", member(store, topic.getString("memberId")))
+				.put("replyCount", String.valueOf(select(store.part("forum").getJSONArray("replies"), "topicId", topic.getString("id")).length()));
 	}
 
-	static JSONObject reply(JSONObject part, JSONObject reply) throws JSONException {
-		return new JSONObject(reply.toString()).put("member", member(part, reply.getString("memberId")));
+	static JSONObject reply(Store store, JSONObject reply) throws JSONException {
+		return new JSONObject(reply.toString()).put("member", member(store, reply.getString("memberId")));
+	}
+
+	private static String now() {
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 	}
 }

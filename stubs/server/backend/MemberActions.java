@@ -35,15 +35,23 @@ final class MemberActions {
 			}
 			return wrap(p, new JSONObject().put("status", 1).put("id", m.getString("id")).put("userName", m.optString("surname")));
 		});
-		// 注册：手机号已注册时拒绝；注册送积分
+		// 注册：手机号已注册时拒绝；注册送积分，发会员卡号；填了邀请码的，邀请人得邀请积分
 		server.register("mctab_regElectronicsMember", (store, p) -> {
 			if (find(members(store), x -> x.optString("mobilePhone").equals(p.get("mobilePhone"))) != null) {
 				return wrap(p, new JSONObject().put("status", 0).put("reason", "该手机号已注册"));
 			}
-			JSONObject m = new JSONObject().put("id", "9" + (10 + members(store).length())).put("mobilePhone", p.get("mobilePhone"))
+			String id = "9" + (10 + members(store).length());
+			JSONObject m = new JSONObject().put("id", id).put("mobilePhone", p.get("mobilePhone"))
 					.put("password", p.get("password")).put("surname", p.get("surname")).put("email", p.get("email"))
 					.put("score", rules(store).getString("regScore")).put("preMoney", "0").put("level", "普通会员")
+					.put("cardNo", part(store).getJSONObject("card").getString("cardPrefix") + String.format("%06d", Integer.parseInt(id)))
 					.put("invitationCode", "INV" + members(store).length());
+			JSONObject inviter = find(members(store), x -> x.optString("invitationCode").equals(p.get("invitation")));
+			if (inviter != null) {
+				int give = rules(store).getInt("inviteScore");
+				inviter.put("score", String.valueOf(inviter.getInt("score") + give));
+				record(store, inviter.getString("id"), "2", "1", 0, give, "邀请会员");
+			}
 			members(store).put(m);
 			return wrap(p, new JSONObject().put("status", 1).put("id", m.getString("id")).put("userName", m.optString("surname")));
 		});

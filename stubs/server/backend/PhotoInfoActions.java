@@ -168,8 +168,7 @@ final class PhotoInfoActions {
 		JSONArray all = store.part("product_level3").getJSONArray("comments");
 		all.put(new JSONObject().put("id", "c" + (all.length() + 1)).put("photoInfoTabId", p.get("photoInfoTabId"))
 				.put("comment", comment).put("address", p.getOrDefault("address", "")).put("pic", p.getOrDefault("pic", ""))
-				.put("createDate", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date())).put("memberId", memberId)
-				.put("surname", "会员" + memberId));
+				.put("createDate", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date())).put("memberId", memberId));
 		return new JSONObject().put("status", 1);
 	}
 

@@ -62,7 +62,7 @@ final class ProductLevel3Actions {
 			List<JSONObject> list = new ArrayList<JSONObject>();
 			for (JSONObject comment : comments(store, params.get("branchInfoId"), params.get("memberId"))) {
 				if (!params.containsKey("photoInfoTabId") || params.get("photoInfoTabId").equals(comment.optString("photoInfoTabId"))) {
-					list.add(full(comment));
+					list.add(full(store, comment));
 				}
 			}
 			int current = Math.max(1, (int) number(params.get("current")));
@@ -116,14 +116,11 @@ final class ProductLevel3Actions {
 		return city == null || city.isEmpty() || city.equals(shop.optString("city"));
 	}
 
-	/** 评论带上各页面读取的全部字段：评论者（memberVO）等，没有的为空 */
-	private static JSONObject full(JSONObject comment) throws JSONException {
+	/** 评论带上各页面读取的全部字段：评论者（memberVO，如会员的回答）等，没有的为空 */
+	private static JSONObject full(Store store, JSONObject comment) throws JSONException {
 		JSONObject item = new JSONObject(comment.toString());
-		String name = comment.optString("surname", comment.optString("commentator"));
 		item.put("commentator", comment.optString("commentator", comment.optString("memberId")));
-		item.put("memberVO", new JSONObject().put("activated", true).put("activationCode", "").put("age", 0).put("headPortrait", "")
-				.put("background", "").put("createDate", "").put("isHandle", false).put("token", "").put("surname", name)
-				.put("isNoComment", false).put("id", comment.optString("memberId")));
+		item.put("memberVO", MemberActions.memberJson(MemberActions.member(store, comment.optString("memberId"))));
 		for (String key : new String[] { "address", "pic", "activationTime", "appId", "latitude", "longitude", "createName", "customizeTabId",
 				"parentId", "title", "url" }) {
 			if (!item.has(key)) {

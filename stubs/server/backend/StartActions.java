@@ -8,8 +8,9 @@ import org.json.JSONObject;
 final class StartActions {
 
 	static void register(BackendServer server) {
-		// 首页信息：电话、网址、分享内容、图片
-		server.register("tabs_getHomePage", (store, params) -> store.byTab("homePages", params.get("customizetabId")));
+		// 首页信息：电话、网址、分享内容、图片（首页样式9的参数名是customizeTabId）
+		server.register("tabs_getHomePage", (store, params) -> store.byTab("homePages",
+				params.getOrDefault("customizetabId", params.get("customizeTabId"))));
 		// 版本更新：版本号与商家发布的相同时status为0（不更新）
 		server.register("tabs_checkAppVersion", (store, params) -> {
 			JSONObject published = store.object("appVersion");

@@ -54,10 +54,8 @@ public final class Store {
 		return data.optJSONArray(name);
 	}
 
-	/** The entry of a part kept per customizeTabId, or the part's "default" one. */
+	/** The entry of a part kept per customizeTabId. */
 	public JSONObject byTab(String name, String customizeTabId) {
-		JSONObject part = object(name);
-		JSONObject entry = customizeTabId == null ? null : part.optJSONObject(customizeTabId);
-		return entry != null ? entry : part.optJSONObject("default");
+		return customizeTabId == null ? null : object(name).optJSONObject(customizeTabId);
 	}
 }

@@ -43,7 +43,7 @@ public class ShopTest {
 		Activity home = AppRun.startApp();
 		Product_Level3Layout1ShopDetailFragment shop = Level3Run.openShop(home, "火锅", "老码头火锅");
 		List<String> texts = shown(shop.getView());
-		assertTrue(texts.toString(), texts.containsAll(Arrays.asList("天河路100号", "020-81110001", "(1)", "小王", "火锅双人套餐", "2")));
+		assertTrue(texts.toString(), texts.containsAll(Arrays.asList("天河路100号", "020-81110001", "(1)", "小红", "火锅双人套餐", "2")));
 
 		tap(home, R.id.shop_detail_img_icon);
 		GridView pictures = (GridView) current(home).getView().findViewById(R.id.shop_img_grid);

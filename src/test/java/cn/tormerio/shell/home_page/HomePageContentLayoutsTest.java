@@ -186,16 +186,21 @@ public class HomePageContentLayoutsTest {
 
 	@Test
 	public void noCallAndNoSiteWhenTheMerchantHasNone() throws Exception {
-		// 商家没填电话和网址
-		BackendServer.start().store().object("homePages").put("",
-				new JSONObject().put("phone", "").put("website", "").put("pic1", "http://127.0.0.1:18123/images/home1.png"));
-		Activity home = start("layout22");
-		AppRun.waitFor(() -> ((ViewPager) home.findViewById(R.id.homepage22_viewpage)).getAdapter().getCount() == 1);
+		// 商家没填电话和网址（首页的id为100）
+		JSONObject homePages = BackendServer.start().store().object("homePages");
+		JSONObject stored = homePages.getJSONObject("100");
+		homePages.put("100", new JSONObject().put("phone", "").put("website", "").put("pic1", "http://127.0.0.1:18123/images/home1.png"));
+		try {
+			Activity home = start("layout22");
+			AppRun.waitFor(() -> ((ViewPager) home.findViewById(R.id.homepage22_viewpage)).getAdapter().getCount() == 1);
 
-		home.findViewById(R.id.homepage22_linearlayout_call).performClick();
-		home.findViewById(R.id.homepage22_bt_network).performClick();
-		AppRun.settle();
-		assertNull(shadowOf(home).getNextStartedActivity());
-		assertSame(((AppsFragmentActivity) home).rootFragment, current(home));
+			home.findViewById(R.id.homepage22_linearlayout_call).performClick();
+			home.findViewById(R.id.homepage22_bt_network).performClick();
+			AppRun.settle();
+			assertNull(shadowOf(home).getNextStartedActivity());
+			assertSame(((AppsFragmentActivity) home).rootFragment, current(home));
+		} finally {
+			homePages.put("100", stored);
+		}
 	}
 }

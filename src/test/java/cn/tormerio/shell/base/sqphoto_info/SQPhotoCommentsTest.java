@@ -83,7 +83,7 @@ public class SQPhotoCommentsTest {
 	@Test
 	public void aMemberAddsACommentWithAPictureThatTheNextListShowsAndZooms() throws Exception {
 		SQPhoto_Info_Tab_Level1LayoutBaseCommentFragment comments = openComments(2);
-		logIn("9");
+		logIn("902");
 		// 用户位置已知：评论的地址由地图检索（替身不回答）得出，仍为“未知”
 		PrefsConfig.saveConfig(home, "cache.data", "UserLocationLatitude", "23.12", 5, true);
 		File picture = new File(home.getCacheDir(), "dessert.png");
@@ -98,7 +98,7 @@ public class SQPhotoCommentsTest {
 		assertTrue(AppRun.waitFor(() -> PhotoInfoLevel2Test.rows(list, R.id.level2_comment_listView).contains("甜而不腻，推荐")));
 		assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
 		String rows = PhotoInfoLevel2Test.rows(list, R.id.level2_comment_listView);
-		assertTrue(rows, rows.contains("[来自：会员9, 甜而不腻，推荐, ") && rows.contains("未知]"));
+		assertTrue(rows, rows.contains("[来自：小红, 甜而不腻，推荐, ") && rows.contains("未知]"));
 
 		// 评论的图片放大显示
 		ListView listView = (ListView) list.findViewById(R.id.level2_comment_listView);

@@ -25,7 +25,9 @@ import backend.BackendServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Date;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -133,20 +135,26 @@ public class ForumTest {
 
 		assertTrue(AppRun.waitFor(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast())));
 		// 重新载入的回复列表的最后一条（列表只画出屏幕内的行）
-		assertTrue(AppRun.waitFor(() -> "那我下周去看看".equals(((ForumDetailCommentItem) replies.getAdapter()
-				.getItem(replies.getCount() - 1 - replies.getFooterViewsCount())).getContent())));
+		assertTrue(AppRun.waitFor(() -> "那我下周去看看".equals(last().getContent())));
+		// 作者是会员中心里的会员，时间是发出的时间
+		assertEquals("张三", last().getMember().getSurname());
+		assertTrue(last().getCreateDate().startsWith(new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
+	}
+
+	private static ForumDetailCommentItem last() {
+		return (ForumDetailCommentItem) replies.getAdapter().getItem(replies.getCount() - 1 - replies.getFooterViewsCount());
 	}
 
 	@Test
 	public void aReplyToAReplyShowsUnderItWithItsAuthorAndDate() throws Exception {
 		JSONArray stored = BackendServer.start().store().part("forum").getJSONArray("replies");
-		stored.put(new JSONObject().put("id", "r90").put("topicId", "t1").put("parentId", "r1").put("memberId", "901")
+		stored.put(new JSONObject().put("id", "r90").put("topicId", "t1").put("parentId", "r1").put("memberId", "m1")
 				.put("content", "谢谢告知").put("createDate", "2026-12-05 08:30:00"));
 		try {
 			Activity home = AppRun.startApp();
 			openTopic(home);
 			View reply = ((HeaderViewListAdapter) replies.getAdapter()).getWrappedAdapter().getView(0, null, replies);
-			assertEquals(Arrays.asList("小明", "2026-12-05 08:30", "谢谢告知"),
+			assertEquals(Arrays.asList("张三", "2026-12-05 08:30", "谢谢告知"),
 					AppRun.texts(reply.findViewById(R.id.lynxform_detail_item_liner_conter)));
 		} finally {
 			stored.remove(stored.length() - 1);

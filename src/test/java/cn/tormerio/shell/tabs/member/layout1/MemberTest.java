@@ -119,9 +119,16 @@ public class MemberTest {
 		click(R.id.register_sumbit);
 		assertTrue(AppRun.waitFor(() -> toast().contains("该手机号已注册")));
 		type(R.id.member_layout1_register_phone, "13900000009");
+		type(R.id.member_layout1_register_sure_invitation, "INV902");
+		int inviterScore = member("902").getInt("score");
 		click(R.id.register_sumbit);
 		assertTrue(AppRun.waitFor(() -> AppsUtils.isLogin(home)));
 		assertEquals("新会员", PrefsConfig.readConfig(home, "loginFile", "savemUsername", null, 5));
+		// 邀请人得邀请积分；新会员的会员页有卡号
+		assertEquals(inviterScore + 20, member("902").getInt("score"));
+		String id = (String) PrefsConfig.readConfig(home, "loginFile", "memberId", null, 5);
+		memberTab();
+		assertTrue(AppRun.waitFor(() -> shows("8001000" + id)));
 	}
 
 	@Test

@@ -92,5 +92,7 @@ public class MessageCenterTest {
 		Intent send = shadowOf(home.getApplication()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("店庆通知 全场八折,"));
+		// 带应用的下载链接
+		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("交代平台O2OAndroid版下载地址：http://127.0.0.1:18123/download/android,"));
 	}
 }
