@@ -101,7 +101,7 @@ final class MicroMallActions {
 			}
 			if (prestore) {
 				member.put("preMoney", member.getDouble("preMoney") - total);
-				order.put("payStatus", 1);
+				order.put("payStatus", 1).put("payType", params.get("payType"));
 			}
 			return reply(params, new JSONObject().put("status", 1).put("orderNO", order.getString("orderNO")));
 		});

@@ -44,7 +44,7 @@ public class GroupBuyingTest {
 		Level3Run.login(home);
 		Product_Level3Layout1GroupDetailFragment detail = Level3Run.openGroup(home, "火锅双人套餐");
 		List<String> texts = shown(detail.getView());
-		assertTrue(texts.toString(), texts.containsAll(Arrays.asList("￥98.0", "价值：￥168.0", "老码头火锅", "火锅四人餐（已结束）")));
+		assertTrue(texts.toString(), texts.containsAll(Arrays.asList("￥98.0", "价值：￥168.0", "老码头火锅", "火锅四人餐（已结束）", "已售56")));
 
 		tap(home, R.id.group_detail_liner_group_buy_more_detail);
 		assertTrue(current(home) instanceof Product_Level3Layout1GroupMoreDetailFragment);

@@ -163,6 +163,14 @@ public class MicroMallTest {
 		dialogClick(R.id.dialog_butSumit);
 		payWith(R.id.order_pay_liner_pay_wx);// 微信的预支付请求发往支付网关，这里没有回答
 		assertEquals(0, storedOrder("o2", "id").getInt("payStatus"));
+		// 预存款付款：订单已付，记下付款方式（2）
+		click(R.id.order_pay_liner_pay_half);
+		click(R.id.order_hand_btn_sure);
+		assertTrue(AppRun.waitFor(() -> "订单总金额：¥18.00".equals(dialogText(R.id.txt_dialog_message))));
+		dialogClick(R.id.dialog_butOk);
+		assertTrue(AppRun.waitFor(() -> "支付成功".equals(dialogText(R.id.txt_dialog_message))));
+		assertEquals(1, storedOrder("o2", "id").getInt("payStatus"));
+		assertEquals("2", storedOrder("o2", "id").getString("payType"));
 	}
 
 	// ---- 规则
