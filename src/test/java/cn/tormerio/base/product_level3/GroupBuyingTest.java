@@ -83,6 +83,8 @@ public class GroupBuyingTest {
 		tap(home, R.id.share);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog instanceof ShareItemsDialog && dialog.isShowing());
+		assertEquals(Arrays.asList("分享到新浪微博", "分享到腾讯微博", "分享给微信好友", "分享到微信朋友圈", "通过短信分享", "通过邮件分享", "取消"),
+				AppRun.texts(dialog.getWindow().getDecorView()));
 
 		dialog.findViewById(R.id.items1).performClick();
 		Intent weibo = shadowOf(home).getNextStartedActivity();
