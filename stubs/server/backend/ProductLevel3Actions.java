@@ -57,11 +57,12 @@ final class ProductLevel3Actions {
 			}
 			return shop;
 		});
-		// 点评与评论：某商家的（branchInfoId）、某资讯的（photoInfoTabId）、会员的（memberId），新的在前，分页（每页10条）
+		// 点评与评论：某商家的（branchInfoId）、某资讯的（photoInfoTabId）、会员的（memberId；branch=1 时只要商家点评），新的在前，分页（每页10条）
 		server.register("tabs_getCommentList", (store, params) -> {
 			List<JSONObject> list = new ArrayList<JSONObject>();
 			for (JSONObject comment : comments(store, params.get("branchInfoId"), params.get("memberId"))) {
-				if (!params.containsKey("photoInfoTabId") || params.get("photoInfoTabId").equals(comment.optString("photoInfoTabId"))) {
+				if ((!params.containsKey("photoInfoTabId") || params.get("photoInfoTabId").equals(comment.optString("photoInfoTabId")))
+						&& (!"1".equals(params.get("branch")) || comment.has("branchInfoId"))) {
 					list.add(full(store, comment));
 				}
 			}
@@ -116,9 +117,13 @@ final class ProductLevel3Actions {
 		return city == null || city.isEmpty() || city.equals(shop.optString("city"));
 	}
 
-	/** 评论带上各页面读取的全部字段：评论者（memberVO，如会员的回答）等，没有的为空 */
+	/** 评论带上各页面读取的全部字段：评论者（memberVO，如会员的回答）、所评的商家（branchInfoVO）等，没有的为空 */
 	private static JSONObject full(Store store, JSONObject comment) throws JSONException {
 		JSONObject item = new JSONObject(comment.toString());
+		JSONObject shop = find(part(store).getJSONArray("shops"), comment.optString("branchInfoId"));
+		if (shop != null) {
+			item.put("branchInfoVO", shop);
+		}
 		item.put("commentator", comment.optString("commentator", comment.optString("memberId")));
 		item.put("memberVO", MemberActions.memberJson(MemberActions.member(store, comment.optString("memberId"))));
 		for (String key : new String[] { "address", "pic", "activationTime", "appId", "latitude", "longitude", "createName", "customizeTabId",

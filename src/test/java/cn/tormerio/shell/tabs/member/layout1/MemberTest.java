@@ -29,10 +29,13 @@ import cn.tormerio.shell.tabs.member.layout1.integral.MemberLayout1FragmentCodeS
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.time.Duration;
 
 import org.robolectric.shadows.ShadowInstrumentation;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -84,7 +87,7 @@ public class MemberTest {
 		PrefsConfig.saveConfig(home, "loginFile", "memberId", memberId, 5, true);
 		AppsUtils.setLogin(true, home);
 		memberTab();
-		assertTrue(AppRun.waitFor(() -> shows("8001000" + memberId)));
+		assertTrue(AppRun.waitFor(() -> shows(member(memberId).optString("cardNo"))));
 		click(entry);
 		return current();
 	}
@@ -98,7 +101,12 @@ public class MemberTest {
 	}
 
 	private JSONObject member(BackendServer server, String id) throws Exception {
-		return server.store().part("member").getJSONArray("members").getJSONObject(id.equals("901") ? 0 : 1);
+		JSONArray members = server.store().part("member").getJSONArray("members");
+		for (int i = 0;; i++) {
+			if (members.getJSONObject(i).getString("id").equals(id)) {
+				return members.getJSONObject(i);
+			}
+		}
 	}
 
 	private AppsFragment memberTab() throws Exception {
@@ -309,6 +317,16 @@ public class MemberTest {
 		list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.oto_member_lin_review).performLongClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_butOk).performClick();
 		assertTrue(AppRun.waitFor(() -> !shows("菜品新鲜，服务周到") && shows("环境不错")));
+		// m1 点评商家 s1：列在所评商家的名下，m1 的资讯评论（pc1）不在其中
+		new URL("http://127.0.0.1:" + BackendServer.PORT + "/Apps123/tabs_addComment.action?type=branch&branchInfoId=s1&memberId=m1&rating=4&comment="
+				+ URLEncoder.encode("锅底很香", "UTF-8")).openStream().close();
+		Fragment own = fromMemberCentre("m1", R.id.re_member_review_view);
+		assertTrue(AppRun.waitFor(() -> shows("锅底很香") && shows("老码头火锅")));
+		assertFalse(shows("味道不错，下次还来"));
+		list = (ListView) own.getView().findViewById(R.id.member_review_listView);
+		list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.oto_member_lin_review).performLongClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_butOk).performClick();
+		assertTrue(AppRun.waitFor(() -> !shows("锅底很香")));
 	}
 
 	@Test
