@@ -49,7 +49,6 @@ public final class AppsUtils {
 	public static boolean isRefreshing = false;
 	public static boolean noComment = false;
 	/** 登录后是否跳回原页面 */
-	public static boolean isLoginRedirect = false;
 	public static boolean loginRedirectPending = false;
 	/** 解密支付信息的RSA私钥 */
 	public static String rsaKey = "";
@@ -183,6 +182,7 @@ public final class AppsUtils {
 		intent.putExtra("index", member.getIndex());
 		if (!(context instanceof Activity))
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		loginRedirectPending = true;
 		context.startActivity(intent);
 		return true;
 	}

@@ -18,6 +18,7 @@ import java.util.function.BooleanSupplier;
 
 import cn.tormerio.base.AppsFragment;
 import cn.tormerio.base.AppsFragmentActivity;
+import cn.tormerio.base.utilities.AppsUtils;
 import cn.tormerio.base.vo.AppsDataInfo;
 import cn.tormerio.base.vo.AppsFragmentInfo;
 
@@ -39,6 +40,8 @@ public final class AppRun {
 	/** Starts the backend stand-in and the splash, and returns the home page activity it opens. */
 	public static Activity startApp() throws Exception {
 		BackendServer.start();
+		// a new process: no login screen that a page opened is waiting
+		AppsUtils.loginRedirectPending = false;
 		// a phone's storage is mounted (the message database lives there)
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Activity splash = Robolectric.buildActivity(AppsSplashActivity.class).setup().get();

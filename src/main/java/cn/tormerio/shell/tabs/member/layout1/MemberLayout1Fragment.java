@@ -1110,7 +1110,7 @@ public class MemberLayout1Fragment extends AppsRootFragment implements View.OnCl
 			mToastView.setToastTextView(true);
 			mToastView.show();
 			Log.i("gdc", "isFromCarNo" + isFromCarNo);
-			if (AppsUtils.isLoginRedirect) {
+			if (AppsUtils.loginRedirectPending) {
 			    onCancelLoadingDialog();
 			    Handler msghandler = new Handler();
 			    MemberBroadcastRunnable broadcast = new MemberBroadcastRunnable(this);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
@@ -27,6 +28,7 @@ import cn.tormerio.shell.jiaodaipingtaiO2O.AppRun;
 import cn.tormerio.shell.jiaodaipingtaiO2O.R;
 import cn.tormerio.shell.tabs.micromall.layout1.order.MicroMallLayout1OrderAdapter;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -182,7 +184,7 @@ public class MicroMallTest {
 		openProduct(1);
 		assertTrue(AppRun.waitFor(() -> shows("龙井绿茶")));
 		click(R.id.collect);
-		// 登录页打开，以存储的会员登录后回到商品，收藏成功
+		// 登录页打开，以存储的会员登录后自己关上（100毫秒后），回到商品，收藏成功
 		Activity login = AppRun.startNext(shadowOf(home).getNextStartedActivity());
 		assertEquals(LOGIN, login.getClass().getName());
 		assertTrue(login.findViewById(R.id.micro_mall_member_layout1_account_login).isShown());
@@ -190,7 +192,8 @@ public class MicroMallTest {
 		((EditText) login.findViewById(R.id.micro_mall_member_layout1_account_password)).setText("123456");
 		login.findViewById(R.id.micro_mall_member_layout1_account_login).performClick();
 		assertTrue(AppRun.waitFor(() -> AppsUtils.isLogin(home)));
-		login.onBackPressed();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		assertTrue(login.isFinishing());
 		click(R.id.collect);
 		assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
 	}
