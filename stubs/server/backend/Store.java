@@ -4,17 +4,30 @@
  */
 package backend;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
-import java.util.Base64;
+import java.util.Arrays;
+
+import javax.imageio.ImageIO;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 public final class Store {
-	/** A 1x1 transparent PNG: every picture the stand-in serves. */
-	static final byte[] BLANK_PNG = Base64.getDecoder().decode(
-			"iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==");
+	/** Every picture the stand-in serves: one solid 160x120 PNG, its light colour taken from its name. */
+	static byte[] picture(String name) throws IOException {
+		BufferedImage image = new BufferedImage(160, 120, BufferedImage.TYPE_INT_RGB);
+		int[] pixels = new int[160 * 120];
+		Arrays.fill(pixels, Color.HSBtoRGB((name.hashCode() & 0xffff) / 65536f, 0.35f, 0.95f));
+		image.setRGB(0, 0, 160, 120, pixels, 0, 160);
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		ImageIO.write(image, "png", out);
+		return out.toByteArray();
+	}
 
 	private final JSONObject data;
 	private final java.util.Map<String, JSONObject> parts = new java.util.HashMap<String, JSONObject>();

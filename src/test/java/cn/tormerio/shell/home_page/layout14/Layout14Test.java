@@ -20,6 +20,7 @@ import cn.tormerio.base.AppsFragmentActivity;
 import cn.tormerio.base.vo.DataInfoForTests;
 import cn.tormerio.shell.jiaodaipingtaiO2O.AppRun;
 import cn.tormerio.shell.jiaodaipingtaiO2O.R;
+import cn.tormerio.shell.tabs.photo_info_tab_level2.PhotoInfoLevel2Test;
 
 import org.junit.After;
 import org.junit.Test;
@@ -93,9 +94,8 @@ public class Layout14Test {
 		search.getView().findViewById(R.id.img_search_homepage).performClick();
 		AppRun.settle();
 
-		List<String> texts = AppRun.texts(O2oRun.current(home).getView());
-		assertTrue(texts.toString(), texts.containsAll(Arrays.asList("老广烤肉店", "天河咖啡馆")));
-		assertFalse(texts.contains("珠江早茶楼"));
+		String rows = PhotoInfoLevel2Test.rows(O2oRun.current(home).getView(), R.id.otoMycollect_listView);
+		assertTrue(rows, rows.contains("老广烤肉店") && rows.contains("天河咖啡馆") && !rows.contains("珠江早茶楼"));
 	}
 
 	@Test

@@ -164,6 +164,8 @@ public class FormsAndWebTabsTest {
 		AppsFragment tab = AppRun.openTab(home, "1504");
 		WebView web = (WebView) firstOf(tab.getView(), WebView.class);
 		assertTrue(AppRun.waitFor(() -> "http://127.0.0.1:18123/images/linkweb.png".equals(shadowOf(web).getLastLoadedUrl())));
+		String shown = AppRun.texts(tab.getView()).toString();
+		assertTrue(shown, shown.contains("后退, 前进, 刷新"));
 	}
 
 	@Test

@@ -26,6 +26,7 @@ import cn.tormerio.base.utilities.PrefsConfig;
 import cn.tormerio.shell.jiaodaipingtaiO2O.AppRun;
 import cn.tormerio.shell.jiaodaipingtaiO2O.R;
 import cn.tormerio.shell.tabs.member.layout1.integral.MemberLayout1FragmentCodeShopDetailUsed;
+import cn.tormerio.shell.tabs.photo_info_tab_level2.PhotoInfoLevel2Test;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -265,7 +266,8 @@ public class MemberTest {
 	public void integralShopListSortSearchDetailAndExchange() throws Exception {
 		fromMemberCentre("901", R.id.car_no_code);
 		click(R.id.car_no_jifenduihuan);
-		assertTrue(AppRun.waitFor(() -> shows("十元代金券") && shows("饮品兑换券")));
+		assertTrue(AppRun.waitFor(() -> PhotoInfoLevel2Test.rows(current().getView(), R.id.member_listView).contains("十元代金券")
+				&& PhotoInfoLevel2Test.rows(current().getView(), R.id.member_listView).contains("饮品兑换券")));
 		click(R.id.line_allcode);
 		ListView list = (ListView) current().getView().findViewById(R.id.member_listView);
 		int first = list.getHeaderViewsCount();
