@@ -358,7 +358,7 @@ public class AppsFragment extends AppsBaseFragment {
 
 	public void pop() {
 		if (isRecordFragment) {
-			if (currentIndex < AppsFragmentList.size())
+			if (currentIndex >= 0 && currentIndex < AppsFragmentList.size())
 				AppsFragmentList.remove(currentIndex);
 		}
 		currentIndex--;
