@@ -619,7 +619,7 @@ public class AppsFragmentActivity extends FragmentActivity implements View.OnCli
 	/**给版本更新赋值*/
 	private void cerateVersionDialog() {
 		//这是版本更新连接(即下载地址）
-		link = androidVersion.getVersion().toString();
+		link = androidVersion.getDownloadPath().toString();
 		String  updateTitle= androidVersion.getUpgradeMsg().toString();
 		if(!TextUtils.isEmpty(link)){
 			if(!link.contains("http://")){
