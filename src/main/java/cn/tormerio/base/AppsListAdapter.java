@@ -65,6 +65,9 @@ public class AppsListAdapter<T> extends ArrayAdapter<T> {
 		int totalHeight = 0;
 		//获取item数量
 		int count = this.getCount();
+		//GridView 的列数（未确定时按1列计算）
+		int columns = parentView instanceof GridView ? Math.max(1, ((GridView)parentView).getNumColumns()) : 1;
+		int rowHeight = 0;
 		//循环添加view并测量每个item的高度。
 		for (int i = 0; i < count; i++) {
 			//添加测量用item
@@ -74,10 +77,14 @@ public class AppsListAdapter<T> extends ArrayAdapter<T> {
 			else if(parentView instanceof GridView)
 				view = getView(i, null, (GridView)parentView);	
 			else
-				view = null;
+				view = getView(i, null, null);
 			view.measure(0, 0);
-			//获取总高度
-			totalHeight += view.getMeasuredHeight();
+			//获取总高度（每行取最高的item）
+			rowHeight = Math.max(rowHeight, view.getMeasuredHeight());
+			if ((i + 1) % columns == 0 || i == count - 1) {
+				totalHeight += rowHeight;
+				rowHeight = 0;
+			}
 		}
 		//设置ListView高度。
 		//注意它的高度包含了分隔线的总高度（每条按1计算）
@@ -88,7 +95,7 @@ public class AppsListAdapter<T> extends ArrayAdapter<T> {
 		}
 		else if (parentView instanceof GridView) {
 		    ViewGroup.LayoutParams  params = parentView.getLayoutParams();//获取布局参数。
-			params.height = totalHeight + 1 * (count - 1);//设置高度。
+			params.height = totalHeight + 1 * ((count + columns - 1) / columns - 1);//设置高度。
 		    parentView.setLayoutParams(params);
 		}
 		
