@@ -33,7 +33,7 @@ public class AppsMatchShowViewPageAdapter extends PagerAdapter {
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
 		// 移除当前索引的view
-		((ViewPager) container).removeView(imageViews.get(position));
+		((ViewPager) container).removeView((View) object);
 	}
 
 	@Override
