@@ -28,7 +28,7 @@ public class AppsPageAdapter extends PagerAdapter {
 	  
 	  @Override  
 	  public void destroyItem(ViewGroup container, int position, Object object) {   
-	    ((ViewPager) container).removeView(pages.get(position));
+	    ((ViewPager) container).removeView((View) object);
 	    
 	  }    
 	  
