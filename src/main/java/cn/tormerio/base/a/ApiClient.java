@@ -25,7 +25,7 @@ public final class ApiClient {
 	protected static String requestTabs(String url, String... parameter) throws IOException {
 		String jsonString = null;
 		// 重新组织地址
-		url = devBaseUrl + "Apps123/tabs_" + url
+		url = baseUrl + "Apps123/tabs_" + url
 				+ "?jsoncallback=apps123callback&";
 		for (String valueParams : parameter) {
 			url += valueParams + "&";
