@@ -560,7 +560,7 @@ public class LynxforumLayout1DetailFragment extends AppsRootFragment implements 
         type = getArguments() != null && getArguments().getString("type") != null ? getArguments()
                 .getString("type") : "";
 
-        title = getArguments().getString("name");
+        title = getArguments() != null ? getArguments().getString("name") : null;
         projectDB = AppsUtils.getProjectDB(context);
     }
 
