@@ -61,9 +61,10 @@ final class PayConfigCallback implements HttpRequestListener {
 						this.payFragment.halfPayCheck.setVisibility(View.INVISIBLE);
 					}
 					// 当支付宝和微信都有一个有效时，默认选中支付宝有可用，如果支付宝不可用，选中微信
-					if (!TextUtils.isEmpty(wechatAppId) && !TextUtils.isEmpty(sellerAccount)) {
+					if (!TextUtils.isEmpty(sellerAccount)) {
 						this.payFragment.payType = "0";
 						this.payFragment.onlinePayCheck.setVisibility(View.VISIBLE);
+						this.payFragment.halfPayCheck.setVisibility(View.INVISIBLE);
 					} else if (!TextUtils.isEmpty(wechatAppId) && TextUtils.isEmpty(sellerAccount)) {
 						this.payFragment.payType = "1";
 						this.payFragment.onlinePayCheck.setVisibility(View.INVISIBLE);

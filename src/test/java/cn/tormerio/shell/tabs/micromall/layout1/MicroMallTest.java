@@ -160,6 +160,9 @@ public class MicroMallTest {
 		orders.getChildAt(orders.getHeaderViewsCount()).findViewById(R.id.pay).performClick();
 		AppRun.settle();
 		assertTrue(AppRun.waitFor(() -> shows("100.0")));// 预存款
+		// 商家只开了支付宝：默认选中支付宝
+		assertTrue(AppRun.waitFor(() -> find(R.id.order_pay_img_online_pay).getVisibility() == View.VISIBLE
+				&& find(R.id.order_pay_img_pay_half).getVisibility() != View.VISIBLE));
 		payWith(R.id.order_pay_liner_online_pay);
 		assertTrue(AppRun.waitFor(() -> "支付失败".equals(dialogText(R.id.txt_dialog_message))));// 支付宝答未支付
 		dialogClick(R.id.dialog_butSumit);
