@@ -141,7 +141,7 @@ public class Product_OrderPayFragment extends AppsRootFragment implements
 			allPriceText.setText("\uffe5"
 					+ String.format("%.1f", Double.parseDouble(allMoney)));
 		} catch (Exception e) {
-			allPriceText.setText("\uffe5" + format.format(allMoney));
+			allPriceText.setText("\uffe5" + allMoney);
 			e.printStackTrace();
 		}
 		//预存款支付布局显示
