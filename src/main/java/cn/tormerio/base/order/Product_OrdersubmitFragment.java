@@ -49,7 +49,7 @@ public class Product_OrdersubmitFragment extends AppsRootFragment implements Vie
 				try {
 					allPriceText.setText("￥" + String.format("%.1f", Double.parseDouble(price)*num));
 				} catch (Exception e) {
-					allPriceText.setText("￥" + Double.parseDouble(price)*num);
+					allPriceText.setText("￥" + price);
 					e.printStackTrace();
 				}
 			}
@@ -61,7 +61,7 @@ public class Product_OrdersubmitFragment extends AppsRootFragment implements Vie
 			try {
 				allPriceText.setText("￥" + String.format("%.1f", Double.parseDouble(price)*num));
 			} catch (Exception e) {
-				allPriceText.setText("￥" + Double.parseDouble(price)*num);
+				allPriceText.setText("￥" + price);
 				e.printStackTrace();
 			}
 			break;
