@@ -40,6 +40,9 @@ final class WechatPrepayCallback implements HttpRequestListener {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			if (jsonObject == null) {
+				return;
+			}
 			try {
 				nonceStr = jsonObject.getString("nonceStr");
 				packageValue = jsonObject.getString("package");
