@@ -315,7 +315,7 @@ public class Product_Level3Layout1GroupDetailFragment extends AppsNormalFragment
 
 		// 价格
 		try {
-			tv_price.setText("￥" + String.format("%.1f", Double.parseDouble(groupBean.getPrice())));
+			tv_price.setText("￥" + String.format("%.1f", Double.parseDouble(String.valueOf(groupBean.getPrice()))));
 		} catch (NumberFormatException e) {
 			tv_price.setText("￥" + groupBean.getPrice());
 			e.printStackTrace();
@@ -516,7 +516,7 @@ public class Product_Level3Layout1GroupDetailFragment extends AppsNormalFragment
 					if (!TextUtils.isEmpty(groupBean.getSizes())) {
 						group.setSizes(groupBean.getSizes());
 					}
-					if (groupBean.getProductImageVOList() != null && groupBean.getProductImageVOList().size() > 0 && !TextUtils.isEmpty(imgViewPagerlist.get(0))) {
+					if (imgViewPagerlist.size() > 0 && !TextUtils.isEmpty(imgViewPagerlist.get(0))) {
 						group.setImageUrl(imgViewPagerlist.get(0));
 					}
 					if (!TextUtils.isEmpty(groupBean.getOriginalPrice())) {
