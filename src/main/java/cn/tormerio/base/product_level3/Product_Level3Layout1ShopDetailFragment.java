@@ -233,6 +233,7 @@ public class Product_Level3Layout1ShopDetailFragment extends AppsNormalFragment 
 
 	@Override
 	public void httpRequestDidFail(HttpRequester requester, String error) {
+		onCancelLoadingDialog();
 		emptyView.setVisibility(View.VISIBLE);
 		scrollView.setVisibility(View.GONE);
 		emptyView.setEmptyShow();
@@ -352,6 +353,7 @@ public class Product_Level3Layout1ShopDetailFragment extends AppsNormalFragment 
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.shop_detail_img_icon://点击商品详情商图
+				if(shop == null) break;
 				Product_Level3Layout1ShopDetaiImgListFragment shopImgDetailFragment = new Product_Level3Layout1ShopDetaiImgListFragment();
 				Bundle bundle = new Bundle();
 				bundle.putString("branchInfoId", shop.getId());
@@ -377,6 +379,7 @@ public class Product_Level3Layout1ShopDetailFragment extends AppsNormalFragment 
 				}
 				break;
 			case R.id.shop_detail_liner_buy_phone:
+				if(shop == null) break;
 				CommonUtils.sendTel(activity, shop.getTel());
 				break;	
 			case R.id.relative_comment://点评信息跳转
@@ -402,6 +405,7 @@ public class Product_Level3Layout1ShopDetailFragment extends AppsNormalFragment 
 				}
 				break;	
 			case R.id.liner_share://分享
+				if(shop == null) break;
 				shareText = shop.getBranchName() + "\n" + shop.getAddress();
 				appsShareBtClickt();
 				break;	
@@ -427,6 +431,7 @@ public class Product_Level3Layout1ShopDetailFragment extends AppsNormalFragment 
 				}
 				break;
 			case R.id.comments:
+				if(shop == null) break;
 				Product_Level3Layout1ShopCommentsFragment comentFragment = new Product_Level3Layout1ShopCommentsFragment();
 				Bundle bn1 = new Bundle();
 				bn1.putString("branchInfoId", shop.getId());
