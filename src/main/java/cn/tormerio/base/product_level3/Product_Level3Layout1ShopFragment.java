@@ -401,6 +401,7 @@ public class Product_Level3Layout1ShopFragment extends AppsRootFragment implemen
                     if (pageBean != null) {
                         int current = pageBean.getCurrent();
                         if (pageBean.getPageList() != null) {
+                            pageIndex = current;
                             if (current == 1) {
                                 shops.clear();
                                 shopAdapter.notifyDataSetChanged();
@@ -483,7 +484,6 @@ public class Product_Level3Layout1ShopFragment extends AppsRootFragment implemen
     @Override
     public void onLoadMore() {
         initData(pageIndex + 1);
-        pageIndex++;
     }
 
     @Override
