@@ -96,6 +96,8 @@ public final class ShopSearchAdapter extends BaseListAdapter<GroupShopBean> {
 					holder.distanceView.setText(distance + "m");	
 				}						
 			}							
+		} else {
+			holder.distanceView.setText("");
 		}
 	
 		// 商家星级转换
