@@ -43,6 +43,9 @@ final class ImageSaveCallback extends ResultCallback {
 					Toast toast=Toast.makeText(adapter.context, adapter.context.getResources().getString(R.string.message_center_unableSaveFile), Toast.LENGTH_LONG);
 					toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
 					toast.show();
+					// 3: download failed
+					adapter.messProvider.setMessageStatus(messageId, 3);
+					handler.sendEmptyMessage(1);
 				}
 			} else {
 				// 3: download failed
