@@ -74,6 +74,12 @@ public class Message_CenterLayoutBaseFragment extends AppsRootFragment {
 				+ "_RECEIVE_MSG";
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(MESSAGE_RECEIVED_ACTION);
+		if (messageBroadcastReceiver != null) {
+			try {
+				getActivity().unregisterReceiver(messageBroadcastReceiver);
+			} catch (Exception e) {
+			}
+		}
 		messageBroadcastReceiver = new NewMessageReceiver(this);
 		try {
 			getActivity().registerReceiver(messageBroadcastReceiver, filter);
