@@ -21,7 +21,7 @@ final class ShareClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		try {
 			Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
-			shareIntent.setType("image/*");
+			shareIntent.setType("text/plain");
 			String qrcodeString=new String();
 			if(fragment.qrCode!=null){
 				if(fragment.qrCode.getQRCodeinforList().size()>0){
