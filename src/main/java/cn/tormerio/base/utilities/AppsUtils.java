@@ -26,6 +26,7 @@ import cn.tormerio.base.vo.AppsProjectInfo;
 import cn.tormerio.base.vo.HomePageinfor;
 import cn.tormerio.base.vo.Platform;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.security.MessageDigest;
 import java.util.ArrayList;
@@ -138,10 +139,12 @@ public final class AppsUtils {
 		try {
 			InputStream in = context.getClassLoader().getResourceAsStream(fileName);
 			byte[] buffer = new byte[1024];
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			int length;
 			while ((length = in.read(buffer)) != -1) {
-				content.append(new String(buffer, 0, length, "UTF-8"));
+				bytes.write(buffer, 0, length);
 			}
+			content.append(bytes.toString("UTF-8"));
 			in.close();
 		} catch (Exception e) {
 			e.printStackTrace();
