@@ -95,7 +95,7 @@ public final class CommonUtils {
 		if (uri == null) {
 			uri = "";
 		} else {
-			boolean http = uri != null && uri.length() > 7 && uri.substring(0, 7).equals("http://");
+			boolean http = uri != null && ((uri.length() > 7 && uri.substring(0, 7).equals("http://")) || uri.startsWith("https://"));
 			if (!http) {
 				uri = domain + uri;
 			}
@@ -218,8 +218,8 @@ public final class CommonUtils {
     {
     	Object finalObject = null;
     	try{
-	    	finalObject = Class.forName(classPath).newInstance();
-	    	finalObject = (finalObject.getClass().getDeclaredConstructor(parameterTypes).newInstance(args));
+	    	Class<?> clazz = Class.forName(classPath);
+	    	finalObject = (clazz.getDeclaredConstructor(parameterTypes).newInstance(args));
     	}catch(Exception e){
     		e.printStackTrace();
     		finalObject = null;
@@ -316,7 +316,7 @@ public final class CommonUtils {
 	 *                                                          
 	 **************************************************************/ 
     public static String filterHtmlTag(String htmlStr){ 
-        String textStr =null; 
+        String textStr =htmlStr; 
         if(htmlStr != null) {
 	        try {
 				textStr = URLDecoder.decode(htmlStr, "UTF-8");
@@ -325,7 +325,7 @@ public final class CommonUtils {
 			}
 	        try 
 	        { 
-	            textStr = htmlStr.replaceAll("\\&[a-zA-Z]{1,10};", "").replaceAll("<[^>]*>","");
+	            textStr = textStr.replaceAll("\\&[a-zA-Z]{1,10};", "").replaceAll("<[^>]*>","");
 	            textStr = textStr.replaceAll("<[^>]+>", ""); 
 	            textStr = textStr.replaceAll("\\p{Cntrl}", ""); 
 	            textStr = textStr.replaceAll("<br/>", "\r"); 
