@@ -162,10 +162,11 @@ public final class ImageHelper {
 		}
 		
 		String update = String.format("_r%dx%d", scaledWidth, scaledHeight);
-		String updateURL = url.substring(0, url.lastIndexOf("."))
+		int dot = url.lastIndexOf(".");
+		String updateURL = dot > url.lastIndexOf("/") ? url.substring(0, dot)
 				+ update
-				+ url.substring(url.lastIndexOf("."),
-						url.length());
+				+ url.substring(dot,
+						url.length()) : url;
 		
 		url = (scaledWidth + scaledHeight) >= 0 ? updateURL : url;
 		
