@@ -403,8 +403,9 @@ public final class LocalImageStore {
 			}
 		} else {
 			try {
-				outStream = ((Activity) context).openFileOutput(folder + "/"
-						+ filename, Context.MODE_PRIVATE);
+				File dir = new File(context.getFilesDir(), folder);
+				dir.mkdirs();
+				outStream = new FileOutputStream(new File(dir, filename));
 				image.compress(
 						log == true ? Bitmap.CompressFormat.PNG
 								: Bitmap.CompressFormat.JPEG, 100, outStream);
