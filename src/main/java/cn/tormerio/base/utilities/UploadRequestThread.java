@@ -6,6 +6,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.nio.charset.Charset;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -46,7 +47,7 @@ final class UploadRequestThread extends Thread {
 			entity.addPart(partName, fileBody);
 			for (Iterator iter = params.entrySet().iterator(); iter.hasNext();) {
 				Map.Entry entry = (Map.Entry) iter.next();
-				entity.addPart((String) entry.getKey(), new StringBody((String) entry.getValue()));
+				entity.addPart((String) entry.getKey(), new StringBody((String) entry.getValue(), Charset.forName("UTF-8")));
 			}
 			httpRequest.setEntity(entity);
 			LogUtils.e("entity",entity+" | "+filePath);
