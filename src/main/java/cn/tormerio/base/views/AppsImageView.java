@@ -116,7 +116,7 @@ public class AppsImageView extends RelativeLayout {
 		LogUtils.e("== bitmap2 ==", picWidth + "= " + picHeight + " = " + bitmapWidthHeightRatio + " - " + imageView.getWidth() + " | " + imageView.getHeight());
 
 		// 重新设置AppsImageView的宽高
-		LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) imageView.getLayoutParams();
+		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) imageView.getLayoutParams();
 		layoutParams.width = AppsFragmentContainerActivity.screenWidth;
 		layoutParams.height = picHeight;
 		imageView.setLayoutParams(layoutParams);
@@ -148,7 +148,7 @@ public class AppsImageView extends RelativeLayout {
 		LogUtils.e("== bitmap1 ==", viewWidth + "= " + viewHeight + " = " + widthHeightRatio);
 		LogUtils.e("== bitmap2 ==", picWidth + "= " + picHeight + " = " + bitmapWidthHeightRatio + " - " + imageView.getWidth() + " | " + imageView.getHeight());
 		// 重新设置AppsImageView的宽高
-		LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) imageView.getLayoutParams();
+		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) imageView.getLayoutParams();
 		layoutParams.width = picWidth;
 		layoutParams.height = picHeight;
 		imageView.setLayoutParams(layoutParams);
