@@ -136,11 +136,9 @@ public abstract class AppsPullToRefreshBase<T extends View> extends LinearLayout
 			}
 			break;
 		case MotionEvent.ACTION_DOWN:
-			if (isReadyForPullDown()) {
-				lastMotionY = initialMotionY = event.getY();
-				lastMotionX = event.getX();
-				isBeingDragged = false;
-			}
+			lastMotionY = initialMotionY = event.getY();
+			lastMotionX = event.getX();
+			isBeingDragged = false;
 			break;
 		default:
 			break;
