@@ -546,7 +546,9 @@ public String getSharePic() {
 			vo.setDate(jso.getString("date"));
 			vo.setDetailDescription(jso.getString("detailDescription"));
 			vo.setDirector(jso.getString("director"));
-			vo.setDuration(jso.getString("dataLable"));
+			vo.setDataLable(jso.getString("dataLable"));
+			if(jso.has("duration"))
+				vo.setDuration(jso.getString("duration"));
 			vo.setId(jso.getString("id"));
 			vo.setIsNew(jso.getBoolean("isNew"));
 			vo.setMerchantId(jso.getString("merchantId"));
@@ -989,7 +991,7 @@ public String getSharePic() {
 	}
 
 	public boolean isNew() {
-		return isNew;
+		return isNew != null && isNew;
 	}
 
 	public void setIsNew(Boolean isNew) {
