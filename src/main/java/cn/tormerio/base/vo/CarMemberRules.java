@@ -41,6 +41,7 @@ public class CarMemberRules implements VO  {
 	 		carMemberRules.setModifyName(object.getString("modifyName"));
 	 		carMemberRules.setModifyTime(object.getString("modifyTime"));
 	 		carMemberRules.setPreMoneyRule(object.getString("preMoneyRule"));  
+	 		carMemberRules.setRegScore(object.optString("regScore", null));
 	 		carMemberRules.setScoreRule(object.getString("scoreRule"));
 	 		carMemberRules.setSequence(object.getString("sequence"));
 	 		carMemberRules.setSignScore(object.getString("signScore"));
