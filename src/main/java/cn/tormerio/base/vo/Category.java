@@ -36,7 +36,7 @@ public class Category implements VO {
 				bean2.setModifyName(array.getJSONObject(i).getString("modifyName"));
 				bean2.setModifyTime(array.getJSONObject(i).getString("modifyTime"));
 				bean2.setParentCode(array.getJSONObject(i).getString("parentCode"));
-				bean2.setProjectId(array.getJSONObject(i).getString("sequence"));
+				bean2.setProjectId(array.getJSONObject(i).getString("projectId"));
 				bean2.setSysTabName(array.getJSONObject(i).getString("sysTabName"));
 				bean2.setVersion(array.getJSONObject(i).getString("version"));
 				categoryChild.add(bean2);
