@@ -46,7 +46,7 @@ final class ForumActions {
 				if ((params.get("sectionId") == null || params.get("sectionId").equals(topic.optString("sectionId")))
 						&& (params.get("memberId") == null || params.get("memberId").equals(topic.optString("memberId")))) {
 					JSONObject item = topic(store, topic).put("enable", true).put("top", false).put("version", 1);
-					for (String key : new String[] { "activationTime", "appId", "createName", "customizetabId", "modifyTime", "pic1", "pic2", "pic3",
+					for (String key : new String[] { "activationTime", "appId", "createName", "customizetabId", "modifyName", "modifyTime", "pic1", "pic2", "pic3",
 							"projectDB", "sequence" }) {
 						item.put(key, item.optString(key));
 					}

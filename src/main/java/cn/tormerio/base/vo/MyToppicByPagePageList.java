@@ -44,7 +44,7 @@ public class MyToppicByPagePageList implements VO {
             forumPageList.setEnable(json.getBoolean("enable"));
             forumPageList.setId(json.getString("id"));
             forumPageList.setMemberId(json.getString("memberId"));
-            forumPageList.setModifyName(json.getString("memberId"));
+            forumPageList.setModifyName(json.getString("modifyName"));
             forumPageList.setModifyTime(json.getString("modifyTime"));
             forumPageList.setPic1(json.getString("pic1"));
             forumPageList.setPic2(json.getString("pic2"));
