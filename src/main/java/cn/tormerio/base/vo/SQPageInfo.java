@@ -212,7 +212,7 @@ public class SQPageInfo implements VO {
         try {
             temp.setAddress(jObj.getString("address"));
             temp.setAllowCreditcard(jObj.getBoolean("allowCreditcard"));
-            temp.setAllowEatin(jObj.getBoolean("allowCreditcard"));
+            temp.setAllowEatin(jObj.getBoolean("allowEatin"));
             temp.setAppId(jObj.getString("appId"));
             temp.setArea(jObj.getString("area"));
             temp.setBranchName(jObj.getString("branchName"));
