@@ -59,7 +59,7 @@ public class BranchesInfors implements VO {
 					JSONObject json_obj	= json_array.getJSONObject(i);
 					infor.setAddress(json_obj.getString("address"));
 					infor.setAllowCreditcard(json_obj.getBoolean("allowCreditcard"));
-					infor.setAllowEatin(json_obj.getBoolean("allowCreditcard"));
+					infor.setAllowEatin(json_obj.getBoolean("allowEatin"));
 					infor.setAppId(json_obj.getString("appId"));
 					infor.setArea(json_obj.getString("area"));
 					infor.setBranchName(json_obj.getString("branchName"));
