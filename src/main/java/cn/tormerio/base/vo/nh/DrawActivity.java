@@ -29,7 +29,7 @@ public class DrawActivity {
 			item.setContent(json.getString("content"));
 			item.setCreateDate(json.getString("createDate"));
 			item.setCreateName(json.getString("createName"));
-			if(json.has("drawActivity") && json.getJSONObject("drawActivity") != null){
+			if(json.has("drawActivity") && json.optJSONObject("drawActivity") != null){
 				item.setDrawActivity(DrawActivityInfor.createFromJSON(json.getJSONObject("drawActivity")));
 			}
 			item.setEnable(json.getBoolean("enable"));
