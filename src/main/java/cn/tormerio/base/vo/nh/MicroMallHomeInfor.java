@@ -30,17 +30,17 @@ public class MicroMallHomeInfor {
 	 public static MicroMallHomeInfor createFromJSON(JSONObject json) {
 		 MicroMallHomeInfor homeinfo = new MicroMallHomeInfor();
 	        try {
-	        	 homeinfo.setPic1(json.getString("pic1"));
-	        	 homeinfo.setPic2(json.getString("pic2"));
-	        	 homeinfo.setPic3(json.getString("pic3"));
-	        	 homeinfo.setPic4(json.getString("pic4"));
-	        	 homeinfo.setPic5(json.getString("pic5"));
+	        	 if (json.has("pic1")) homeinfo.setPic1(json.getString("pic1"));
+	        	 if (json.has("pic2")) homeinfo.setPic2(json.getString("pic2"));
+	        	 if (json.has("pic3")) homeinfo.setPic3(json.getString("pic3"));
+	        	 if (json.has("pic4")) homeinfo.setPic4(json.getString("pic4"));
+	        	 if (json.has("pic5")) homeinfo.setPic5(json.getString("pic5"));
 	        	 
-	        	 homeinfo.setUrl1(json.getString("url1"));
-	        	 homeinfo.setUrl2(json.getString("url2"));
-	        	 homeinfo.setUrl3(json.getString("url3"));
-	        	 homeinfo.setUrl4(json.getString("url4"));
-	        	 homeinfo.setUrl5(json.getString("url5"));
+	        	 if (json.has("url1")) homeinfo.setUrl1(json.getString("url1"));
+	        	 if (json.has("url2")) homeinfo.setUrl2(json.getString("url2"));
+	        	 if (json.has("url3")) homeinfo.setUrl3(json.getString("url3"));
+	        	 if (json.has("url4")) homeinfo.setUrl4(json.getString("url4"));
+	        	 if (json.has("url5")) homeinfo.setUrl5(json.getString("url5"));
 	        	 
 	        } catch (JSONException e) {
 	            e.printStackTrace();
