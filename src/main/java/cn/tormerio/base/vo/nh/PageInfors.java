@@ -70,7 +70,10 @@ public class PageInfors implements Serializable {
 			pageInfors.setDetailDescription(json.getString("detailDescription"));
 			
 			pageInfors.setDirector(json.getString("director"));
-			pageInfors.setDuration(json.getString("dataLable"));
+			pageInfors.setDataLable(json.getString("dataLable"));
+			if(json.has("duration")){
+				pageInfors.setDuration(json.getString("duration"));
+			}
 			pageInfors.setId(json.getString("id"));
 			pageInfors.setIsNew(json.getString("isNew"));
 			pageInfors.setMerchantId(json.getString("merchantId"));
