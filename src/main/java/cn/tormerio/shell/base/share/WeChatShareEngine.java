@@ -90,13 +90,17 @@ public final class WeChatShareEngine extends ShareEngineBase implements ShareEng
 			return;
 		}
 
+		if (shareImage == null) {
+			share(content);
+			return;
+		}
+
 		com.tencent.mm.opensdk.modelmsg.WXImageObject image=new com.tencent.mm.opensdk.modelmsg.WXImageObject(shareImage);
 
 		com.tencent.mm.opensdk.modelmsg.WXMediaMessage  wxMediaMessage=new com.tencent.mm.opensdk.modelmsg.WXMediaMessage();
 		wxMediaMessage.mediaObject = image;
 		Bitmap bmp=Bitmap.createScaledBitmap(shareImage, 150, 150, true); 
-		shareImage.recycle();
-		wxMediaMessage.thumbData = bm.bmpToByteArray(bmp, true);
+		wxMediaMessage.thumbData = bm.bmpToByteArray(bmp, bmp != shareImage);
 
 		com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req req=new  com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req();
 		req.transaction = buildTransactionId("img");
