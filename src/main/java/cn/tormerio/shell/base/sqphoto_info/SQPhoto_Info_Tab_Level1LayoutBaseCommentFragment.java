@@ -391,6 +391,11 @@ public class SQPhoto_Info_Tab_Level1LayoutBaseCommentFragment extends AppsNormal
         if (submitDialog != null)
             submitDialog.dismiss();
         if (TextUtils.isEmpty(responseString)) {// 如果网络请求的信息为空时
+            listView.stopLoadMore();
+            listView.stopRefresh();
+            if (url.equals(addCommentUrl)) {
+                sendButton.setEnabled(true);
+            }
             if (commentInfors == null) {
                 DealCacheView(true);
             }
@@ -422,7 +427,7 @@ public class SQPhoto_Info_Tab_Level1LayoutBaseCommentFragment extends AppsNormal
             boolean isSuccess = false;
             if (!TextUtils.isEmpty(responseString)) {
                 String newString = responseString.substring(
-                        responseString.indexOf("{"), responseString.length());
+                        Math.max(0, responseString.indexOf("{")), responseString.length());
                 try {
                     JSONObject jsonObject = new JSONObject(newString);
                     if (jsonObject.has("status")) {
