@@ -224,7 +224,7 @@ public class SQPhoto_Info_Tab_Level1LayoutBaseDetailFragment extends AppsNormalF
 
 				int needLength = desCount - CommonUtils.getWordCount(titleStr + " " + ss);
 				if (des.length() > needLength) {
-					des = des.substring(0, needLength - 6) + "......" + ss;
+					des = des.substring(0, Math.max(0, needLength - 6)) + "......" + ss;
 				} else {
 					des = des + ss;
 				}
