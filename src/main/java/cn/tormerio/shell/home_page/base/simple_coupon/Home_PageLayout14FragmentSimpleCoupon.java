@@ -286,6 +286,8 @@ public class Home_PageLayout14FragmentSimpleCoupon extends AppsRootFragment impl
 
 	@Override
 	public void httpRequestDidFail(HttpRequester httpRequester, String url) {
+		listView.stopLoadMore();
+		listView.stopRefresh();
 		onCancelLoadingDialog();
 	}
 
