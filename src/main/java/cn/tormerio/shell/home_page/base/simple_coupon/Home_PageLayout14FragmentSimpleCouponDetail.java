@@ -278,7 +278,7 @@ public class Home_PageLayout14FragmentSimpleCouponDetail extends AppsRootFragmen
 		if (simpleCopon.getSimpleCoupon().getPicture1() != null) {
 			ImageLoadHelper.imageload(context, imageView, simpleCopon.getSimpleCoupon().getPicture1());
 		}
-		if (!simpleCopon.getSimpleCoupon().getBriefDescription().equals("")) {
+		if (!TextUtils.isEmpty(simpleCopon.getSimpleCoupon().getBriefDescription())) {
 			webView.loadDataWithBaseURL("", simpleCopon.getSimpleCoupon().getBriefDescription(), "text/html", "UTF-8", "");
 		}
 		if(iSexistInCollectTab(memberId))
