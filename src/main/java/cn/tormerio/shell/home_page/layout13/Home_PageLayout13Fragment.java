@@ -117,7 +117,7 @@ public class Home_PageLayout13Fragment extends AppsRootFragment implements View.
 			ShareContent="";
 		}
 		Intent intent = new Intent(Intent.ACTION_SEND);
-		intent.setType("image/*");
+		intent.setType("text/plain");
 		intent.putExtra(Intent.EXTRA_INSTALLER_PACKAGE_NAME, ShareContent);
 		intent.putExtra(Intent.EXTRA_TEXT, ShareContent);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -472,7 +472,7 @@ public class Home_PageLayout13Fragment extends AppsRootFragment implements View.
 	public void sendDirect(final String customizeTabId, final int tabIndex,
 			final boolean isFromMore) {
 		if (!isFromMore) {
-			if (tabIndex >= 3 && fragmentList.size() > 4) {
+			if (tabIndex >= 3 && fragmentList.size() > 4 && moreFragment != null) {
 				// item is in More group
 				((AppsMoreFragment) moreFragment).sendDirect(customizeTabId, isFromMore);
 			}
