@@ -27,7 +27,7 @@ final class AdvertiseItemClickListener implements ViewItemClickListener {
 				if (fragment.mainBean.getAdvertise().size() > 0) {
 					// 获取URL
 					String url = ((OtoAdvertise) fragment.mainBean.getAdvertise().get(position)).getUrl();
-					if (!CommonUtils.stringIsEmpty(url)) {
+					if (!CommonUtils.stringIsEmpty(url) && !url.startsWith("https://")) {
 						// 在URL前面加入http://
 						url = "http://" + url.replaceAll("http://", "");
 					}
