@@ -22,7 +22,7 @@ final class BottomAdvertiseClickListener implements View.OnClickListener {
 		// 判断轮播图片数量是否大于0
 		if (fragment.mainBean.getButtomAddvertise().size() > 0) {
 			String url = ((OtoAdvertise) fragment.mainBean.getButtomAddvertise().get(0)).getUrl();
-			if (!CommonUtils.stringIsEmpty(url)) {
+			if (!CommonUtils.stringIsEmpty(url) && !url.startsWith("https://")) {
 				url = "http://" + url.replaceAll("http://", "");
 			} 
 			if (!CommonUtils.stringIsEmpty(url)) {
