@@ -321,7 +321,8 @@ public class Home_PageLayout14Fragment extends AppsRootFragment implements View.
 			mLinearLayoutTeam.setVisibility(View.GONE);
 			mLinearLayoutFilm.setVisibility(View.GONE);
 			mLinearLayoutSimple1.setVisibility(View.GONE);
-		} else {
+		} else if (mainBean != null && mainBean.getBranchCategory() != null
+				&& mainBean.getBranchCategory().size() >= 8) {
 			mLinearLayoutMore.setVisibility(View.VISIBLE);
 			mLinearLayoutTeam.setVisibility(View.VISIBLE);
 			mLinearLayoutFilm.setVisibility(View.VISIBLE);
@@ -430,6 +431,7 @@ public class Home_PageLayout14Fragment extends AppsRootFragment implements View.
 		filter.addAction("load");
 		Home_PageLayout14Fragment$MyBroadcastReceiver receiver = new Home_PageLayout14Fragment$MyBroadcastReceiver(
 				Home_PageLayout14Fragment.this);
+		circleBroadcastReceiver = receiver;
 		mContext.registerReceiver(receiver, filter);
 		return mScrollView;
 	}
@@ -732,6 +734,10 @@ public class Home_PageLayout14Fragment extends AppsRootFragment implements View.
 	@Override
 	public void onDestroyView() {
 		navigationBarLayout.removeView(viewlgo);
+		if (circleBroadcastReceiver != null) {
+			mContext.unregisterReceiver(circleBroadcastReceiver);
+			circleBroadcastReceiver = null;
+		}
 		super.onDestroyView();
 	}
 }
