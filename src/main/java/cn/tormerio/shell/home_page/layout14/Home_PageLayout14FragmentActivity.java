@@ -433,8 +433,8 @@ public class Home_PageLayout14FragmentActivity extends
 					reFreshView(4);
 					initTabBarBg(4);
 				} else {
-					reFreshView(item - 1);
-					initTabBarBg(item - 1);
+					reFreshView(item);
+					initTabBarBg(item);
 				}
 
 				if (hasMore) {
@@ -514,7 +514,7 @@ public class Home_PageLayout14FragmentActivity extends
 		// 获取当会员卡的所极在位置
 		for (int i = 0; i < fragmentList.size(); i++) {
 			if (fragmentList.get(i).getCustomizeTabId()
-					.equals(AppsUtils.getCarMemberFragmentInfo(Home_PageLayout14FragmentActivity.this))) {
+					.equals(AppsUtils.getCarMemberFragmentInfo(Home_PageLayout14FragmentActivity.this).getCustomizeTabId())) {
 				index = i;
 				break;
 			}
@@ -550,7 +550,7 @@ public class Home_PageLayout14FragmentActivity extends
 		// 获取当会员卡的所极在位置
 		for (int i = 0; i < fragmentList.size(); i++) {
 			if (fragmentList.get(i).getCustomizeTabId()
-					.equals(AppsUtils.getCarMemberFragmentInfo(Home_PageLayout14FragmentActivity.this))) {
+					.equals(AppsUtils.getCarMemberFragmentInfo(Home_PageLayout14FragmentActivity.this).getCustomizeTabId())) {
 				index = i;
 				break;
 			}
