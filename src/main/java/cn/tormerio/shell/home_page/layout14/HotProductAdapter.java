@@ -55,16 +55,17 @@ public final class HotProductAdapter extends BaseListAdapter<OtoHotAppProduct> {
             holder.distanceText = (TextView) convertView.findViewById(R.id.tv_distance);
             holder.priceLine = (TextView) convertView.findViewById(R.id.tv_nohaveprivace_line);
             holder.topLayout = (RelativeLayout) convertView.findViewById(R.id.re_homepage_top);
-            holder.topLayout.setOnClickListener(new ProductClickListener(this,position));
             convertView.setTag(holder);
         }else {
             holder = (HotProductHolder) convertView.getTag();
         }
+        holder.topLayout.setOnClickListener(new ProductClickListener(this,position));
         OtoHotAppProduct product = items.get(position);
         if (!TextUtils.isEmpty(product.getThumbnail())) {
             String url = AppsUtils.dealImageURL(product.getThumbnail(), 160, 120);
             ImageLoadHelper.imageload(context,holder.imageView, url);
         }else {
+            holder.imageView.setImageDrawable(null);
             holder.imageView.setBackgroundResource(R.drawable.icon_defult);
         }
         holder.nameText.setText(product.getProductName());
@@ -88,6 +89,8 @@ public final class HotProductAdapter extends BaseListAdapter<OtoHotAppProduct> {
                 double mDistance = distance / 1000.0;
                 holder.distanceText.setText(String.format("%.1f", mDistance)+ "km");
             }
+        } else {
+            holder.distanceText.setText("");
         }
 
 
