@@ -52,13 +52,13 @@ public final class RecommendBranchAdapter extends BaseListAdapter<GroupShopBean>
             holder.addressText = (TextView) convertView.findViewById(R.id.tv_adress);
             holder.groupLayout = (LinearLayout) convertView.findViewById(R.id.lin_group);
             convertView.setTag(holder);
-            holder.groupLayout.setOnClickListener(new BranchClickListener(this,position));
         }else {
             holder = (BranchHolder) convertView.getTag();
         }
+        holder.groupLayout.setOnClickListener(new BranchClickListener(this,position));
         GroupShopBean branch = items.get(position);
         if (branch != null) {
-            int distance = (int) GeoDistance.getDistance(Double.parseDouble(userLatitude), Double.parseDouble(userLongitude),Double.parseDouble(branch.getLatitude()), Double.parseDouble(branch.getLongitude()));
+            int distance = (TextUtils.isEmpty(userLatitude) || TextUtils.isEmpty(userLongitude)) ? -1 : (int) GeoDistance.getDistance(Double.parseDouble(userLatitude), Double.parseDouble(userLongitude),Double.parseDouble(branch.getLatitude()), Double.parseDouble(branch.getLongitude()));
             holder.nameText.setText(branch.getBranchName());
             if (!TextUtils.isEmpty(branch.getDiscountType())) {
                 if (branch.getDiscountType().equals("1")) {
@@ -71,7 +71,9 @@ public final class RecommendBranchAdapter extends BaseListAdapter<GroupShopBean>
             // 阅读数
             int temp = Integer.parseInt(branch.getReadTimes());
             holder.readCountText.setText(""+(temp + 500));
-            if (distance < 100) {
+            if (distance < 0) {
+                holder.distanceText.setText("");
+            } else if (distance < 100) {
                 holder.distanceText.setText("<100m");
             } else if (100 <= distance && distance < 1000) {
                 int num2 = (int) (Math.floor(distance / 10) * 10);

@@ -2,7 +2,6 @@ package cn.tormerio.shell.home_page.layout14;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +9,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.view.ViewGroup;
 
 import java.util.Arrays;
@@ -62,12 +62,14 @@ public class Layout14Test {
 		assertTrue(AppRun.texts(O2oRun.current(home).getView()).containsAll(Arrays.asList("美食", "生活服务")));
 	}
 
-	/** With no position from the location service, the recommended branches' list parses the empty position, as the code is. */
+	/** With no position from the location service, the recommended branches show without a distance. */
 	@Test
-	public void withNoPositionKnownTheBranchListFails() throws Exception {
+	public void withNoPositionKnownTheBranchesShowNoDistance() throws Exception {
 		AppsFragmentActivity home = O2oRun.start("layout14");
+		O2oRun.chooseCity(home, 0);
 
-		assertThrows(NumberFormatException.class, () -> O2oRun.chooseCity(home, 0));
+		assertTrue(AppRun.texts(home.getWindow().getDecorView()).contains("老广烤肉店"));
+		assertEquals("", ((TextView) home.findViewById(R.id.tv_distance)).getText().toString());
 	}
 
 	@Test
