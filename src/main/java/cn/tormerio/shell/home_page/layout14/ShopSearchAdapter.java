@@ -65,11 +65,14 @@ public final class ShopSearchAdapter extends BaseListAdapter<GroupShopBean> {
 				holder.groupTag.setVisibility(View.GONE);
 			}
 			
-			int distance = (int) GeoDistance.getDistance(
-					Double.parseDouble(userLatitude),
-					Double.parseDouble(userLongitude),
-					Double.parseDouble(shop.getLatitude()),
-					Double.parseDouble(shop.getLongitude()));
+			int distance = -1;
+			if (!TextUtils.isEmpty(userLatitude) && !TextUtils.isEmpty(userLongitude)) {
+				distance = (int) GeoDistance.getDistance(
+						Double.parseDouble(userLatitude),
+						Double.parseDouble(userLongitude),
+						Double.parseDouble(shop.getLatitude()),
+						Double.parseDouble(shop.getLongitude()));
+			}
 
 			holder.shopName.setText(shop.getBranchName());
 			holder.shopName.setMaxWidth(AppsSplashActivity.screenWidth - DisplayUtils.dip2px(context, 38.0F));
@@ -81,7 +84,9 @@ public final class ShopSearchAdapter extends BaseListAdapter<GroupShopBean> {
 					holder.discountText.setText(shop.getDiscount()+"折");
 				}
 			}
-			if (distance < 100) {
+			if (distance < 0) {
+				holder.distanceText.setText("");
+			} else if (distance < 100) {
 				holder.distanceText.setText("<100m");
 			} else if (100 <= distance && distance < 1000) {
 				int num2 = (int) (Math.floor(distance / 10) * 10);
