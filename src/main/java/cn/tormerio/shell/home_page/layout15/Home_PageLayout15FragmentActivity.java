@@ -90,7 +90,8 @@ public class Home_PageLayout15FragmentActivity extends AppsTabFragmentContainerA
 		int position = 0;
 		for (int i = 0; i < appsFragmentInfo.size(); i++) {
 			if (appsFragmentInfo.get(i).getCustomizeTabId()
-					.equals(AppsUtils.getCarMemberFragmentInfo(Home_PageLayout15FragmentActivity.this))) {
+					.equals(AppsUtils.getCarMemberFragmentInfo(Home_PageLayout15FragmentActivity.this)
+							.getCustomizeTabId())) {
 				position = i;
 				break;
 			}
@@ -121,7 +122,8 @@ public class Home_PageLayout15FragmentActivity extends AppsTabFragmentContainerA
 		int position = 0;
 		for (int i = 0; i < appsFragmentInfo.size(); i++) {
 			if (appsFragmentInfo.get(i).getCustomizeTabId()
-					.equals(AppsUtils.getCarMemberFragmentInfo(Home_PageLayout15FragmentActivity.this))) {
+					.equals(AppsUtils.getCarMemberFragmentInfo(Home_PageLayout15FragmentActivity.this)
+							.getCustomizeTabId())) {
 				position = i;
 				break;
 			}
@@ -459,8 +461,8 @@ public class Home_PageLayout15FragmentActivity extends AppsTabFragmentContainerA
 					reFreshView(4);
 					initTabBarBg(4);
 				} else {
-					reFreshView(position - 1);
-					initTabBarBg(position - 1);
+					reFreshView(position);
+					initTabBarBg(position);
 				}
 				select(hasMore ? (position > 4 ? 4 : position) : position);
 				AppsFragmentContainerActivity mAppsFragmentContainerActivity = (AppsFragmentContainerActivity) lam
