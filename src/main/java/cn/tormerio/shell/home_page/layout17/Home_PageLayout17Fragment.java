@@ -329,7 +329,7 @@ LoadingCancelListener
 	{
 		if(!enterTab)
 		{
-			if(index >= 5  && fragmentList.size() > 6)
+			if(index >= 5  && fragmentList.size() > 6 && moreFragment != null)
 				((AppsMoreFragment)moreFragment).sendDirect(customizeTabId, enterTab);
 		}
 		else{
