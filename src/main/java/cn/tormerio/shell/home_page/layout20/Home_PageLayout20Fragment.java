@@ -326,6 +326,9 @@ public class Home_PageLayout20Fragment extends AppsRootFragment implements ViewP
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
+		if (position - 1 < 0) {
+			return;
+		}
 		mHandler.removeMessages(PAGE_SHOW);
 		select(position - 1);
 	}
