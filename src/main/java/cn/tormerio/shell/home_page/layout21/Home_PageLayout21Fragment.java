@@ -302,7 +302,7 @@ public class Home_PageLayout21Fragment extends AppsRootFragment implements
 		if(AppsDataInfo.getInstance(mContext).getHomePageTabIconsList() != null) {
 			if (AppsDataInfo.getInstance(mContext).getHomePageTabIconsList().size() > 0) {
 				if (((List) AppsDataInfo.getInstance(mContext).getHomePageTabIconsList().get(0)).size() > 0) {
-					String file = (String) ((List) AppsDataInfo.getInstance(mContext).getAllTabIconsList().get(0)).get(0);
+					String file = (String) ((List) AppsDataInfo.getInstance(mContext).getHomePageTabIconsList().get(0)).get(0);
 					Bitmap originBitmpa = LocalImageStore.getInstance().getBitmap(mContext,"assets/projectinfo/www/images/icon/" + file);
 					iv_icon1.setBackgroundDrawable(new BitmapDrawable(originBitmpa));
 				}
@@ -312,7 +312,7 @@ public class Home_PageLayout21Fragment extends AppsRootFragment implements
 		if(AppsDataInfo.getInstance(mContext).getHomePageTabIconsList() != null) {
 			if (AppsDataInfo.getInstance(mContext).getHomePageTabIconsList().size() > 1) {
 				if (((List) AppsDataInfo.getInstance(mContext).getHomePageTabIconsList().get(1)).size() > 0) {
-					String file = (String) ((List) AppsDataInfo.getInstance(mContext).getAllTabIconsList().get(1)).get(0);
+					String file = (String) ((List) AppsDataInfo.getInstance(mContext).getHomePageTabIconsList().get(1)).get(0);
 					Bitmap originBitmpa = LocalImageStore.getInstance().getBitmap(mContext,"assets/projectinfo/www/images/icon/" + file);
 					iv_icon2.setBackgroundDrawable(new BitmapDrawable(originBitmpa));
 				}
@@ -322,7 +322,7 @@ public class Home_PageLayout21Fragment extends AppsRootFragment implements
 		if(AppsDataInfo.getInstance(mContext).getHomePageTabIconsList() != null) {
 			if (AppsDataInfo.getInstance(mContext).getHomePageTabIconsList().size() > 2) {
 				if (((List) AppsDataInfo.getInstance(mContext).getHomePageTabIconsList().get(2)).size() > 0) {
-					String file = (String) ((List) AppsDataInfo.getInstance(mContext).getAllTabIconsList().get(2)).get(0);
+					String file = (String) ((List) AppsDataInfo.getInstance(mContext).getHomePageTabIconsList().get(2)).get(0);
 					Bitmap originBitmpa = LocalImageStore.getInstance().getBitmap(mContext,"assets/projectinfo/www/images/icon/" + file);
 					iv_icon3.setBackgroundDrawable(new BitmapDrawable(originBitmpa));
 				}
@@ -332,7 +332,7 @@ public class Home_PageLayout21Fragment extends AppsRootFragment implements
 		if(AppsDataInfo.getInstance(mContext).getHomePageTabIconsList() != null) {
 			if (AppsDataInfo.getInstance(mContext).getHomePageTabIconsList().size() > 3) {
 				if (((List) AppsDataInfo.getInstance(mContext).getHomePageTabIconsList().get(3)).size() > 0) {
-					String file = (String) ((List) AppsDataInfo.getInstance(mContext).getAllTabIconsList().get(3)).get(0);
+					String file = (String) ((List) AppsDataInfo.getInstance(mContext).getHomePageTabIconsList().get(3)).get(0);
 					Bitmap originBitmpa = LocalImageStore.getInstance().getBitmap(mContext,"assets/projectinfo/www/images/icon/" + file);
 					iv_icon4.setBackgroundDrawable(new BitmapDrawable(originBitmpa));
 				}
@@ -342,7 +342,7 @@ public class Home_PageLayout21Fragment extends AppsRootFragment implements
 		if(AppsDataInfo.getInstance(mContext).getHomePageTabIconsList() != null) {
 			if (AppsDataInfo.getInstance(mContext).getHomePageTabIconsList().size() > 4) {
 				if (((List) AppsDataInfo.getInstance(mContext).getHomePageTabIconsList().get(4)).size() > 0) {
-					String file = (String) ((List) AppsDataInfo.getInstance(mContext).getAllTabIconsList().get(4)).get(0);
+					String file = (String) ((List) AppsDataInfo.getInstance(mContext).getHomePageTabIconsList().get(4)).get(0);
 					Bitmap originBitmpa = LocalImageStore.getInstance().getBitmap(mContext,"assets/projectinfo/www/images/icon/" + file);
 					iv_icon5.setBackgroundDrawable(new BitmapDrawable(originBitmpa));
 				}
@@ -352,7 +352,7 @@ public class Home_PageLayout21Fragment extends AppsRootFragment implements
 		if(AppsDataInfo.getInstance(mContext).getHomePageTabIconsList() != null) {
 			if (AppsDataInfo.getInstance(mContext).getHomePageTabIconsList().size() > 5) {
 				if (((List) AppsDataInfo.getInstance(mContext).getHomePageTabIconsList().get(5)).size() > 0) {
-					String file = (String) ((List) AppsDataInfo.getInstance(mContext).getAllTabIconsList().get(5)).get(0);
+					String file = (String) ((List) AppsDataInfo.getInstance(mContext).getHomePageTabIconsList().get(5)).get(0);
 					Bitmap originBitmpa = LocalImageStore.getInstance().getBitmap(mContext,"assets/projectinfo/www/images/icon/" + file);
 					iv_icon6.setBackgroundDrawable(new BitmapDrawable(originBitmpa));
 				}
