@@ -444,7 +444,7 @@ public class Home_PageLayout23Fragment extends AppsRootFragment implements OnPag
 	public void select(int index) {
 		if (index <= fragmentList.size() - 1) {
 			AppsFragmentInfo item = fragmentList.get(index);
-			if (item == null || !AppsUtils.LogOutJumpToMember(getActivity(), item)) {
+			if (item != null && !AppsUtils.LogOutJumpToMember(getActivity(), item)) {
 				if (item != null && AppsUtils.EnterCarNo(mContext, item)
 						&& AppsUtils.isLogin(mContext)) {
 					AppsFragmentInfo item1 = AppsUtils
@@ -580,7 +580,9 @@ public class Home_PageLayout23Fragment extends AppsRootFragment implements OnPag
 					if(!CommonUtils.stringIsEmpty(advertisementurl)){
 						advertisementurl = advertisementurl.replaceAll("http://",
 								"");
-						advertisementurl = "http://" + advertisementurl;
+						if (!advertisementurl.startsWith("https://")) {
+							advertisementurl = "http://" + advertisementurl;
+						}
 					}
 					if(!CommonUtils.stringIsEmpty(advertisementurl)){
 						Intent it = new Intent();
