@@ -27,7 +27,7 @@ final class AdvertiseClickListener implements ViewItemClickListener {
                     if (fragment.homePageBean.getAdvertise().size() > 0) {
                         String url = ((OtoAdvertise) fragment.homePageBean.getAdvertise()
                                 .get(position)).getUrl();
-                        if (!CommonUtils.stringIsEmpty(url)) {
+                        if (!CommonUtils.stringIsEmpty(url) && !url.startsWith("https://")) {
                             url = "http://" + url.replaceAll("http://", "");
                         }
                         if (!CommonUtils.stringIsEmpty(url)) {
