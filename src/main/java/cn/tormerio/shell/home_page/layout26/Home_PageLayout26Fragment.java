@@ -103,6 +103,7 @@ public class Home_PageLayout26Fragment extends AppsRootFragment implements
 
     List<ExistCitys> existCitys = null;
     private boolean scrollable = true;
+    private MyBroadcastReceiver receiver;
 
     // 定位城市（在已开通城市中找到的用户所在城市）
     String savedCityName;
@@ -534,7 +535,7 @@ public class Home_PageLayout26Fragment extends AppsRootFragment implements
         initView(rootView);
         IntentFilter filter = new IntentFilter();
         filter.addAction("load");
-        MyBroadcastReceiver receiver = new MyBroadcastReceiver(this);
+        receiver = new MyBroadcastReceiver(this);
         context.registerReceiver(receiver, filter);
 
         return refreshLayout;
@@ -543,6 +544,7 @@ public class Home_PageLayout26Fragment extends AppsRootFragment implements
     @Override
     public void onDestroyView() {
         navigationView.removeView(logoLayout);
+        context.unregisterReceiver(receiver);
         super.onDestroyView();
     }
 
