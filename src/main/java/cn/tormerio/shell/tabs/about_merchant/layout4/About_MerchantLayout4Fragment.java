@@ -232,6 +232,7 @@ public class About_MerchantLayout4Fragment extends AppsRootFragment implements
 						appsPageControl.setPageSize(AppsImageViewList.size());
 						appsPageControl.setVisibility(View.VISIBLE);
 						appsPageControl.setCurrentPage(0);
+						mHandler.removeMessages(PAGE_SHOW);
 						mHandler.sendEmptyMessageDelayed(PAGE_SHOW, 2000);
 					}
 				}
@@ -394,6 +395,11 @@ public class About_MerchantLayout4Fragment extends AppsRootFragment implements
 		}
 		super.onResume();
 	}
+	@Override
+	public void onDestroyView() {
+		mHandler.removeMessages(PAGE_SHOW);
+		super.onDestroyView();
+	}
     final Handler mHandler = new BannerHandler(this);
     // Advances the image pager to the next page every two seconds
     static class BannerHandler extends Handler
@@ -408,8 +414,11 @@ public class About_MerchantLayout4Fragment extends AppsRootFragment implements
             switch(msg.what)
             {
             case 1:
-                ViewPager viewPager = mFragment.get().viewPager;
-                viewPager.setCurrentItem((mFragment.get().viewPager.getCurrentItem()+1)%mFragment.get().appsPageControl.getPageSize(), true);
+                About_MerchantLayout4Fragment fragment = mFragment.get();
+                if(fragment == null)
+                    break;
+                ViewPager viewPager = fragment.viewPager;
+                viewPager.setCurrentItem((fragment.viewPager.getCurrentItem()+1)%fragment.appsPageControl.getPageSize(), true);
                 sendEmptyMessageDelayed(1,2000);
                 break;
             }
