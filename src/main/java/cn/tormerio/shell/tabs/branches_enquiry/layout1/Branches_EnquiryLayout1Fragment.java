@@ -247,10 +247,10 @@ public class Branches_EnquiryLayout1Fragment extends AppsRootFragment implements
 			int iSpanLatitudeE6 = (int) (Math.abs(maxLatitudeE6 - minLatitudeE6) * 2D);
 			int iSpanLongitudeE6 = (int) (Math.abs(maxLongitudeE6 - minLongitudeE6) * 2D);
 
-			GeoPoint p1 = new GeoPoint((int) (Float.valueOf(branchesInfors.getLatitude()).floatValue() * 1E6),
-					(int) (Float.valueOf(branchesInfors.getLongitude()).floatValue() * 1E6));
-			p1.setLatitudeE6((int) (Float.valueOf(branchesInfors.getLatitude()).floatValue() * 1E6));
-			p1.setLongitudeE6((int) (Float.valueOf(branchesInfors.getLongitude()).floatValue() * 1E6));
+			GeoPoint p1 = new GeoPoint((int) (CommonUtils.objToFloat(branchesInfors.getLatitude()) * 1E6),
+					(int) (CommonUtils.objToFloat(branchesInfors.getLongitude()) * 1E6));
+			p1.setLatitudeE6((int) (CommonUtils.objToFloat(branchesInfors.getLatitude()) * 1E6));
+			p1.setLongitudeE6((int) (CommonUtils.objToFloat(branchesInfors.getLongitude()) * 1E6));
 			new Handler().postDelayed(new ZoomToSpanTask(this,p, iSpanLatitudeE6, iSpanLongitudeE6), 0);
 		}
 	}
@@ -299,8 +299,8 @@ public class Branches_EnquiryLayout1Fragment extends AppsRootFragment implements
 				if (mapView != null && mapView.getOverlays() != null) {
 					BranchOverlay myOverItemT = new BranchOverlay(this,marker,mapView);
 					for (BranchesInfors branch : mBranchesInforsList) {
-						GeoPoint p1 = new GeoPoint((int) (Float.valueOf(branch.getLatitude()).floatValue() * 1E6),
-								(int) (Float.valueOf(branch.getLongitude()).floatValue() * 1E6));
+						GeoPoint p1 = new GeoPoint((int) (CommonUtils.objToFloat(branch.getLatitude()) * 1E6),
+								(int) (CommonUtils.objToFloat(branch.getLongitude()) * 1E6));
 						OverlayItem myOverT = new OverlayItem(p1, null, null);
 						myOverT.setMarker(marker);
 						myOverItemT.addItem(myOverT);
