@@ -38,7 +38,7 @@ final class RouteSearchListener implements MKSearchListener {
 		routeOverlay.setData(res.getPlan(0));
 		fragment.mapView.getOverlays().clear();// 清楚原来的mark
 		fragment.mapView.getOverlays().add(routeOverlay);
-		fragment.mapView.invalidate();
+		fragment.mapView.refresh();
 		fragment.mapView.getController().animateTo(res.getStart().pt);
 	}
 
