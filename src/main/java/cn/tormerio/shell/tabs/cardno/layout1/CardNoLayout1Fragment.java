@@ -193,11 +193,11 @@ public class CardNoLayout1Fragment extends AppsRootFragment implements View.OnCl
 		case R.id.car_no_vip_login:
 			AppsFragmentActivity activity = (AppsFragmentActivity) context;
 			AppsFragment fragment = (AppsFragment) CommonUtils.createInstanceByConstructor("cn.tormerio.shell.tabs.member.layout1.MemberLayout1Fragment", new Class[] { AppsFragmentActivity.class, int.class }, new Object[] { activity, 0 });
-			fragmentInfo = new AppsFragmentInfo();
-			fragmentInfo.setCustomizeTabId(fragmentInfo.getCustomizeTabId());
-			fragmentInfo.setTitle(context.getResources().getString(R.string.micro_member));
-			fragmentInfo.setSysTabName(fragmentInfo.getSysTabName());
-			fragmentInfo.setLayout(fragmentInfo.getLayout());
+			AppsFragmentInfo memberInfo = new AppsFragmentInfo();
+			memberInfo.setCustomizeTabId(fragmentInfo.getCustomizeTabId());
+			memberInfo.setTitle(context.getResources().getString(R.string.micro_member));
+			memberInfo.setSysTabName(fragmentInfo.getSysTabName());
+			memberInfo.setLayout(fragmentInfo.getLayout());
 			if (fragment != null) {
 				try {
 					Method method = ReflectUtils.getDeclaredMethod(fragment, "SetCarNoValue", boolean.class);
@@ -212,8 +212,10 @@ public class CardNoLayout1Fragment extends AppsRootFragment implements View.OnCl
 					e.printStackTrace();
 				}
 			}
-			navigationFragment.pushNext(fragment, true);
-			fragment.fragmentInfo = fragmentInfo;
+			if (fragment != null) {
+				navigationFragment.pushNext(fragment, true);
+				fragment.fragmentInfo = memberInfo;
+			}
 			break;
 
 		case R.id.car_no_vip_arees:
@@ -242,8 +244,8 @@ public class CardNoLayout1Fragment extends AppsRootFragment implements View.OnCl
 		case R.id.carno_earse_content:
 			Bundle b = new Bundle();
 			AppsFragment fragment_1 = (AppsFragment) CommonUtils.createInstanceByConstructor("cn.tormerio.shell.tabs.member.layout1.MemberLayout1Fragment_Register", new Class[] { AppsRootFragment.class, int.class }, new Object[] { navigationFragment, 0 });
-			fragment_1.setArguments(b);
 			if (fragment_1 != null) {
+				fragment_1.setArguments(b);
 				try {
 					Method method = ReflectUtils.getDeclaredMethod(fragment_1, "SetCarNoValue", boolean.class);
 					if (method != null) {
@@ -257,7 +259,9 @@ public class CardNoLayout1Fragment extends AppsRootFragment implements View.OnCl
 					e.printStackTrace();
 				}
 			}
-			navigationFragment.pushNext(fragment_1, true);
+			if (fragment_1 != null) {
+				navigationFragment.pushNext(fragment_1, true);
+			}
 			break;
 		default:
 			break;
