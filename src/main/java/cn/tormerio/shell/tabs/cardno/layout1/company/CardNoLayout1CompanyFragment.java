@@ -185,6 +185,9 @@ public class CardNoLayout1CompanyFragment extends AppsNormalFragment implements
 								.subStringToJSONObjectToCarMember(response));
 				if (obj != null) {
 					current = obj.getCurrent();
+					if (loader == searchRequest) {
+						searchCurrent = current;
+					}
 					if (current == 1) {
 						carMemberPageinfoList.clear();
 					}
@@ -270,6 +273,7 @@ public class CardNoLayout1CompanyFragment extends AppsNormalFragment implements
 		case R.id.CarNoLayout1_company_search:
 			search = searchEditText.getText().toString();
 			isSearch = true;
+			searchCurrent = 1;
 			post(search, cityId, searchCurrent);
 			break;
 		default:
