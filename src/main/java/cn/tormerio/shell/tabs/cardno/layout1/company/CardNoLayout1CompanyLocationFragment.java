@@ -115,6 +115,8 @@ public class CardNoLayout1CompanyLocationFragment extends AppsRootFragment
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+			} catch (StringIndexOutOfBoundsException e) {
+				e.printStackTrace();
 			}
 		}
 
