@@ -112,7 +112,8 @@ public class CardNoLayout1FragmentCodeIntegration extends AppsNormalFragment imp
 	@Override
 	public void onResume() {
 
-		if(totalRecord!=null && !needRefresh){
+		boolean refresh = needRefresh;
+		if(totalRecord!=null && !refresh){
 			addScoreText.setText(totalRecord.getAddScore());
 			lessScoreText.setText(totalRecord.getLessScore());
 		}else{
@@ -135,15 +136,15 @@ public class CardNoLayout1FragmentCodeIntegration extends AppsNormalFragment imp
 			totalRequest.post(this, totalUrl, params);
 		}
 
-		if((records != null  && records.size() > 0 && needRefresh == false)){
+		if((records != null  && records.size() > 0 && refresh == false)){
 			recordAdapter.notifyDataSetChanged();
 			recordAdapter.setCount(records);
 		}else{
 			needRefresh = false;
-			loadRecords(currentPage);
+			loadRecords(1);
 		}
 		
-		if(memberVo!=null && !needRefresh){
+		if(memberVo!=null && !refresh){
 			scoreText.setText(memberVo.getScore());
 		}else{
 			needRefresh = false;
