@@ -140,13 +140,14 @@ public class CardNoLayout1FragmentCodePre extends AppsNormalFragment
 	 */
 	@Override
 	public void onResume() {
+		boolean refresh = isRefreash;
 		if (mMemberVo != null && !isRefreash) {
 			showUserInformation();
 		}else{
 			loadData();
 			isRefreash=false;
 		}
-		if (carMemberMoneyRecordVO != null && carMemberMoneyRecordVO.size() > 0 && !isRefreash) {
+		if (carMemberMoneyRecordVO != null && carMemberMoneyRecordVO.size() > 0 && !refresh) {
 			mMemberLayout1CodePreAdapter.notifyDataSetChanged();
 			mMemberLayout1CodePreAdapter.setCount(carMemberMoneyRecordVO);
 			if (isLastPage) {
@@ -154,7 +155,7 @@ public class CardNoLayout1FragmentCodePre extends AppsNormalFragment
 			}
 		} else {
 			isRefreash=false;
-			initData(current);
+			initData(1);
 		}
 		super.onResume();
 		setTitle(getResources().getString(R.string.car_no_change_pre_title));
