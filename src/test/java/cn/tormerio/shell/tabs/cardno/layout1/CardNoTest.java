@@ -148,6 +148,8 @@ public class CardNoTest {
 		// 空的积分被拒绝
 		click(R.id.exchange_bt);
 		assertEquals("请输入要兑换的积分", ShadowToast.getTextOfLatestToast());
+		// 放不进 int 的积分不换算
+		((EditText) current().getView().findViewById(R.id.ed_car_no_code_change)).setText("99999999999");
 		// 多于会员积分时兑换失败
 		((EditText) current().getView().findViewById(R.id.ed_car_no_code_change)).setText("1000");
 		click(R.id.exchange_bt);

@@ -19,7 +19,14 @@ final class ExchangeScoreTextWatcher implements TextWatcher {
 			fragment.surplusText.setText("");
 			return;
 		}
-		int score = Integer.parseInt(s.toString());
+		int score;
+		try {
+			score = Integer.parseInt(s.toString());
+		} catch (NumberFormatException e) {
+			fragment.convertText.setText("");
+			fragment.surplusText.setText("");
+			return;
+		}
 		fragment.convertText.setText(String.valueOf(score / fragment.rule.getConvertScore() * fragment.rule.getConvertMoney()));
 		fragment.surplusText.setText(String.valueOf(Integer.parseInt(fragment.memberVo.getScore()) - score));
 	}
