@@ -50,6 +50,9 @@ public class CircleLayout1Fragment$MyMKSearchListener implements MKSearchListene
 
     @Override
     public void onGetAddrResult(MKAddrInfo arg0, int arg1) {
+        if (arg1 != 0 || arg0 == null || arg0.addressComponents == null) {
+            return;
+        }
         AppsUtils.cachedUrl = arg0.addressComponents.city;
     }
 
