@@ -249,6 +249,7 @@ public class CircleLayout1ShowOtherUserFragment extends AppsNormalFragment
 					listView.setVisibility(View.VISIBLE);
 					emptyView.setVisibility(View.GONE);
 					listView.setVisibility(View.VISIBLE);
+					AppsUtils.isRefreshing=member.isNoComment();//记录该会员是否禁止发表评论
 					loadCommentPage(1);
 				} else {
 					listView.setVisibility(View.GONE);
