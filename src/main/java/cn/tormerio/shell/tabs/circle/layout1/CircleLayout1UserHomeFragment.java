@@ -569,7 +569,7 @@ public class CircleLayout1UserHomeFragment extends AppsNormalFragment implements
 			} else {
 				listView.setVisibility(View.VISIBLE);
 				this.showComments(data.getPageList());
-				if (this.comments.size()>=data.getCount()) {
+				if (this.comments.size() - 1>=data.getCount()) {
 					this.isLastPage = true;
 					listView.setIsLastPage(true);
 				} else {
@@ -583,9 +583,9 @@ public class CircleLayout1UserHomeFragment extends AppsNormalFragment implements
 			boolean result = false;
 			String tempMsg = null;
 			if (!TextUtils.isEmpty(response)) {
-				response = response.substring(response.indexOf("{"),
-						response.length() - 1);
 				try {
+					response = response.substring(response.indexOf("{"),
+							response.length() - 1);
 					JSONObject jobject = new JSONObject(response);
 					result = jobject.getInt("status") == 1 ? true : false;
 					if (jobject.has("reason")) {
