@@ -121,7 +121,7 @@ public class AppsFlexFormNumeralView extends AppsFlexiFormBaseView {
     			&& flexiForm.getInputRequired().equals("1") ){
     		isvalidinput = false;
     		errorMessage = titleView.getText().toString() + context.getResources().getString(R.string.can_not_be_empty);
-    	} else if (CommonUtils.getWordCount(editText.getText().toString()) > wordLimit) {
+    	} else if (wordLimit > 0 && CommonUtils.getWordCount(editText.getText().toString()) > wordLimit) {
     		isvalidinput = false;
     		errorMessage = titleView.getText().toString() + context.getResources().getString(R.string.not_exceed)+wordLimit*2+context.getResources().getString(R.string.ge_zifu);
 		} else {
