@@ -173,7 +173,7 @@ public class AppsFlexiFormCheckBoxView extends AppsFlexiFormBaseView {
     public boolean isValidInput() {
         boolean isvalidinput = true;
         CommonUtils.hideKeyboard(context, requiredView.getWindowToken());
-        if(TextUtils.isEmpty(GetUpLoadValues().get(flexiForm.getId())) && flexiForm.getInputRequired().equals("1")){
+        if(TextUtils.isEmpty(GetUpLoadValues().get(flexiForm.getId())) && "1".equals(flexiForm.getInputRequired())){
            isvalidinput = false;
            errorMessage = titleView.getText().toString() + context.getResources().getString(R.string.empty);
         }
