@@ -175,7 +175,7 @@ public class AppsFlexiFormDateView extends AppsFlexiFormBaseView implements OnCl
 		CommonUtils.hideKeyboard(context, dateText.getWindowToken());
 		String value = dateText.getText().toString().trim();
 		if (TextUtils.isEmpty(value)
-				&& flexiForm.getInputRequired().equals("1")) {
+				&& "1".equals(flexiForm.getInputRequired())) {
 
 			errorMessage = labelText.getText().toString()
 					+ context.getResources().getString(R.string.empty);
