@@ -134,11 +134,11 @@ public class AppsFlexiFormSinEdit extends AppsFlexiFormBaseView {
 	public boolean isValidInput() {
 		CommonUtils.hideKeyboard(context, editText.getWindowToken());
 		String value = editText.getText().toString().trim();
-		if (TextUtils.isEmpty(value) && flexiForm.getInputRequired().equals("1")) {
+		if (TextUtils.isEmpty(value) && "1".equals(flexiForm.getInputRequired())) {
 			errorMessage = titleText.getText().toString()
 						+ context.getResources().getString(R.string.empty);
 			return false;
-		} else if (CommonUtils.getWordCount(editText.getText().toString()) > limitLength) {
+		} else if (limitLength > 0 && CommonUtils.getWordCount(editText.getText().toString()) > limitLength) {
 			errorMessage = titleText.getText().toString()
 						+ context.getResources().getString(R.string.not_exceed) + limitLength * 2
 						+ context.getResources().getString(R.string.ge_zifu);
