@@ -27,7 +27,7 @@ final class EmailCharLimitWatcher implements TextWatcher {
 
 		if (CommonUtils.getCharCount(previousText.toString()) > owner.limitLen) {
 			s.delete(selStart - 1, selEnd);
-			int tempSelection = selStart;
+			int tempSelection = selStart - 1;
 			owner.inputEdit.setText(s);
 			owner.inputEdit.setSelection(tempSelection);
 		}
