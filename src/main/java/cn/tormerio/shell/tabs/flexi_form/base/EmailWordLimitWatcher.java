@@ -25,7 +25,7 @@ final class EmailWordLimitWatcher implements TextWatcher {
 		selEnd = owner.inputEdit.getSelectionEnd();
 		if (CommonUtils.getWordCount(previousText.toString()) > 20) {
 			s.delete(selStart - 1, selEnd);
-			int tempSelection = selStart;
+			int tempSelection = selStart - 1;
 			owner.inputEdit.setText(s);
 			owner.inputEdit.setSelection(tempSelection);
 		}
