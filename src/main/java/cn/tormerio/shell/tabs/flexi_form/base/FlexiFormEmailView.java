@@ -213,16 +213,16 @@ public final class FlexiFormEmailView extends AppsFlexiFormBaseView {
 		}
 		
 		
-		 if (TextUtils.isEmpty(inputEdit.getText().toString()) && flexiForm.getInputRequired().equals("1")) {
+		 if (TextUtils.isEmpty(inputEdit.getText().toString()) && "1".equals(flexiForm.getInputRequired())) {
 			errorMessage = context.getResources().getString(R.string.email);
 			return false;
 		}
-		if(!CommonUtils.matchEmail(value)){
+		if(!TextUtils.isEmpty(value) && !CommonUtils.matchEmail(value)){
 			errorMessage = context.getResources().getString(R.string.email_format);
 			return false;
 		}
 		
-		if (CommonUtils.getWordCount(inputEdit.getText().toString()) > limitLen) {
+		if (limitLen > 0 && CommonUtils.getWordCount(inputEdit.getText().toString()) > limitLen) {
 			errorMessage = labelText.getText().toString()+ context.getResources().getString(R.string.not_exceed) + limitLen*2 + context.getResources().getString(R.string.ge_zifu);
 			return false;
 		}
