@@ -62,8 +62,10 @@ public final class FlexiFormRadioView extends AppsFlexiFormBaseView implements
 						threeButtonRow.setVisibility(View.VISIBLE);
 						twoButtonRow.setVisibility(View.GONE);
 						button1Of3.setText((options[0]));
-						button2Of3.setText((options[1]));
-						button3Of3.setText((options[2]));
+						button2Of3.setText(options.length > 1 ? options[1] : "");
+						button3Of3.setText(options.length > 2 ? options[2] : "");
+						button2Of3.setEnabled(options.length > 1);
+						button3Of3.setEnabled(options.length > 2);
 						button1Of3
 								.setBackgroundResource(R.drawable.flexi_current_3b);
 						button2Of3.setBackgroundColor(0);
