@@ -199,10 +199,10 @@ public final class FlexiFormTextAreaView extends AppsFlexiFormBaseView {
 		boolean flag = false;
 		CommonUtils.hideKeyboard(context, inputEdit.getWindowToken());
 		
-		if (TextUtils.isEmpty(inputEdit.getText().toString()) && flexiForm.getInputRequired().equals("1")) {
+		if (TextUtils.isEmpty(inputEdit.getText().toString()) && "1".equals(flexiForm.getInputRequired())) {
 			errorMessage = context.getResources().getString(R.string.empty);
 		
-		} else if (inputEdit.getText().toString().length() > limitLen) {
+		} else if (limitLen > 0 && inputEdit.getText().toString().length() > limitLen) {
 			errorMessage = labelText.getText().toString() + context.getResources().getString(R.string.not_exceed) + limitLen*2 + context.getResources().getString(R.string.ge_zifu);
 		} else {
 			flag = true;
