@@ -53,6 +53,8 @@ public class Flexi_Form_BaseSharedDetail_ZoomImageFragment extends AppsNormalFra
 	}
 	
 	public void initViewShow() {
+		if (imageView == null)
+			return;
 		new ZoomImageLoadTask(this, imageView).execute(url);
 	}
 
