@@ -25,7 +25,7 @@ final class SingleEditWordLimitWatcher implements TextWatcher {
 		selEnd = owner.editText.getSelectionEnd();
 		if (CommonUtils.getWordCount(previousText.toString()) > 20) {
 			s.delete(selStart - 1, selEnd);
-			int tempSelection = selStart;
+			int tempSelection = selStart - 1;
 			owner.editText.setText(s);
 			owner.editText.setSelection(tempSelection);
 		}
