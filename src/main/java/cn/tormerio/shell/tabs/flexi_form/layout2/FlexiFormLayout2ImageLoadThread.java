@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Message;
 import android.provider.MediaStore;
+import android.util.Log;
 
 import cn.tormerio.shell.tabs.flexi_form.base.AppsFlexiFormCameraView;
 
@@ -67,7 +68,7 @@ final class FlexiFormLayout2ImageLoadThread extends Thread {
 			}
 
 		} catch (Exception e) {
-
+			Log.e("FlexiFormLayout2ImageLoadThread", "image load failed: " + uri, e);
 		}
 	}
 }
