@@ -711,6 +711,7 @@ public class Flexi_FormLayout2Fragment extends AppsRootFragment implements View.
 			AppsFlexiFormBaseView mAppsFlexiFormBaseView ;
 			Map<String, String> temp;
 			StringBuffer strPicture = new StringBuffer();
+			DataList.clear();
 			int size = AppsFlexiFormBaseViewList.size();
 			for (int i = 0; i <size; i++) {
 				mAppsFlexiFormBaseView = AppsFlexiFormBaseViewList.get(i);
