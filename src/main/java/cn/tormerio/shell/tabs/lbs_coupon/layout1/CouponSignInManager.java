@@ -89,7 +89,7 @@ public final class CouponSignInManager {
      * 是否已获取到用户的当前位置
      */
     private boolean hasUserLocation() {
-	return (int) Double.valueOf(fragment.latitude).doubleValue() != 0 && (int) Double.valueOf(fragment.longitude).doubleValue() != 0;
+	return Double.valueOf(fragment.latitude).doubleValue() != 0 && Double.valueOf(fragment.longitude).doubleValue() != 0;
     }
 
     /**
