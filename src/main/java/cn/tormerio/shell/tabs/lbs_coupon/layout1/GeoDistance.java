@@ -13,10 +13,10 @@ public final class GeoDistance {
 	 * 得到经纬度之间的距离
 	 */
 	public static double GetDistance(GeoPoint gp1, GeoPoint gp2) {
-		double lat1 = toRadians(gp1.getLatitudeE6());
-		double lat2 = toRadians(gp2.getLatitudeE6());
-		double lng1 = toRadians(gp1.getLongitudeE6());
-		double lng2 = toRadians(gp2.getLongitudeE6());
+		double lat1 = toRadians(gp1.getLatitudeE6() / 1E6);
+		double lat2 = toRadians(gp2.getLatitudeE6() / 1E6);
+		double lng1 = toRadians(gp1.getLongitudeE6() / 1E6);
+		double lng2 = toRadians(gp2.getLongitudeE6() / 1E6);
 		double a = lat1 - lat2;
 		double b = lng1 - lng2;
 
