@@ -19,7 +19,7 @@ final class ShareClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		try {
 			Intent intent=new Intent(Intent.ACTION_SEND);
-			intent.setType("image/*");
+			intent.setType("text/plain");
 			String messageInfor ="";
 			//添加二维码下载链接
 			if(detail.qrCode!=null&& detail.qrCode.getQRCodeinforList().size()>0){
