@@ -302,6 +302,11 @@ public class LynxforumLayout1ListFragment extends AppsRootFragment implements Vi
 	 */
 	@Override
 	public void httpRequestDidFail(HttpRequester request, String response) {
+		listView.stopLoadMore();
+		listView.stopRefresh();
+		if (currentPage > firstPage) {
+			currentPage = currentPage - 1;
+		}
 		onCancelLoadingDialog();
 	}
 
