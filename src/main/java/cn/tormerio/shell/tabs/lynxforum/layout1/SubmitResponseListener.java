@@ -35,6 +35,8 @@ final class SubmitResponseListener implements HttpRequestListener {
             flag = jsonObj.getString("isSuccess");
         } catch (JSONException e) {
             e.printStackTrace();
+        } catch (StringIndexOutOfBoundsException e) {
+            e.printStackTrace();
         }
 
         if(!TextUtils.isEmpty(flag)) {
