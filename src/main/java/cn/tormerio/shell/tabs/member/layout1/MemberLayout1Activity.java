@@ -481,10 +481,10 @@ if(view == backLayout){
 	}
 	private void cerateVersionDialog() {
 		
-		link = androidVersion.getVersion().toString();
+		link = androidVersion.getDownloadPath().toString();
 		String numid = androidVersion.getUpgradeMsg().toString();
 		if(!TextUtils.isEmpty(link)){
-			if(!link.contains("http://")){
+			if(!link.contains("http://") && !link.contains("https://")){
 				StringBuffer buffer = new StringBuffer();
 	            buffer.append("http://").append(link);
 	           link = buffer.toString();
