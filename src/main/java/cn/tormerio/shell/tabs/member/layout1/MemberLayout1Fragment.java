@@ -877,26 +877,26 @@ public class MemberLayout1Fragment extends AppsRootFragment implements View.OnCl
 	    navigationFragment.pushNext(microCarFragment, true);
 	    break;
 	case R.id.my_collect:// 收藏
-	    fragmentInfo = new AppsFragmentInfo();
-	    fragmentInfo.setCustomizeTabId(fragmentInfo.getCustomizeTabId());
-	    fragmentInfo.setSysTabName(fragmentInfo.getSysTabName());
-	    fragmentInfo.setLayout(fragmentInfo.getLayout());
+	    AppsFragmentInfo collectInfo = new AppsFragmentInfo();
+	    collectInfo.setCustomizeTabId(fragmentInfo.getCustomizeTabId());
+	    collectInfo.setSysTabName(fragmentInfo.getSysTabName());
+	    collectInfo.setLayout(fragmentInfo.getLayout());
 	    AppsFragment microCollectFragment = (AppsFragment) CommonUtils.createInstanceByConstructor(
 		    "cn.tormerio.shell.tabs.micromall.layout1.collect.Micro_MallLayout1FragmentCollet",
 		    new Class[] { AppsRootFragment.class, int.class }, new Object[] { this.navigationFragment, 0 });
 	    navigationFragment.pushNext(microCollectFragment, true);
-	    microCollectFragment.fragmentInfo = fragmentInfo;
+	    microCollectFragment.fragmentInfo = collectInfo;
 	    break;
 	// 选中修改用户信息
 	case R.id.micro_mall_member_layout1_change_member_information:
 	    if (mMemberVo != null) {
-		fragmentInfo = new AppsFragmentInfo();
-		fragmentInfo.setCustomizeTabId(fragmentInfo.getCustomizeTabId());
-		fragmentInfo.setSysTabName(fragmentInfo.getSysTabName());
-		fragmentInfo.setLayout(fragmentInfo.getLayout());
+		AppsFragmentInfo userInfo = new AppsFragmentInfo();
+		userInfo.setCustomizeTabId(fragmentInfo.getCustomizeTabId());
+		userInfo.setSysTabName(fragmentInfo.getSysTabName());
+		userInfo.setLayout(fragmentInfo.getLayout());
 		MemberLayout1Fragment_UserInformation memLayout1UserInformation = new MemberLayout1Fragment_UserInformation();
 		navigationFragment.pushNext(memLayout1UserInformation, true);
-		memLayout1UserInformation.fragmentInfo = fragmentInfo;
+		memLayout1UserInformation.fragmentInfo = userInfo;
 	    }
 	    break;
 	case R.id.micro_mall_member_layout1_change_password:// 修改密码
@@ -953,6 +953,7 @@ public class MemberLayout1Fragment extends AppsRootFragment implements View.OnCl
 
     @Override
     public void onDestroy() {
+	unRegisterReeiverBoast();
 	super.onDestroy();
 
     }
@@ -1009,9 +1010,8 @@ public class MemberLayout1Fragment extends AppsRootFragment implements View.OnCl
 		    int status = 0;
 		    String reason = null;
 		    if (!TextUtils.isEmpty(response)) {
-			String jsonString = response.substring(response.indexOf("{"), response.length() - 1);
-
 			try {
+			    String jsonString = response.substring(response.indexOf("{"), response.length() - 1);
 			    JSONObject jsonObject = new JSONObject(jsonString);
 			    status = jsonObject.getInt("status") == 1 ? 1 : 0;
 			    if (jsonObject.has("reason")) {
