@@ -427,6 +427,9 @@ public class MemberLayout1Fragment_UserInformation extends AppsNormalFragment im
 	public void onClick(View v) {
 		switch(v.getId()){
 		case R.id.micro_mall_member_userinformation_username_relative:
+			if (member == null) {
+				break;
+			}
 			MemberLayout1Fragment_ChangeSnameFragment changeSnameFragment = new MemberLayout1Fragment_ChangeSnameFragment();
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("surname", member.getSurname());
