@@ -122,7 +122,7 @@ public class MemberLayout1_ForgetPasswordFragment extends AppsNormalFragment imp
 					reason = json.getString("reason");
 				}
 			}
-			catch (JSONException e) {
+			catch (Exception e) {
 				e.printStackTrace();
 				toast.setToastTitle(resources.getString(R.string.sendefaile));
 				toast.setToastTextView(false);
