@@ -27,6 +27,6 @@ final class MyForumLongClickListener
         dialog.setDialogLeftButText(R.string.sure);
         dialog.setDialogRightButText(R.string.quit);
         dialog.setDialogBtClickinterfaceListen(new DeleteDialogListener(this, dialog));
-        return false;
+        return true;
     }
 }
