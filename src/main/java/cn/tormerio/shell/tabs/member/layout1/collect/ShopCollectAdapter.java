@@ -61,10 +61,15 @@ public final class ShopCollectAdapter extends BaseListAdapter<ProductShopObject>
 		}
 		ProductShopObject item = items.get(position);
 		if (item != null) {
-			int distance = (int) GeoDistance.getDistance(Double.parseDouble(userLatitude),// 用户位置纬度
-					Double.parseDouble(userLongitude),// 用户位置经度
-					Double.parseDouble(item.getGgLatitude()), // 商家位置纬度
-					Double.parseDouble(item.getGgLongitude()));//商家位置经度
+			int distance = -1;
+			try {
+				distance = (int) GeoDistance.getDistance(Double.parseDouble(userLatitude),// 用户位置纬度
+						Double.parseDouble(userLongitude),// 用户位置经度
+						Double.parseDouble(item.getGgLatitude()), // 商家位置纬度
+						Double.parseDouble(item.getGgLongitude()));//商家位置经度
+			} catch (RuntimeException e) {
+				e.printStackTrace();
+			}
 			holder.nameText.setText(item.getBranchName());
 			if (!TextUtils.isEmpty(item.getDiscountType())) {
 				if (item.getDiscountType().trim().equalsIgnoreCase("1")) {
@@ -82,7 +87,9 @@ public final class ShopCollectAdapter extends BaseListAdapter<ProductShopObject>
 			}
 
 			holder.readCountText.setText(String.valueOf(Integer.valueOf( item.getReadTimes()) + 500));
-			if (distance < 100) {
+			if (distance < 0) {
+				holder.distanceText.setText("");
+			} else if (distance < 100) {
 				holder.distanceText.setText("<100m");
 			} else if (100 <= distance && distance < 1000) {
 				holder.distanceText.setText(distance + "m");
