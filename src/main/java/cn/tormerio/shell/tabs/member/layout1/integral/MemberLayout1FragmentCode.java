@@ -390,7 +390,7 @@ public class MemberLayout1FragmentCode extends AppsNormalFragment implements Vie
 	public void onLoadMore() {
 
 		if (!isLastPage) {
-			loadCoupons(pageIndex + 1);
+			loadCoupons(++pageIndex);
 		}
 
 	}
@@ -416,6 +416,7 @@ public class MemberLayout1FragmentCode extends AppsNormalFragment implements Vie
 				// 加载更多按钮可用
 				listView.setPullLoadEnable(true);
 			}
+			pageIndex = 1;
 			loadCoupons(pageIndex);
 		}
 		super.onResume();
