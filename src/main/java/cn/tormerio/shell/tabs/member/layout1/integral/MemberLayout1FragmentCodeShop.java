@@ -125,6 +125,11 @@ public class MemberLayout1FragmentCodeShop extends AppsRootFragment implements V
 	 * HttpRequestListener 接口的实现方法：当网络请求出错时，被调用
 	 */
 	public void httpRequestDidFail(HttpRequester httprequester, String method) {
+		listView.stopLoadMore();
+		listView.stopRefresh();
+		if ("tabs_getSimpleCouponByPage.action".equals(requestAction) && currentPage > 1) {
+			currentPage--;
+		}
 		onCancelLoadingDialog();
 	}
 	
@@ -349,6 +354,9 @@ public class MemberLayout1FragmentCodeShop extends AppsRootFragment implements V
 	
 	@Override
 	public void onDestroy() {
+		if (receiver != null) {
+			context.unregisterReceiver(receiver);
+		}
 		super.onDestroy();
 
 	}
