@@ -63,6 +63,9 @@ public class MemberLayout1FragmentCodeShopDetail extends AppsNormalFragment impl
 	
 	//由兑换确认对话框调用，提交兑换请求
 	void buyAction(){
+		if (coupon == null) {
+			return;
+		}
 		requestAction = "mctab_addMemberCoupon.action";
 
 		if (request == null) {
@@ -227,6 +230,10 @@ public class MemberLayout1FragmentCodeShopDetail extends AppsNormalFragment impl
 	}
 	@Override
 	public void onDestroy() {
+		if (receiver != null) {
+			context.unregisterReceiver(receiver);
+			receiver = null;
+		}
 		super.onDestroy();
 	}
 	@Override
