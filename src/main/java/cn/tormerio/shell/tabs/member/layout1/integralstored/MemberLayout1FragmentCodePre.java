@@ -34,8 +34,10 @@ import cn.tormerio.shell.jiaodaipingtaiO2O.R;
 import com.alibaba.fastjson.JSON;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -288,7 +290,8 @@ public class MemberLayout1FragmentCodePre extends AppsNormalFragment implements 
 	@Override
 	public void onResume() {
 
-		if (memberVo == null || needRefresh) {
+		boolean refresh = needRefresh;
+		if (memberVo == null || refresh) {
 			needRefresh = false;
 			if (memberRequest == null)
 				memberRequest = new HttpRequester(appContext);
@@ -307,9 +310,9 @@ public class MemberLayout1FragmentCodePre extends AppsNormalFragment implements 
 			showUserInformation();
 		}
 		
-		if (moneyRecords == null || moneyRecords.size() <=0 || needRefresh) {
+		if (moneyRecords == null || moneyRecords.size() <=0 || refresh) {
 			needRefresh = false;
-			loadMoneyRecords(currentPage);
+			loadMoneyRecords(1);
 		} else {
 			recordAdapter.notifyDataSetChanged();
 			recordAdapter.setCount(moneyRecords);
@@ -327,7 +330,7 @@ public class MemberLayout1FragmentCodePre extends AppsNormalFragment implements 
 			float money = 0;
 			if (!TextUtils.isEmpty(memberVo.getPreMoney())) {
 				double moneys = Double.parseDouble(memberVo.getPreMoney());
-				DecimalFormat df=new DecimalFormat("0.0");
+				DecimalFormat df=new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US));
 				money = Float.parseFloat(df.format(moneys));
 			}
 	/*-------余额直接用memberVo里面的獲得-------*/
