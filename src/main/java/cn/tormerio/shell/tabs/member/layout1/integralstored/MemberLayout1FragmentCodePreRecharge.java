@@ -407,28 +407,28 @@ public class MemberLayout1FragmentCodePreRecharge extends AppsNormalFragment imp
 				checkImage1.setVisibility(View.GONE);
 				lineBgLayout.setVisibility(View.VISIBLE);
 			}
-			if(!TextUtils.isEmpty(((PreExistInfoChaild) preExistInfo.getPreMoneys().get(1)).getCostMoney()) && !TextUtils.isEmpty(((PreExistInfoChaild) preExistInfo.getPreMoneys().get(1)).getGiveMoney())){
+			if(preExistInfo.getPreMoneys().size()>1 && !TextUtils.isEmpty(((PreExistInfoChaild) preExistInfo.getPreMoneys().get(1)).getCostMoney()) && !TextUtils.isEmpty(((PreExistInfoChaild) preExistInfo.getPreMoneys().get(1)).getGiveMoney())){
 				rechargeText2.setText(getString(R.string.member_charge) + ((PreExistInfoChaild) preExistInfo.getPreMoneys().get(1)).getCostMoney() + getString(R.string.member_send) +((PreExistInfoChaild) preExistInfo.getPreMoneys().get(1)).getGiveMoney() + getString(R.string.member_yuan));
 				rechargeLayout2.setVisibility(rootView.VISIBLE);
 				line2Layout.setVisibility(View.VISIBLE);
 				checkImage2.setVisibility(View.GONE);
 				lineBgLayout.setVisibility(View.VISIBLE);
 			}
-			if(!TextUtils.isEmpty(((PreExistInfoChaild) preExistInfo.getPreMoneys().get(2)).getCostMoney()) && !TextUtils.isEmpty(((PreExistInfoChaild) preExistInfo.getPreMoneys().get(2)).getGiveMoney())){
+			if(preExistInfo.getPreMoneys().size()>2 && !TextUtils.isEmpty(((PreExistInfoChaild) preExistInfo.getPreMoneys().get(2)).getCostMoney()) && !TextUtils.isEmpty(((PreExistInfoChaild) preExistInfo.getPreMoneys().get(2)).getGiveMoney())){
 				rechargeText3.setText(getString(R.string.member_charge) + ((PreExistInfoChaild) preExistInfo.getPreMoneys().get(2)).getCostMoney() + getString(R.string.member_send) +((PreExistInfoChaild) preExistInfo.getPreMoneys().get(2)).getGiveMoney() + getString(R.string.member_yuan));
 				rechargeLayout3.setVisibility(rootView.VISIBLE);
 				line3Layout.setVisibility(View.VISIBLE);
 				checkImage3.setVisibility(View.GONE);
 				lineBgLayout.setVisibility(View.VISIBLE);
 			}
-			if(!TextUtils.isEmpty(((PreExistInfoChaild) preExistInfo.getPreMoneys().get(3)).getCostMoney()) && !TextUtils.isEmpty(((PreExistInfoChaild) preExistInfo.getPreMoneys().get(3)).getGiveMoney())){
+			if(preExistInfo.getPreMoneys().size()>3 && !TextUtils.isEmpty(((PreExistInfoChaild) preExistInfo.getPreMoneys().get(3)).getCostMoney()) && !TextUtils.isEmpty(((PreExistInfoChaild) preExistInfo.getPreMoneys().get(3)).getGiveMoney())){
 				rechargeText4.setText(getString(R.string.member_charge) + ((PreExistInfoChaild) preExistInfo.getPreMoneys().get(3)).getCostMoney() + getString(R.string.member_send) +((PreExistInfoChaild) preExistInfo.getPreMoneys().get(3)).getGiveMoney() + getString(R.string.member_yuan));
 				rechargeLayout4.setVisibility(rootView.VISIBLE);
 				line4Layout.setVisibility(View.VISIBLE);
 				checkImage4.setVisibility(View.GONE);
 				lineBgLayout.setVisibility(View.VISIBLE);
 			}
-			if(!TextUtils.isEmpty(((PreExistInfoChaild) preExistInfo.getPreMoneys().get(4)).getCostMoney()) && !TextUtils.isEmpty(((PreExistInfoChaild) preExistInfo.getPreMoneys().get(4)).getGiveMoney())){
+			if(preExistInfo.getPreMoneys().size()>4 && !TextUtils.isEmpty(((PreExistInfoChaild) preExistInfo.getPreMoneys().get(4)).getCostMoney()) && !TextUtils.isEmpty(((PreExistInfoChaild) preExistInfo.getPreMoneys().get(4)).getGiveMoney())){
 				rechargeText5.setText(getString(R.string.member_charge) + ((PreExistInfoChaild) preExistInfo.getPreMoneys().get(4)).getCostMoney() + getString(R.string.member_send) +((PreExistInfoChaild) preExistInfo.getPreMoneys().get(4)).getGiveMoney() + getString(R.string.member_yuan));
 				rechargeLayout5.setVisibility(rootView.VISIBLE);
 				lineBgLayout.setVisibility(View.VISIBLE);
