@@ -324,4 +324,13 @@ public class MemberLayout1_MyOrderFragment extends AppsRootFragment implements V
 		showCurrentTab();
 	}
 
+	@Override
+	public void onDestroy() {
+		if (receiver != null) {
+			activity.unregisterReceiver(receiver);
+			receiver = null;
+		}
+		super.onDestroy();
+	}
+
 }
