@@ -76,7 +76,7 @@ public final class NoPayOrderAdapter extends BaseListAdapter<OrderListBean> {
 				holder.payButton.setVisibility(View.GONE);
 				holder.status.setVisibility(View.VISIBLE);
 				holder.payButton.setEnabled(false);
-				if(mOtoMyorderBean.getPayType().trim().equalsIgnoreCase("3")){
+				if(!TextUtils.isEmpty(mOtoMyorderBean.getPayType()) && mOtoMyorderBean.getPayType().trim().equalsIgnoreCase("3")){
 					holder.status.setText("已预定");
 				}else{
 					holder.status.setText("已过期");
