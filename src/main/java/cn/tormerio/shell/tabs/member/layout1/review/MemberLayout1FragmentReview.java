@@ -127,6 +127,7 @@ public class MemberLayout1FragmentReview extends AppsNormalFragment implements H
 				if (commentList != null) {
 					int current = commentList.getCurrent();
 					if (commentList.getPageList() != null) {
+						currentPage = current;
 						if (current == 1) {
 							comments.clear();
 							adapter.notifyDataSetChanged();
@@ -183,15 +184,19 @@ public class MemberLayout1FragmentReview extends AppsNormalFragment implements H
 
 	@Override
 	public void httpRequestDidFail(HttpRequester requester, String url) {
+		listView.stopLoadMore();
+		listView.stopRefresh();
 		onCancelLoadingDialog();
 		if (url.equals(deleteUrl)) {
 			toast.setToastTitle(resources.getString(R.string.deletefail));
 			toast.setToastTextView(true);
 			toast.show();
 		}
-		listView.setVisibility(View.GONE);
-		emptyView.setVisibility(View.VISIBLE);
-		emptyView.setEmptyContentShow();
+		if (comments.isEmpty()) {
+			listView.setVisibility(View.GONE);
+			emptyView.setVisibility(View.VISIBLE);
+			emptyView.setEmptyContentShow();
+		}
 	}
 
 	@Override
