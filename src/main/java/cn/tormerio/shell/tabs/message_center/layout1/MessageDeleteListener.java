@@ -19,18 +19,18 @@ final class MessageDeleteListener implements DialogListener {
 
 	@Override
 	public final void DialogLeftBTOnClick() {
-		
-	}
-
-
-	@Override
-	public final void DialogRigtBTOnClick() {
 		try {
 			this.fragment.messageManager.deleteMessageById(this.fragment.message.getId());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		this.fragment.navigationFragment.pop();
+        this.dialog.DialgCancel();
+	}
+
+
+	@Override
+	public final void DialogRigtBTOnClick() {
         this.dialog.DialgCancel();
 	}
 	@Override
