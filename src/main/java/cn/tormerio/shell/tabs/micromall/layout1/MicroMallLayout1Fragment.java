@@ -146,7 +146,7 @@ public class MicroMallLayout1Fragment extends AppsRootFragment implements View.O
 		try {
 			if (homeInfors.size() > 0) {
 				String url = homeInfors.get(position).getUrl1();
-				if (!CommonUtils.stringIsEmpty(url)) {
+				if (!CommonUtils.stringIsEmpty(url) && !url.startsWith("https://")) {
 					url = "http://" + url.replaceAll("http://", "");
 				}
 				if (!CommonUtils.stringIsEmpty(url)) {
@@ -225,13 +225,13 @@ public class MicroMallLayout1Fragment extends AppsRootFragment implements View.O
 		case R.id.micromall_order:
 		case R.id.rl_order:
 			if (AppsUtils.isLogin(getActivity())) {
-				fragmentInfo = new AppsFragmentInfo();
-				fragmentInfo.setCustomizeTabId(fragmentInfo.getCustomizeTabId());
-				fragmentInfo.setSysTabName(fragmentInfo.getSysTabName());
-				fragmentInfo.setLayout(fragmentInfo.getLayout());
+				AppsFragmentInfo orderInfo = new AppsFragmentInfo();
+				orderInfo.setCustomizeTabId(fragmentInfo.getCustomizeTabId());
+				orderInfo.setSysTabName(fragmentInfo.getSysTabName());
+				orderInfo.setLayout(fragmentInfo.getLayout());
 				MicroMallLayout1OrderFragment orderFragment = new MicroMallLayout1OrderFragment();
 				navigationFragment.pushNext(orderFragment, true);
-				orderFragment.fragmentInfo = fragmentInfo;
+				orderFragment.fragmentInfo = orderInfo;
 			} else {
 				AppsUtils.LoginMember(context);
 			}
@@ -239,26 +239,26 @@ public class MicroMallLayout1Fragment extends AppsRootFragment implements View.O
 		// 微商城产品列表
 		case R.id.micromall_products:
 		case R.id.rl_product:
-			fragmentInfo = new AppsFragmentInfo();
-			fragmentInfo.setCustomizeTabId(fragmentInfo.getCustomizeTabId());
-			fragmentInfo.setTitle(context.getResources().getString(R.string.micromall_products));
-			fragmentInfo.setSysTabName(fragmentInfo.getSysTabName());
-			fragmentInfo.setLayout(fragmentInfo.getLayout());
+			AppsFragmentInfo productsInfo = new AppsFragmentInfo();
+			productsInfo.setCustomizeTabId(fragmentInfo.getCustomizeTabId());
+			productsInfo.setTitle(context.getResources().getString(R.string.micromall_products));
+			productsInfo.setSysTabName(fragmentInfo.getSysTabName());
+			productsInfo.setLayout(fragmentInfo.getLayout());
 			MicroMallLayout1ProductsFragment productsFragment = new MicroMallLayout1ProductsFragment();
 			navigationFragment.pushNext(productsFragment, true);
-			productsFragment.fragmentInfo = fragmentInfo;
+			productsFragment.fragmentInfo = productsInfo;
 			break;
 		// 微商城购物车
 		case R.id.micromall_shoping_car:
 		case R.id.rl_car:
-			fragmentInfo = new AppsFragmentInfo();
-			fragmentInfo.setCustomizeTabId(fragmentInfo.getCustomizeTabId());
-			fragmentInfo.setTitle(context.getResources().getString(R.string.micro_car));
-			fragmentInfo.setSysTabName(fragmentInfo.getSysTabName());
-			fragmentInfo.setLayout(fragmentInfo.getLayout());
+			AppsFragmentInfo carInfo = new AppsFragmentInfo();
+			carInfo.setCustomizeTabId(fragmentInfo.getCustomizeTabId());
+			carInfo.setTitle(context.getResources().getString(R.string.micro_car));
+			carInfo.setSysTabName(fragmentInfo.getSysTabName());
+			carInfo.setLayout(fragmentInfo.getLayout());
 			MicroMallLayout1CarFragment carFragment = new MicroMallLayout1CarFragment(navigationFragment, 0);
 			navigationFragment.pushNext(carFragment, true);
-			carFragment.fragmentInfo = fragmentInfo;
+			carFragment.fragmentInfo = carInfo;
 			break;
 		// 我的会员
 		case R.id.micromall_member:
@@ -268,13 +268,13 @@ public class MicroMallLayout1Fragment extends AppsRootFragment implements View.O
 					"cn.tormerio.shell.tabs.member.layout1.MemberLayout1Fragment", new Class[] { AppsFragmentActivity.class, int.class }, new Object[] {
 							activity, 0 });
 			
-			fragmentInfo = new AppsFragmentInfo();
-			fragmentInfo.setCustomizeTabId(fragmentInfo.getCustomizeTabId());
-			fragmentInfo.setTitle(context.getResources().getString(R.string.micro_member));
-			fragmentInfo.setSysTabName(fragmentInfo.getSysTabName());
-			fragmentInfo.setLayout(fragmentInfo.getLayout());
+			AppsFragmentInfo memberInfo = new AppsFragmentInfo();
+			memberInfo.setCustomizeTabId(fragmentInfo.getCustomizeTabId());
+			memberInfo.setTitle(context.getResources().getString(R.string.micro_member));
+			memberInfo.setSysTabName(fragmentInfo.getSysTabName());
+			memberInfo.setLayout(fragmentInfo.getLayout());
 			navigationFragment.pushNext(fragment, true);
-			fragment.fragmentInfo = fragmentInfo;
+			fragment.fragmentInfo = memberInfo;
 			break;
 		default:
 			break;
