@@ -23,11 +23,12 @@ final class MicroMallLayout1ProductClickListener implements View.OnClickListener
 		if(adapter.items!=null&&position<adapter.items.size()){
 			if (adapter.items.get(position).getmSpecialPageInfoList() != null && adapter.items.get(position).getmSpecialPageInfoList().size() > 0 && adapter.items.get(position).getmSpecialPageInfoList().get(0) != null) {
 				// 重新设置fragmentinfo
+				AppsFragmentInfo oldInfo = adapter.fragment.fragmentInfo;
 				adapter.fragment.fragmentInfo = new AppsFragmentInfo();
-				adapter.fragment.fragmentInfo.setCustomizeTabId(adapter.fragment.fragmentInfo.getCustomizeTabId());
+				adapter.fragment.fragmentInfo.setCustomizeTabId(oldInfo.getCustomizeTabId());
 				adapter.fragment.fragmentInfo.setTitle(adapter.context.getResources().getString(R.string.micromall_products));
-				adapter.fragment.fragmentInfo.setSysTabName(adapter.fragment.fragmentInfo.getSysTabName());
-				adapter.fragment.fragmentInfo.setLayout(adapter.fragment.fragmentInfo.getLayout());
+				adapter.fragment.fragmentInfo.setSysTabName(oldInfo.getSysTabName());
+				adapter.fragment.fragmentInfo.setLayout(oldInfo.getLayout());
 				Bundle bundle = new Bundle();
 				bundle.putSerializable("mId", adapter.items.get(position).getmSpecialPageInfoList().get(0).getId());
 				MicroMallProductLayout1DetailFragment fragment = new MicroMallProductLayout1DetailFragment();
