@@ -109,11 +109,11 @@ public class Micro_MallLayout1FragmentCollet extends AppsNormalFragment
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
-		fragmentInfo = new AppsFragmentInfo();
-		fragmentInfo.setCustomizeTabId(fragmentInfo.getCustomizeTabId());
-		fragmentInfo.setTitle(mContext.getResources().getString(R.string.micromall_products));
-		fragmentInfo.setSysTabName(fragmentInfo.getSysTabName());
-		fragmentInfo.setLayout(fragmentInfo.getLayout());
+		AppsFragmentInfo detailInfo = new AppsFragmentInfo();
+		detailInfo.setCustomizeTabId(fragmentInfo.getCustomizeTabId());
+		detailInfo.setTitle(mContext.getResources().getString(R.string.micromall_products));
+		detailInfo.setSysTabName(fragmentInfo.getSysTabName());
+		detailInfo.setLayout(fragmentInfo.getLayout());
 
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("mId",mPageInfoList.get(position).getRecordId());
@@ -123,7 +123,7 @@ public class Micro_MallLayout1FragmentCollet extends AppsNormalFragment
 		fragment.isFromProductList = true;
 		
 		navigationFragment.pushNext(fragment, true);
-		fragment.fragmentInfo = fragmentInfo;
+		fragment.fragmentInfo = detailInfo;
 	}
 
 	@Override
@@ -136,7 +136,7 @@ public class Micro_MallLayout1FragmentCollet extends AppsNormalFragment
 		// 设置回调函数
 		 mCommonDialog.setDialogBtClickinterfaceListen(new DeleteCollectListener(this, mCommonDialog, position));
 
-		return false;
+		return true;
 	}
 	
 	@Override
