@@ -346,6 +346,8 @@ public class MicroMallLayout1OrderDetailFragment extends AppsNormalFragment impl
 				try {
 					orderDetail = MicroMallOrderDetail.createFromJSON(AppsUtils.subStringToJSONObject(res));
 					if (orderDetail != null && orderDetail.getmAppOrderDetailVOList().size() > 0) {
+						allItems.clear();
+						visibleItems.clear();
 						allItems.addAll(orderDetail.getmAppOrderDetailVOList());
 						if (allItems.size() > 1) {
 							totalVisibleLayout.setVisibility(0);
@@ -415,8 +417,9 @@ public class MicroMallLayout1OrderDetailFragment extends AppsNormalFragment impl
 	@Override
 	public void httpRequestDidFail(HttpRequester sender, String status) {
 		onCancelLoadingDialog();
-		if (status.equals(quitOrderUrl)) {// 退单
+		if (sender == quitRequest) {// 退单
 			showMessageDialog(resources.getString(R.string.quit_order_faile));
+			return;
 
 		}
 		detailScrollView.setVisibility(View.GONE);
