@@ -125,9 +125,10 @@ public class MicroMallLayout1OrderFragment extends AppsNormalFragment implements
 				if (JSONobj != null) {
 					ProductOrderPage page = ProductOrderPage
 							.createFromJSON(JSONobj);
-					 if(page != null){
-						 current = page.getCurrent();
+					 if(page == null){
+						 return;
 					}
+					current = page.getCurrent();
 					processPhotoInfoTabList(page.getmAppOrderVOList(),
 							page.getCurrent() == 1 ? LISTOPER_RELOAD
 									: LISTOPER_ADD);
