@@ -23,13 +23,13 @@ final class CarDialogListener implements DialogListener {
 		// 跳转到购物车
 		int goindex = fragment.navigationFragment.fragmentIsExist(MicroMallLayout1CarFragment.class);
 		if (goindex < 0) {
-			fragment.fragmentInfo = new AppsFragmentInfo();
-			fragment.fragmentInfo.setCustomizeTabId(fragment.fragmentInfo.getCustomizeTabId());
-			fragment.fragmentInfo.setSysTabName(fragment.fragmentInfo.getSysTabName());
-			fragment.fragmentInfo.setLayout(fragment.fragmentInfo.getLayout());
+			AppsFragmentInfo info = new AppsFragmentInfo();
+			info.setCustomizeTabId(fragment.fragmentInfo.getCustomizeTabId());
+			info.setSysTabName(fragment.fragmentInfo.getSysTabName());
+			info.setLayout(fragment.fragmentInfo.getLayout());
 			MicroMallLayout1CarFragment newFragment = new MicroMallLayout1CarFragment(fragment.navigationFragment, 0);
 			fragment.navigationFragment.pushNext(newFragment, true);
-			newFragment.fragmentInfo = fragment.fragmentInfo;
+			newFragment.fragmentInfo = info;
 		} else {
 			fragment.navigationFragment.pop(goindex);
 		}
