@@ -128,11 +128,12 @@ public class MicroMallLayout1ProductsFragment extends AppsNormalFragment impleme
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.micromall_member:
+                AppsFragmentInfo memberInfo = fragmentInfo;
                 fragmentInfo = new AppsFragmentInfo();
-                fragmentInfo.setCustomizeTabId(fragmentInfo.getCustomizeTabId());
+                fragmentInfo.setCustomizeTabId(memberInfo.getCustomizeTabId());
                 fragmentInfo.setTitle(context.getResources().getString(R.string.micro_member));
-                fragmentInfo.setSysTabName(fragmentInfo.getSysTabName());
-                fragmentInfo.setLayout(fragmentInfo.getLayout());
+                fragmentInfo.setSysTabName(memberInfo.getSysTabName());
+                fragmentInfo.setLayout(memberInfo.getLayout());
                 AppsFragmentActivity atc = (AppsFragmentActivity) context;
                 AppsFragment f = (AppsFragment) CommonUtils
                         .createInstanceByConstructor(
@@ -143,10 +144,11 @@ public class MicroMallLayout1ProductsFragment extends AppsNormalFragment impleme
                 break;
             case R.id.micromall_order:
                 if(AppsUtils.isLogin(getActivity())){
+                    AppsFragmentInfo orderInfo = fragmentInfo;
                     fragmentInfo = new AppsFragmentInfo();
-                    fragmentInfo.setCustomizeTabId(fragmentInfo.getCustomizeTabId());
-                    fragmentInfo.setSysTabName(fragmentInfo.getSysTabName());
-                    fragmentInfo.setLayout(fragmentInfo.getLayout());
+                    fragmentInfo.setCustomizeTabId(orderInfo.getCustomizeTabId());
+                    fragmentInfo.setSysTabName(orderInfo.getSysTabName());
+                    fragmentInfo.setLayout(orderInfo.getLayout());
                     MicroMallLayout1OrderFragment webFragment = new MicroMallLayout1OrderFragment();
                     navigationFragment.pushNext(webFragment, true);
                     webFragment.fragmentInfo = fragmentInfo;
@@ -161,11 +163,12 @@ public class MicroMallLayout1ProductsFragment extends AppsNormalFragment impleme
                 if (index >= 0) {
                     navigationFragment.pop(index);
                 } else {
+                    AppsFragmentInfo carInfo = fragmentInfo;
                     fragmentInfo = new AppsFragmentInfo();
-                    fragmentInfo.setCustomizeTabId(fragmentInfo.getCustomizeTabId());
+                    fragmentInfo.setCustomizeTabId(carInfo.getCustomizeTabId());
                     fragmentInfo.setTitle(context.getResources().getString(R.string.micro_car));
-                    fragmentInfo.setSysTabName(fragmentInfo.getSysTabName());
-                    fragmentInfo.setLayout(fragmentInfo.getLayout());
+                    fragmentInfo.setSysTabName(carInfo.getSysTabName());
+                    fragmentInfo.setLayout(carInfo.getLayout());
                     MicroMallLayout1CarFragment webFragment
                             = new MicroMallLayout1CarFragment(navigationFragment,0);
                     navigationFragment.pushNext(webFragment, true);
@@ -206,11 +209,12 @@ public class MicroMallLayout1ProductsFragment extends AppsNormalFragment impleme
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        AppsFragmentInfo currentInfo = fragmentInfo;
         fragmentInfo = new AppsFragmentInfo();
-        fragmentInfo.setCustomizeTabId(fragmentInfo.getCustomizeTabId());
+        fragmentInfo.setCustomizeTabId(currentInfo.getCustomizeTabId());
         fragmentInfo.setTitle(context.getResources().getString(R.string.micromall_products));
-        fragmentInfo.setSysTabName(fragmentInfo.getSysTabName());
-        fragmentInfo.setLayout(fragmentInfo.getLayout());
+        fragmentInfo.setSysTabName(currentInfo.getSysTabName());
+        fragmentInfo.setLayout(currentInfo.getLayout());
 
         Bundle bundle = new Bundle();
         bundle.putSerializable("mId", productList.get(position).getId());
