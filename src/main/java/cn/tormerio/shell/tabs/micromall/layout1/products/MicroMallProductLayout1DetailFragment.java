@@ -422,15 +422,15 @@ public class MicroMallProductLayout1DetailFragment extends AppsNormalFragment
 			if(isFromProductList){
 				navigationFragment.pop();
 			}else{
-				fragmentInfo = new AppsFragmentInfo();
-				fragmentInfo.setCustomizeTabId(fragmentInfo.getCustomizeTabId());
-				fragmentInfo.setTitle(context.getResources().getString(R.string.micromall_products));
-				fragmentInfo.setSysTabName(fragmentInfo.getSysTabName());
-				fragmentInfo.setLayout(fragmentInfo.getLayout());
+				AppsFragmentInfo productsInfo = new AppsFragmentInfo();
+				productsInfo.setCustomizeTabId(fragmentInfo.getCustomizeTabId());
+				productsInfo.setTitle(context.getResources().getString(R.string.micromall_products));
+				productsInfo.setSysTabName(fragmentInfo.getSysTabName());
+				productsInfo.setLayout(fragmentInfo.getLayout());
 				
 				MicroMallLayout1ProductsFragment fragment = new MicroMallLayout1ProductsFragment();
 				navigationFragment.pushNext(fragment, true);
-				fragment.fragmentInfo = fragmentInfo;
+				fragment.fragmentInfo = productsInfo;
 			}
 			break;
 		case R.id.micromall_shoping_car:
@@ -438,16 +438,16 @@ public class MicroMallProductLayout1DetailFragment extends AppsNormalFragment
 			int carIndex = navigationFragment.fragmentIsExist(
 					MicroMallLayout1CarFragment.class);
 			if (carIndex < 0) {
-				fragmentInfo = new AppsFragmentInfo();
-				fragmentInfo.setCustomizeTabId(fragmentInfo.getCustomizeTabId());
-				fragmentInfo.setTitle(context.getResources().getString(R.string.micro_car));
-				fragmentInfo.setSysTabName(fragmentInfo.getSysTabName());
-				fragmentInfo.setLayout(fragmentInfo.getLayout());
+				AppsFragmentInfo carInfo = new AppsFragmentInfo();
+				carInfo.setCustomizeTabId(fragmentInfo.getCustomizeTabId());
+				carInfo.setTitle(context.getResources().getString(R.string.micro_car));
+				carInfo.setSysTabName(fragmentInfo.getSysTabName());
+				carInfo.setLayout(fragmentInfo.getLayout());
 				
 				MicroMallLayout1CarFragment carFragment = new MicroMallLayout1CarFragment(navigationFragment,
 						0);
 				navigationFragment.pushNext(carFragment, true);
-				carFragment.fragmentInfo = fragmentInfo;
+				carFragment.fragmentInfo = carInfo;
 			} else {
 				navigationFragment.pop(carIndex);
 			}
@@ -457,14 +457,14 @@ public class MicroMallProductLayout1DetailFragment extends AppsNormalFragment
 		case R.id.micromall_order:
 
 			if (AppsUtils.isLogin(context)) {
-				fragmentInfo = new AppsFragmentInfo();
-				fragmentInfo.setCustomizeTabId(fragmentInfo.getCustomizeTabId());
-				fragmentInfo.setSysTabName(fragmentInfo.getSysTabName());
-				fragmentInfo.setLayout(fragmentInfo.getLayout());
+				AppsFragmentInfo orderInfo = new AppsFragmentInfo();
+				orderInfo.setCustomizeTabId(fragmentInfo.getCustomizeTabId());
+				orderInfo.setSysTabName(fragmentInfo.getSysTabName());
+				orderInfo.setLayout(fragmentInfo.getLayout());
 				
 				MicroMallLayout1OrderFragment orderFragment = new MicroMallLayout1OrderFragment();
 				navigationFragment.pushNext(orderFragment, true);
-				orderFragment.fragmentInfo = fragmentInfo;
+				orderFragment.fragmentInfo = orderInfo;
 			} else {
 				AppsUtils.LoginMember(context);
 			}
@@ -473,11 +473,11 @@ public class MicroMallProductLayout1DetailFragment extends AppsNormalFragment
 			break;
 		case R.id.micromall_member:
 
-			fragmentInfo = new AppsFragmentInfo();
-			fragmentInfo.setCustomizeTabId(fragmentInfo.getCustomizeTabId());
-			fragmentInfo.setTitle(context.getResources().getString(R.string.micro_member));
-			fragmentInfo.setSysTabName(fragmentInfo.getSysTabName());
-			fragmentInfo.setLayout(fragmentInfo.getLayout());
+			AppsFragmentInfo memberInfo = new AppsFragmentInfo();
+			memberInfo.setCustomizeTabId(fragmentInfo.getCustomizeTabId());
+			memberInfo.setTitle(context.getResources().getString(R.string.micro_member));
+			memberInfo.setSysTabName(fragmentInfo.getSysTabName());
+			memberInfo.setLayout(fragmentInfo.getLayout());
 			
 			
 			//PUSH到会员
@@ -488,7 +488,7 @@ public class MicroMallProductLayout1DetailFragment extends AppsNormalFragment
 		            new Class[] { AppsFragmentActivity.class, int.class },
 		            new Object[] { activity, 0 });
 		    navigationFragment.pushNext(memberFragment, true);
-		    memberFragment.fragmentInfo = fragmentInfo;
+		    memberFragment.fragmentInfo = memberInfo;
 		    
 		    
 			break;
