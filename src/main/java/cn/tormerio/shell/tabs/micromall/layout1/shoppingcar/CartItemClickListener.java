@@ -19,11 +19,12 @@ final class CartItemClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
+		AppsFragmentInfo previousInfo = host.fragment.fragmentInfo;
 		host.fragment.fragmentInfo = new AppsFragmentInfo();
-		host.fragment.fragmentInfo.setCustomizeTabId(host.fragment.fragmentInfo.getCustomizeTabId());
+		host.fragment.fragmentInfo.setCustomizeTabId(previousInfo.getCustomizeTabId());
 		host.fragment.fragmentInfo.setTitle(host.context.getResources().getString(R.string.micromall_products));
-		host.fragment.fragmentInfo.setSysTabName(host.fragment.fragmentInfo.getSysTabName());
-		host.fragment.fragmentInfo.setLayout(host.fragment.fragmentInfo.getLayout());
+		host.fragment.fragmentInfo.setSysTabName(previousInfo.getSysTabName());
+		host.fragment.fragmentInfo.setLayout(previousInfo.getLayout());
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("mId", host.items.get(position).getRecordId());
 		MicroMallProductLayout1DetailFragment detail = new MicroMallProductLayout1DetailFragment();
