@@ -23,6 +23,6 @@ final class CartItemLongClickListener implements View.OnLongClickListener {
 		dialog.setDialogLeftButText(R.string.sure);
 		dialog.setDialogRightButText(R.string.quit);
 		dialog.setDialogBtClickinterfaceListen(new CartDeleteConfirmCallback(this, dialog));
-		return false;
+		return true;
 	}
 }
