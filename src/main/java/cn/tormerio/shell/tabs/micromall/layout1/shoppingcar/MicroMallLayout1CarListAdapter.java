@@ -62,7 +62,13 @@ public final class MicroMallLayout1CarListAdapter extends BaseListAdapter<Shoppi
 		} else {
 			holder = (CartItemViewHolder) convertView.getTag();
 		}
-		holder.amountEdit.addTextChangedListener(new CartQuantityWatcher(this,holder, position ));
+		Object oldWatcher = holder.amountEdit.getTag(R.id.number);
+		if (oldWatcher instanceof CartQuantityWatcher) {
+			holder.amountEdit.removeTextChangedListener((CartQuantityWatcher) oldWatcher);
+		}
+		CartQuantityWatcher quantityWatcher = new CartQuantityWatcher(this,holder, position );
+		holder.amountEdit.addTextChangedListener(quantityWatcher);
+		holder.amountEdit.setTag(R.id.number, quantityWatcher);
 		ShoppingCart aCart = this.items.get(position);
 		holder.titleView.setText(aCart.getTitle());
 		DecimalFormat df = new DecimalFormat("0.00");
