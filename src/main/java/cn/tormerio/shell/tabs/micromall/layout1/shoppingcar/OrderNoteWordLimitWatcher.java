@@ -28,7 +28,7 @@ final class OrderNoteWordLimitWatcher implements TextWatcher {
 		selectionEnd = fragment.nameInput.getSelectionEnd();
 		if (CommonUtils.getWordCount(previousText.toString()) > 15) {
 			s.delete(selectionStart - 1, selectionEnd);
-			int tempSelection = selectionStart;
+			int tempSelection = selectionStart - 1;
 			fragment.nameInput.setText(s);
 			fragment.nameInput.setSelection(tempSelection);
 		}
