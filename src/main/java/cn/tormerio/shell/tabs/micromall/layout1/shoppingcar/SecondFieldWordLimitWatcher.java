@@ -28,7 +28,7 @@ final class SecondFieldWordLimitWatcher implements TextWatcher {
 		selectionEnd = fragment.phoneInput.getSelectionEnd();
 		if (CommonUtils.getWordCount(previousText.toString()) > 15) {
 			s.delete(selectionStart - 1, selectionEnd);
-			int tempSelection = selectionStart;
+			int tempSelection = selectionStart - 1;
 			fragment.phoneInput.setText(s);
 			fragment.phoneInput.setSelection(tempSelection);
 		}
