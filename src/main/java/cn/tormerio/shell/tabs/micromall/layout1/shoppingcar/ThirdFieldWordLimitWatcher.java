@@ -28,7 +28,7 @@ final class ThirdFieldWordLimitWatcher implements TextWatcher {
 		selectionEnd = fragment.emailInput.getSelectionEnd();
 		if (CommonUtils.getWordCount(previousText.toString()) > 15) {
 			s.delete(selectionStart - 1, selectionEnd);
-			int tempSelection = selectionStart;
+			int tempSelection = selectionStart - 1;
 			fragment.emailInput.setText(s);
 			fragment.emailInput.setSelection(tempSelection);
 		}
