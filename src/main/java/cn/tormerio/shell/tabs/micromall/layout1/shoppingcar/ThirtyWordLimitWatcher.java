@@ -28,7 +28,7 @@ final class ThirtyWordLimitWatcher implements TextWatcher {
 		selectionEnd = fragment.addressInput.getSelectionEnd();
 		if (CommonUtils.getWordCount(previousText.toString()) > 30) {
 			s.delete(selectionStart - 1, selectionEnd);
-			int tempSelection = selectionStart;
+			int tempSelection = selectionStart - 1;
 			fragment.addressInput.setText(s);
 			fragment.addressInput.setSelection(tempSelection);
 		}
