@@ -51,13 +51,25 @@ public final class PhotoGalleryGridAdapter extends AppsListAdapter<PhotoGalleryD
 			    	ImageHelper.setBitmapWithURL(imageView, temp.getPictureURL(), 200, 200);
 					imageView.setTag(temp);
 					imageView.setOnClickListener(this);
+				} else {
+					clearImageView(convertView, R.id.imageview3);
 				}
+			} else {
+				clearImageView(convertView, R.id.imageview2);
+				clearImageView(convertView, R.id.imageview3);
 			}
 		}
 
     	return convertView;
     }
     
+	private void clearImageView(View row, int id) {
+		ImageView imageView = (ImageView)row.findViewById(id);
+		imageView.setBackgroundDrawable(null);
+		imageView.setTag(null);
+		imageView.setOnClickListener(null);
+	}
+
 	public final void setOnGalleryClick(OnGalleryClickListener listener) {
 		this.listener = listener;
 	}
