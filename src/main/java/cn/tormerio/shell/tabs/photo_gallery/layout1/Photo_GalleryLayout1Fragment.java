@@ -254,6 +254,7 @@ public class Photo_GalleryLayout1Fragment extends AppsRootFragment implements
 				// 如果存放图片的数组大于0(就是网络传过来的数据大于0)
 				if (AppsImageViewList.size() > 0) {
 					mAppsEmptyView.setVisibility(View.GONE);
+					mContentLinearLayout.setVisibility(View.VISIBLE);
 					mAppsPageAdapter.setCount(AppsImageViewList);
 					initShowContent(0);
 				} else {
@@ -332,7 +333,8 @@ public class Photo_GalleryLayout1Fragment extends AppsRootFragment implements
 		Bundle bundle = new Bundle();
 		fragmeny.setArguments(bundle);
 		bundle.putString("url", photoInfos.get(Position)
-				.getmPhotoGalleryDetailVO().getPictureURL());
+				.getmPhotoGalleryDetailVO() != null ? photoInfos.get(Position)
+				.getmPhotoGalleryDetailVO().getPictureURL() : "");
 		bundle.putString("showTitle", fragmentInfo.getTitle());
 		this.pushNext(fragmeny, true);
 	}
