@@ -264,7 +264,7 @@ public class Photo_GalleryLayout2Fragment extends AppsRootFragment implements
     public ArrayList<AppsPhotoInforsList> convertToListViewPageInfoList(
             ArrayList<AppsPhotoInfors> list) {
         // 算出有多少页
-        int pageTotal = (list.size() / 2) + 1;
+        int pageTotal = (list.size() + 1) / 2;
         ArrayList<AppsPhotoInforsList> pageInfoList = new ArrayList<AppsPhotoInforsList>();
         ArrayList<AppsPhotoInfors> itemList;
         for (int i = 0; i < pageTotal; i++) {
@@ -275,7 +275,7 @@ public class Photo_GalleryLayout2Fragment extends AppsRootFragment implements
             if (pageTotal < 2) {
                 pageItem = list.size();
             } else if (i == (pageTotal - 1)) {
-                pageItem = list.size() % 2;
+                pageItem = list.size() - (i * 2);
             }
             for (int k = 0; k < pageItem; k++) {
                 itemList.add(list.get((i * 2) + k));
