@@ -121,6 +121,7 @@ public final class Photo_GalleryLayout2_Detail_Fragment extends AppsRootFragment
         public void handleMessage(Message msg) {
             switch (msg.what) {
             case 1:
+                pageIndex = viewPager.getCurrentItem();
                 if (pageIndex < detailShowInfor.getPhotoGalleryDetailVOList().size() - 1) {
                     pageIndex++;
                 } else {
