@@ -109,7 +109,7 @@ public final class Photo_GalleryLayout3Fragment extends AppsRootFragment
   public final void didClick(View paramView, int paramInt)
   {
     AppsPhotoInfors localAppsPhotoInfors = (AppsPhotoInfors)this.PhotoFristList.get(paramInt);
-    if (localAppsPhotoInfors != null) {
+    if ((localAppsPhotoInfors != null) && (localAppsPhotoInfors.getmPhotoGalleryDetailVO() != null)) {
       this.mZoomShowPhotoGallerylayout2DetailFragment = new Photo_GalleryLayout3_Detail_Zoom_Fragment(this, 0);
       Bundle localBundle = new Bundle();
       localBundle.putString("url", localAppsPhotoInfors.getmPhotoGalleryDetailVO().getPictureURL());
@@ -361,6 +361,7 @@ public final class Photo_GalleryLayout3Fragment extends AppsRootFragment
     this.mPictureTitle.setText("1/" + this.PhotoFristList.size() + "(" + ((AppsPhotoInfors)this.PhotoFristList.get(0)).getTitle() + ")");
     try {
       if ((this.PhotoFristList != null) && (this.PhotoFristList.size() > 0)) {
+        this.AppsImageViewList.clear();
         for (int i = 0; i < this.PhotoFristList.size(); i++) {
           AppsImageView localAppsImageView = new AppsImageView(this.mContext);
           if ((((AppsPhotoInfors)this.PhotoFristList.get(i)).getmPhotoGalleryDetailVO() != null) && (!TextUtils.isEmpty(((AppsPhotoInfors)this.PhotoFristList.get(i)).getmPhotoGalleryDetailVO().getPictureURL())))
