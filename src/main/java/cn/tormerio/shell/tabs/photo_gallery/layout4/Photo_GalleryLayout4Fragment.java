@@ -109,7 +109,7 @@ public final class Photo_GalleryLayout4Fragment extends AppsRootFragment impleme
 	@Override
 	public final void didClick(View view, int position) {
 		AppsPhotoInfors photoInfo = PhotoFristList.get(position);
-		if(photoInfo != null) {
+		if(photoInfo != null && photoInfo.getmPhotoGalleryDetailVO() != null) {
 			mZoomShowPhotoGallerylayout2DetailFragment = new Photo_GalleryLayout4_Detail_Zoom_Fragment(this, 0);
 			Bundle blBundle = new Bundle();
 			blBundle.putString("url", photoInfo.getmPhotoGalleryDetailVO().getPictureURL());
