@@ -183,6 +183,8 @@ OnClickListener,HttpRequestListener,OnLoadMoreRefreshListener, LoadingCancelList
 					detailAdapter.notifyDataSetChanged();
 					photoGroupList.addAll(convertToListViewPageInfoList(photoDetailList));
 					detailAdapter.setCount(photoGroupList);
+					mAppsRefreshListView.setVisibility(View.VISIBLE);
+					mAppsEmptyView.setVisibility(View.GONE);
 				}else{
 					mAppsRefreshListView.setVisibility(View.GONE);
 					mAppsEmptyView.setVisibility(View.VISIBLE);
