@@ -90,7 +90,7 @@ public class Photo_GalleryLayout6Fragment extends AppsRootFragment implements
 		ArrayList<AppsPhotoInforsList> tempAppsNewsList = new ArrayList<AppsPhotoInforsList>();
 		ArrayList<AppsPhotoInfors> list = CityIntroEarnestInfoList2;
 		int listCount = list.size() / 2;
-		listCount += 1;
+		listCount += list.size() % 2;
 		int data_item = 2;
 		for (int i = 0; i < listCount; i++) {
 			AppsPhotoInforsList news = new AppsPhotoInforsList();
@@ -100,7 +100,7 @@ public class Photo_GalleryLayout6Fragment extends AppsRootFragment implements
 				data_item = list.size();
 			} else {
 				if (i == listCount - 1)
-					data_item = list.size() % 2;
+					data_item = list.size() - (i * 2);
 			}
 
 			for (int j = 0; j < data_item; j++) {
