@@ -8,6 +8,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 
 import cn.tormerio.base.AppsFragmentActivity;
 import cn.tormerio.base.AppsListAdapter;
@@ -106,6 +109,7 @@ public abstract class Photo_Gallery_Level2_Layout_LevelFragment extends AppsRoot
     case 1:
       if (pageList != null && pageList.size() > 0)
         pageItems.addAll(pageList);
+      notifyListAdapter();
       break;
     default:
       throw new RuntimeException("oper != LISTOPER_RELOAD && oper != LISTOPER_ADD");
@@ -121,7 +125,17 @@ public abstract class Photo_Gallery_Level2_Layout_LevelFragment extends AppsRoot
     }
   }
 
+  private void notifyListAdapter() {
+    ListAdapter adapter = listView.getAdapter();
+    if (adapter instanceof HeaderViewListAdapter)
+      adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+    if (adapter instanceof BaseAdapter)
+      ((BaseAdapter) adapter).notifyDataSetChanged();
+  }
+
   public void DealCacheView(boolean isResponseEmpty) {
+    if (currentPage != 1)
+      return;
     // cacheOpen控制是否启用缓存
     pageItems.clear();
     if (cacheOpen) {
