@@ -193,17 +193,17 @@ public final class Photo_Gallery_Level2Layout1Fragment extends AppsRootFragment 
 			if (!TextUtils.isEmpty(result)) {
 				// 保存数据的网路缓存
 				try {
-					// 判断是否打开了缓存
-					if (cacheOpen) {
-						if (currentPage == 1) {
-							// 保存数据的网络缓存
-							CacheManager.defaultManager().saveAndClear(context, requestUrl, fragmentInfo.getCustomizeTabId(), result, 1);
-						}
-					}
 					// 获取返回的json数据
 					JSONObject jsonObject = AppsUtils.subStringToJSONObject(result);
 					if (jsonObject != null) {
 						layout = PhotoinfoLayout1.createListFromJSONObject(jsonObject);
+						// 判断是否打开了缓存
+						if (cacheOpen) {
+							if (layout != null && layout.getCurrent() == 1) {
+								// 保存数据的网络缓存
+								CacheManager.defaultManager().saveAndClear(context, requestUrl, fragmentInfo.getCustomizeTabId(), result, 1);
+							}
+						}
 					}
 					// 获取运行返回的数据
 					if (layout != null) {
