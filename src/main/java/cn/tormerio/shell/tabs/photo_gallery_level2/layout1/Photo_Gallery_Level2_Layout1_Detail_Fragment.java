@@ -188,6 +188,8 @@ public final class Photo_Gallery_Level2_Layout1_Detail_Fragment extends AppsRoot
 			}
 			
 			if(adapter != null && dataList != null && dataList.size() > 0){
+				listView.setVisibility(View.VISIBLE);
+				emptyView.setVisibility(View.GONE);
 				groupList.clear();
 				adapter.notifyDataSetChanged();
 				groupList.addAll(convertToListViewPageInfoList(dataList));
