@@ -7,6 +7,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 
 import cn.tormerio.base.AppsFragmentActivity;
 import cn.tormerio.base.AppsListAdapter;
@@ -284,6 +287,14 @@ public abstract class Photo_Info_Tab_Level1LayoutBaseFragment<V extends VO> exte
 
 	}
 
+	private void notifyListAdapterChanged() {
+		ListAdapter adapter = m_vListView.getAdapter();
+		if (adapter instanceof HeaderViewListAdapter)
+			adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+		if (adapter instanceof BaseAdapter)
+			((BaseAdapter) adapter).notifyDataSetChanged();
+	}
+
 	@Override
 	public void onRefresh() {
 		// 刷新 更新第1页数据
@@ -338,6 +349,7 @@ public abstract class Photo_Info_Tab_Level1LayoutBaseFragment<V extends VO> exte
 			if (m_aPageInfos != null) {
 				if (m_aPageInfos.size() > 0) {
 					this.m_aPageInfos.addAll(m_aPageInfos);
+					notifyListAdapterChanged();
 				}
 			}
 
