@@ -159,7 +159,7 @@ public class Photo_Info_Tab_Level1Layout1DetailFragment extends AppsNormalFragme
 					num = 140 - CommonUtils.getWordCount(title + " " + appName);
 				String smsContent = "";
 				if (content.length() > num) {
-					String str = content.substring(0, num-6);
+					String str = content.substring(0, Math.max(0, num-6));
 					smsContent = title + " " + str  + "......" + appName;
 				} else {
 					smsContent = title + " " + content + appName;
