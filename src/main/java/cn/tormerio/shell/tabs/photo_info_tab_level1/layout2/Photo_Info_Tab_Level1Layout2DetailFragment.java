@@ -162,7 +162,7 @@ public class Photo_Info_Tab_Level1Layout2DetailFragment extends AppsNormalFragme
 				}
 				if(description.length() > wordCount){
 					wordCount -= 6;
-					description = title+" "+description.substring(0,wordCount)+"......"+projectName;
+					description = title+" "+description.substring(0,Math.max(0, wordCount))+"......"+projectName;
 				}else{
 					description = title+" "+description+projectName;
 				}
