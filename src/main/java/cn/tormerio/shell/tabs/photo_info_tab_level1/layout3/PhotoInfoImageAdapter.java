@@ -41,6 +41,9 @@ public final class PhotoInfoImageAdapter extends AppsListAdapter<PageInfo> {
 				//设置图片
 				pictureView.setTag(new Integer(position));
 				imageLoader.synLimitedSizeImage(context, pageInfo.getPicture1(), 160, 120, position,pictureView, true, new AdapterImageLoadListener(PhotoInfoImageAdapter.this));
+			} else {
+				pictureView.setTag(new Integer(position));
+				pictureView.setBackgroundDrawable(null);
 			}
 			TextView title = (TextView) convertView.findViewById(R.id.textview_title);
 			title.setText(pageInfo.getTitle());
