@@ -160,7 +160,7 @@ public class Photo_Info_Tab_Level1Layout3DetailFragment extends AppsNormalFragme
 					wordCount = 140-CommonUtils.getWordCount(title+" "+projectName);					
 				}
 				if(description.length() > wordCount){
-					wordCount -= 6;
+					wordCount = Math.max(0, wordCount - 6);
 					description = title+" "+description.substring(0,wordCount)+"......"+projectName;
 				}else{
 					description = title+" "+description+projectName;
