@@ -155,7 +155,7 @@ public class Photo_Info_Tab_Level1Layout4DetailFragment extends AppsNormalFragme
 				}
 				maxWordCount -= CommonUtils.getWordCount(title + " " + content);
 				if (description.length() > maxWordCount) {
-					description = description.substring(0, maxWordCount - 6) + "......";
+					description = description.substring(0, Math.max(0, maxWordCount - 6)) + "......";
 					description = title + " " + pageInfo.getPrice() +  priceCurrency  +" " + description + content;
 				} else {
 					description = title + " " + pageInfo.getPrice() + priceCurrency + " " + description + content;
