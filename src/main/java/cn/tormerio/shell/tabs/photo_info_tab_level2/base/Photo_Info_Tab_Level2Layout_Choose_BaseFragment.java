@@ -8,8 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.WrapperListAdapter;
 
 import cn.tormerio.base.AppsListAdapter;
 import cn.tormerio.base.AppsRootFragment;
@@ -314,8 +316,10 @@ public  abstract class  Photo_Info_Tab_Level2Layout_Choose_BaseFragment extends 
 			}
 		} else if (oper == LISTOPER_ADD) {
 			/** 添加 */
-			if (list != null && list.size() > 0)
+			if (list != null && list.size() > 0) {
 				this.m_aPageInfos.addAll(list);
+				notifyListAdapter();
+			}
 		} else {
 			throw new RuntimeException("oper != LISTOPER_RELOAD && oper != LISTOPER_ADD");
 		}
@@ -373,6 +377,7 @@ public  abstract class  Photo_Info_Tab_Level2Layout_Choose_BaseFragment extends 
 					return;
 				}else {
 					DealFirstLevelCacheView(true);
+					return;
 				}
 				
 			}else if (tag.equals(SecordtUrl)) {
@@ -443,6 +448,16 @@ public  abstract class  Photo_Info_Tab_Level2Layout_Choose_BaseFragment extends 
 	}
 
 	
+	private void notifyListAdapter() {
+		Object adapter = m_vCategoryListView.getAdapter();
+		if (adapter instanceof WrapperListAdapter) {
+			adapter = ((WrapperListAdapter) adapter).getWrappedAdapter();
+		}
+		if (adapter instanceof BaseAdapter) {
+			((BaseAdapter) adapter).notifyDataSetChanged();
+		}
+	}
+
 	@Override
 	public void onCancelLoadingDialog() {
 		if (loginDialog != null) {
