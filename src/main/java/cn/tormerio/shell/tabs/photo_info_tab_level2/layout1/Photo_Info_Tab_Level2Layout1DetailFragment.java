@@ -210,7 +210,7 @@ public class Photo_Info_Tab_Level2Layout1DetailFragment extends
 				int shareLength = count
 						- CommonUtils.getWordCount(title + " " + shareContent);
 				if (content.length() > shareLength) {
-					content = content.substring(0, shareLength - 6);
+					content = content.substring(0, Math.max(0, shareLength - 6));
 					content = title + " " + content + "......" + shareContent;
 				} else {
 					content = title + " " + content + shareContent;
