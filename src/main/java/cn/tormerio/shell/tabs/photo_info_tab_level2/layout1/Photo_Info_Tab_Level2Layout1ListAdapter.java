@@ -54,6 +54,8 @@ public final class Photo_Info_Tab_Level2Layout1ListAdapter extends
 		if (!TextUtils.isEmpty(currentItem.getBriefDescription()))
 			desc.setText(CommonUtils.filterHtmlTag((currentItem
 					.getBriefDescription())));
+		else
+			desc.setText("");
 
 		TextView date = (TextView) view
 				.findViewById(R.id.level2_layout1_textview_date);
