@@ -158,7 +158,7 @@ public class Photo_Info_Tab_Level2Layout2DetailFragment extends
 			int max = file != null && file.exists() ? 110 : 140;
 			max = max - CommonUtils.getWordCount(title + " " + tjlj);
 			if (content.length() > max) {
-				max -= 6;
+				max = Math.max(0, max - 6);
 				content = title + " " + content.substring(0, max) + "......"
 						+ tjlj;
 			} else {
