@@ -48,6 +48,8 @@ public final class PhotoInfoListAdapter extends
 				.findViewById(R.id.leve2_layout3_imageView1);
 		if (!pageinfo.getPicture1().equals("")) {
 			ImageHelper.setBitmapWithURL(imageView, pageinfo.getPicture1(), 160, 120);
+		} else {
+			imageView.setBackgroundDrawable(null);
 		}
 
 		AppsRatingView rating_view = (AppsRatingView) convertView
@@ -62,6 +64,8 @@ public final class PhotoInfoListAdapter extends
 		TextView currency = (TextView) convertView.findViewById(R.id.textview_curreny);
 		if(!TextUtils.isEmpty(pageinfo.getRating1Lable())){
 			unit.setText(pageinfo.getRating1Lable()+":");
+		} else {
+			unit.setText("");
 		}
 		title.setText(pageinfo.getTitle());
 		pricetitle.setText(pageinfo.getPrice());
