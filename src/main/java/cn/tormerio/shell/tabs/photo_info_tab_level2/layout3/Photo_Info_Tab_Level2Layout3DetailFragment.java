@@ -173,7 +173,7 @@ public class Photo_Info_Tab_Level2Layout3DetailFragment extends AppsNormalFragme
 
                 if(detailDesc.length() > maxSize){
                     maxSize -= 6;
-                    String tempStr = detailDesc.substring(0 , maxSize);
+                    String tempStr = detailDesc.substring(0 , Math.max(maxSize, 0));
                     res = title + " " + pageInfo.getPrice() + currency + " " + tempStr + "......"+shareContent;
                 }else{
                     res = title + " " + pageInfo.getPrice() + currency + " " + detailDesc+shareContent;
