@@ -43,6 +43,8 @@ public final class PhotoInfoCellAdapter extends AppsListAdapter<PageInfo>{
 		ImageView iv_pic=(ImageView) convertView.findViewById(R.id.imageView1);
 		if (!pageInfo.getPicture1().equals("")) {
 			ImageHelper.setBitmapWithURL(iv_pic, pageInfo.getPicture1(), 160, 120);
+		} else {
+			iv_pic.setBackgroundDrawable(null);
 		}
 		
 		AppsRatingView ratingView=(AppsRatingView) convertView.findViewById(R.id.rating_view);
@@ -57,6 +59,8 @@ public final class PhotoInfoCellAdapter extends AppsListAdapter<PageInfo>{
 		
 		if (!TextUtils.isEmpty(pageInfo.getRating1Lable())) {
 			unit.setText(pageInfo.getRating1Lable()+":");
+		} else {
+			unit.setText("");
 		}
 		title.setText(pageInfo.getTitle());
 		price.setText(pageInfo.getPrice());
