@@ -261,7 +261,7 @@ public class Photo_Info_Tab_Level2Layout4DetailFragment extends AppsNormalFragme
 				int length = wordLength - CommonUtils.getWordCount(title + " " + extra);
 				String mybody = "";
 				if (abstractContent.length() > length) {
-					shareing = abstractContent.substring(0, length - 6);
+					shareing = abstractContent.substring(0, Math.max(0, length - 6));
 					mybody = title + " " + pageInfo.getPrice()+ price + " " + shareing + "......" + extra;
 				} else {
 					mybody = title + " " + pageInfo.getPrice() + price + " " + abstractContent + extra;
