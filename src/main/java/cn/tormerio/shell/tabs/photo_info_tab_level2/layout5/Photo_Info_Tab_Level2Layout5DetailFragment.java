@@ -182,7 +182,7 @@ public class Photo_Info_Tab_Level2Layout5DetailFragment extends
 					description = title_
 							+ " "
 							+ description
-									.substring(0, leftCont_ - 6)
+									.substring(0, Math.max(leftCont_ - 6, 0))
 							+ "......" + strContent_;
 				}else{
 					description = title_ + " " + description + strContent_;
