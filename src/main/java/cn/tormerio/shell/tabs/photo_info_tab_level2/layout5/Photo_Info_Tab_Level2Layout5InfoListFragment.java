@@ -20,10 +20,29 @@ public class Photo_Info_Tab_Level2Layout5InfoListFragment extends Photo_Info_Tab
 
 	protected String customizeTabId ;
 	
+	public Photo_Info_Tab_Level2Layout5InfoListFragment(){
+	}
+
 	@SuppressLint("ValidFragment")
 	public Photo_Info_Tab_Level2Layout5InfoListFragment(String customizeTabId, String categoryCode){
 		this.customizeTabId = customizeTabId;
 		this.categoryCode = categoryCode;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		if (savedInstanceState != null && savedInstanceState.containsKey("layout5_customizeTabId")) {
+			customizeTabId = savedInstanceState.getString("layout5_customizeTabId");
+			categoryCode = savedInstanceState.getString("layout5_categoryCode");
+		}
+		super.onCreate(savedInstanceState);
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("layout5_customizeTabId", customizeTabId);
+		outState.putString("layout5_categoryCode", categoryCode);
 	}
 	
 	@Override
