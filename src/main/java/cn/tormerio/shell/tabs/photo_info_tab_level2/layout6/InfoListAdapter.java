@@ -55,6 +55,8 @@ public final class InfoListAdapter extends AppsListAdapter<PageInfo> {
 
 				ImageHelper.setBitmapWithURL(imageView, info.getPicture1(),
 						160, 120);
+			} else {
+				imageView.setBackgroundDrawable(null);
 			}
 
 			TextView Title = (TextView) convertView
@@ -68,6 +70,8 @@ public final class InfoListAdapter extends AppsListAdapter<PageInfo> {
 				Description.setText(CommonUtils
 						.filterHtmlEncoding(CommonUtils.filterHtmlTag(info
 								.getBriefDescription())));
+			} else {
+				Description.setText("");
 			}
 
 			telButton = (Button) convertView
