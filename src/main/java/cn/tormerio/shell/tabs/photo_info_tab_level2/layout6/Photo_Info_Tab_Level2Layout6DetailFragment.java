@@ -285,7 +285,7 @@ public class Photo_Info_Tab_Level2Layout6DetailFragment extends
 			}
 			break;
 		case R.id.level2_layout6_detail_map:// 地图
-			Log.i("gg", "mInfors.getURL()" + detailInfo.getURL());
+			Log.i("gg", "mInfors.getURL()" + (detailInfo != null ? detailInfo.getURL() : null));
 			try {
 				if (detailInfo != null && !TextUtils.isEmpty(detailInfo.getURL())) {
 					if (!detailInfo.getURL().contains("http://")
