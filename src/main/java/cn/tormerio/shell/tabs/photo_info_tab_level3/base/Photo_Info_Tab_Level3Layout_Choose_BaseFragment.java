@@ -8,6 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -206,6 +209,7 @@ public abstract class Photo_Info_Tab_Level3Layout_Choose_BaseFragment extends
 					return;
 				} else {
 					DealFirstLevelCacheView(true);
+					return;
 				}
 			} else if (url.equals(pageUrl)) {
 				if (!cacheEnabled) {
@@ -323,6 +327,13 @@ public abstract class Photo_Info_Tab_Level3Layout_Choose_BaseFragment extends
 		} else if (oper == LISTOPER_ADD) {
 			if (pageInfos != null && pageInfos.size() > 0) {
 				pageInfoList.addAll(pageInfos);
+				ListAdapter adapter = listView.getAdapter();
+				if (adapter instanceof HeaderViewListAdapter) {
+					adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+				}
+				if (adapter instanceof BaseAdapter) {
+					((BaseAdapter) adapter).notifyDataSetChanged();
+				}
 			}
 		} else {
 			throw new RuntimeException("oper != LISTOPER_RELOAD && oper != LISTOPER_ADD");
