@@ -203,7 +203,7 @@ public class Photo_Info_Tab_Level3Layout1DetailBaseFragment extends AppsNormalFr
 									+ share_content);
 				}
 				if (content.length() > res) {
-					content = tilte + " " + content.substring(0, res - 6)
+					content = tilte + " " + content.substring(0, Math.max(0, res - 6))
 							+ "......" + share_content;
 				} else {
 					content = tilte + " " + content + share_content;
