@@ -462,7 +462,7 @@ LoadingCancelListener
 			strContent = "";
 		}
 		Intent textIntent = new Intent(android.content.Intent.ACTION_SEND);
-		textIntent.setType("image/*");
+		textIntent.setType("text/plain");
 		textIntent.putExtra(Intent.EXTRA_INSTALLER_PACKAGE_NAME, strContent);
 		textIntent.putExtra(Intent.EXTRA_TEXT, strContent);
 		textIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -545,7 +545,7 @@ public class Home_PageLayout20Fragment extends AppsRootFragment implements ViewP
 			contentText = "";
 		}
 		Intent shareIntent = new Intent(Intent.ACTION_SEND);
-		shareIntent.setType("image/*");
+		shareIntent.setType("text/plain");
 		shareIntent.putExtra(Intent.EXTRA_INSTALLER_PACKAGE_NAME, contentText);//分享显示标题和内容
 		shareIntent.putExtra(Intent.EXTRA_TEXT,contentText);
 		shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

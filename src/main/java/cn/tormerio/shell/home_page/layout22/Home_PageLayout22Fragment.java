@@ -636,7 +636,7 @@ public class Home_PageLayout22Fragment extends AppsRootFragment implements OnPag
 		}
     	if(CommonUtils.stringIsEmpty(content)) content = "";
     	Intent i = new Intent(android.content.Intent.ACTION_SEND);
-	    i.setType("image/*");
+	    i.setType("text/plain");
 	    i.putExtra(Intent.EXTRA_INSTALLER_PACKAGE_NAME, content);
 	    i.putExtra(Intent.EXTRA_TEXT, content);
 	    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

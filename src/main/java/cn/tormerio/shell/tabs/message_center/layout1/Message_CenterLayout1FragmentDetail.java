@@ -86,7 +86,7 @@ public final class Message_CenterLayout1FragmentDetail extends AppsNormalFragmen
 		case R.id.show_message_center_mbase_share_bt:
 			if (message != null) {
 				Intent intent = new Intent(Intent.ACTION_SEND);
-				intent.setType("image/*");
+				intent.setType("text/plain");
 				intent.putExtra(Intent.EXTRA_SUBJECT, message.getTitle());
 				if(!TextUtils.isEmpty(message.getBody())){
 					intent.putExtra(Intent.EXTRA_TEXT, CommonUtils.filterHtmlTag(message.getBody()));
