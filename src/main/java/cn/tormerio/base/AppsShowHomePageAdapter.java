@@ -39,7 +39,7 @@ public class AppsShowHomePageAdapter extends PagerAdapter {
 	 
 	@Override  
 	public void destroyItem(ViewGroup container, int position, Object object) {   
-	    ((ViewPager) container).removeView(images.get(position));
+	    ((ViewPager) container).removeView((View) object);
 	}    
 	  
 	public void setCount(ArrayList<AppsFitnessImageView> imgs) {

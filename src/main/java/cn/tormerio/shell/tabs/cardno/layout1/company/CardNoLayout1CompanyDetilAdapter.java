@@ -28,7 +28,7 @@ public class CardNoLayout1CompanyDetilAdapter extends PagerAdapter {
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		((ViewPager) container).removeView(images.get(position));
+		((ViewPager) container).removeView((View) object);
 	}
 
 	@Override
