@@ -86,7 +86,7 @@ final class RouteSearchListener implements MKSearchListener {
             routeOverlay.setData(result.getPlan(0));
             fragment.mapView.getOverlays().clear();
             fragment.mapView.getOverlays().add(routeOverlay);
-            fragment.mapView.invalidate();
+            fragment.mapView.refresh();
             
             fragment.mapView.getController().animateTo(result.getStart().pt);         
         }else{

@@ -125,7 +125,7 @@ final class SearchResultListener implements MKSearchListener {
 			transitOverlay.setData(result.getPlan(0)); // 设置路线数据源
 			fragment.mapView.getOverlays().clear();
 			fragment.mapView.getOverlays().add(transitOverlay); // 添加transitOverlay
-			fragment.mapView.invalidate(); // 刷新地图
+			fragment.mapView.refresh(); // 刷新地图
 			fragment.mapView.getController().animateTo(
 					result.getStart().pt);
 		}

@@ -86,7 +86,7 @@ final class RouteResultListener implements MKSearchListener {
 			// 添加路线图层
 			fragment.mapView.getOverlays().add(routeOverlay);
 			// 执行刷新使生效
-			fragment.mapView.invalidate();
+			fragment.mapView.refresh();
 			// 移动到规划后的起点
 			fragment.mapView.getController().animateTo(result.getStart().pt);
 		} else {
