@@ -19,6 +19,9 @@ public class MyMKSearchListener
     }
 
     public void onGetAddrResult(MKAddrInfo res, int error) {
+        if (error != 0 || res == null || res.addressComponents == null) {
+            return;
+        }
         //返回地址信息描述美观正式输出成具体地址
         MKGeocoderAddressComponent mkGeocoderAddressComponent = res.addressComponents;
         //获取所在城市
