@@ -305,7 +305,7 @@ public class CircleLayout1Fragment extends AppsRootFragment implements View.OnCl
 
                 showCommentList(vo.getPageList());
 
-                if (comments.size() >= vo.getCount()) {
+                if (comments.size() - 1 >= vo.getCount()) {
                     isLastPage = true;
                     listView.setIsLastPage(true);
                 } else {
@@ -489,7 +489,7 @@ public class CircleLayout1Fragment extends AppsRootFragment implements View.OnCl
                 if (vo != null && vo.getPageList() != null && vo.getPageList().size() > 0) {
                     showCommentList(vo.getPageList());
 
-                    if (comments.size() >= vo.getCount()) {
+                    if (comments.size() - 1 >= vo.getCount()) {
                         isLastPage = true;
                         listView.setIsLastPage(true);
                     } else {

@@ -156,7 +156,7 @@ public class CircleLayout1ShowOtherUserFragment extends AppsNormalFragment
 			}
 			if (circlePages != null&&circlePages.getPageList()!=null&&circlePages.getPageList().size() > 0) {
 				showComments(circlePages.getPageList());
-				if (comments.size() >= circlePages.getCount()) {
+				if (comments.size() - 1 >= circlePages.getCount()) {
 					lastPage = true;
 					listView.setIsLastPage(true);
 				} else {
@@ -274,7 +274,7 @@ public class CircleLayout1ShowOtherUserFragment extends AppsNormalFragment
 				if (pager != null && pager.getPageList() != null
 						&& pager.getPageList().size() > 0) {
 					showComments(pager.getPageList());
-					if (comments.size() >= pager.getCount()) {
+					if (comments.size() - 1 >= pager.getCount()) {
 						lastPage = true;
 						listView.setIsLastPage(true);
 					} else {

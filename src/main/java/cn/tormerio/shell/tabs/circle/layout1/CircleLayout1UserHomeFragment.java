@@ -392,7 +392,7 @@ public class CircleLayout1UserHomeFragment extends AppsNormalFragment implements
 				}
 			} else {
 				this.showComments(data.getPageList());
-				if (this.comments.size()>=data.getCount()) {
+				if (this.comments.size() - 1>=data.getCount()) {
 					this.isLastPage = true;
 					listView.setIsLastPage(true);
 				} else {
