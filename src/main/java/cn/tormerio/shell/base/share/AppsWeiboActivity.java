@@ -189,7 +189,7 @@ public class AppsWeiboActivity extends AppsFragmentActivity implements TextWatch
 		// 设置当文本变化后，如果超过字数限制，去掉当前输入的内容，即恢复到之前的输入。
 		if (CommonUtils.getWordCount(lastContent.toString()) > wordLimit) {
 			s.delete(selectionStart - 1, selectionEnd);
-			int tempSelection = selectionStart;
+			int tempSelection = selectionStart - 1;
 			contentEditText.setText(s);
 			contentEditText.setSelection(tempSelection);
 		}
