@@ -792,6 +792,7 @@ public class Flexi_FormLayout1Fragment extends AppsRootFragment implements View.
 			if (AppsFlexiFormBaseViewList != null&&AppsFlexiFormBaseViewList.size()>0) 
 			{
 				StringBuffer ImageLocalUrl = new StringBuffer();
+				DataList.clear();
 				for (int i = 0;i<AppsFlexiFormBaseViewList.size();i++)
 				{
 					AppsFlexiFormBaseView mAppsFlexiFormBaseView =AppsFlexiFormBaseViewList.get(i);
