@@ -37,7 +37,7 @@ public final class GeoDistance {
 	 */
 	public static double getDistance(double latitude1, double longitude1, double latitude2, double longitude2) {
 		float[] result = new float[1];
-		if ((int) latitude1 != 0 && (int) longitude1 != 0 && (int) latitude2 != 0 && (int) longitude2 != 0)
+		if (latitude1 != 0 && longitude1 != 0 && latitude2 != 0 && longitude2 != 0)
 			Location.distanceBetween(latitude1, longitude1, latitude2, longitude2, result);
 		else
 			result[0] = 0;
