@@ -27,6 +27,6 @@ final class CollectForumLongClickListener
         dialog.setDialogLeftButText(R.string.sure);
         dialog.setDialogRightButText(R.string.quit);
         dialog.setDialogBtClickinterfaceListen(new CollectForumDeleteListener(this, dialog));
-        return false;
+        return true;
     }
 }
