@@ -66,7 +66,7 @@ public class SQPhoto_H_Info_Tab_Level2Layout1ListViewAdapter extends ListDataAda
 			String url;
 			if (items.size() > 0) {
 				url = ((Advertisement) items.get(0).getAdvertisementList().get(position)).getURL();
-				if (!CommonUtils.stringIsEmpty(url)) {
+				if (!CommonUtils.stringIsEmpty(url) && !url.startsWith("https://")) {
 					url = "http://" + url.replaceAll("http://", "");
 				}
 				LogUtils.e(" == SQPhoto_Info_Tab_Level2Layout1ListViewAdapter == ", url + " |");
