@@ -338,7 +338,7 @@ public class Home_PageLayout10Fragment extends AppsRootFragment implements View.
 				return;
 		}
 		
-		if (fragmentList == null || !AppsUtils.LogOutJumpToMember(getActivity(), fragmentList)) {
+		if (fragmentList != null && !AppsUtils.LogOutJumpToMember(getActivity(), fragmentList)) {
 			Bundle bundle = new Bundle();
 			bundle.putString("fragment", fragmentList.getClassName());
 			bundle.putString("customizedTabId", fragmentList.getCustomizeTabId());
@@ -370,7 +370,7 @@ public class Home_PageLayout10Fragment extends AppsRootFragment implements View.
 		// 检查index是否越界
 		if (index <= fragmentList.size() - 1) {
 			AppsFragmentInfo fragmentInfo = (AppsFragmentInfo) fragmentList.get(index);
-			if (fragmentInfo == null || !AppsUtils.LogOutJumpToMember(getActivity(), fragmentInfo)) {
+			if (fragmentInfo != null && !AppsUtils.LogOutJumpToMember(getActivity(), fragmentInfo)) {
 				// 卡片编号且已登录时，改为会员页面
 				if (fragmentInfo != null && AppsUtils.EnterCarNo(mContext, fragmentInfo)) {
 					if(AppsUtils.isLogin(mContext)){

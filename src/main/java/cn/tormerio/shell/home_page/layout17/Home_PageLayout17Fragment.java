@@ -292,7 +292,7 @@ LoadingCancelListener
 		if (position <= fragmentList.size()-1) {
 			AppsFragmentInfo info = fragmentList.get(position);
 			//用户退出跳转到登录界面
-			if (info == null || !AppsUtils.LogOutJumpToMember(getActivity(), info)) {
+			if (info != null && !AppsUtils.LogOutJumpToMember(getActivity(), info)) {
 				if (info != null && AppsUtils.EnterCarNo(mContext, info) && AppsUtils.isLogin(mContext)) {
 					info = AppsUtils.getMemberAppsFragmentInfo(getActivity());
 					info.setFromCardNo(true);

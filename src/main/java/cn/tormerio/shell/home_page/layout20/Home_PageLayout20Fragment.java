@@ -337,7 +337,7 @@ public class Home_PageLayout20Fragment extends AppsRootFragment implements ViewP
 	public void select(int positon) {
 		if (positon <= fragmentList.size() - 1) {
 			AppsFragmentInfo bundle = fragmentList.get(positon);
-			if (bundle == null || !AppsUtils.LogOutJumpToMember(getActivity(), bundle)) {
+			if (bundle != null && !AppsUtils.LogOutJumpToMember(getActivity(), bundle)) {
 				if (bundle != null && AppsUtils.EnterCarNo(mContext, bundle) && AppsUtils.isLogin(mContext)) {
 					bundle = AppsUtils.getMemberAppsFragmentInfo(getActivity());
 					bundle.setFromCardNo(true);
