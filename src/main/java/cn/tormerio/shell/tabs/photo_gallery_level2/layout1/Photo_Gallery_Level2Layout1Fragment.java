@@ -130,7 +130,7 @@ public final class Photo_Gallery_Level2Layout1Fragment extends AppsRootFragment 
 	 ******************************/
 	public ArrayList<PageChildList> convertToListViewPageInfoList(ArrayList<PageChild> list) {
 		// 计算listview的行数
-		int rowsum = (list.size() / 2) + 1;
+		int rowsum = (list.size() + 1) / 2;
 		ArrayList<PageChildList> pagechildlist = new ArrayList<PageChildList>();
 		for (int i = 0; i < rowsum; i++) {
 			// 创建PageChildList对象
@@ -143,7 +143,7 @@ public final class Photo_Gallery_Level2Layout1Fragment extends AppsRootFragment 
 				lsum = list.size();
 			} else {
 				if (i == rowsum - 1) {
-					lsum = list.size() % 2;
+					lsum = list.size() - (i * 2);
 				}
 			}
 			for (int j = 0; j < lsum; j++) {

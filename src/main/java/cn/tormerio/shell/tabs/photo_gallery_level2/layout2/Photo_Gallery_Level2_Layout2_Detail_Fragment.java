@@ -103,7 +103,7 @@ public final class Photo_Gallery_Level2_Layout2_Detail_Fragment extends
 	 */
 	public final ArrayList<Photo_Gallery_FirstPictureVOList> convertToListViewPageInfoList(
 			ArrayList<Photo_Gallery_FirstPictureVO> result) {
-		int row = result.size() / 2 + 1;
+		int row = (result.size() + 1) / 2;
 		int columns = 2;
 		ArrayList<Photo_Gallery_FirstPictureVOList> mPages = new ArrayList<Photo_Gallery_FirstPictureVOList>();
 		for (int i = 0; i < row; i++) {
@@ -113,7 +113,7 @@ public final class Photo_Gallery_Level2_Layout2_Detail_Fragment extends
 				columns = result.size();
 			} else {
 				if (i == row - 1) {
-					columns = result.size() % 2;
+					columns = result.size() - (i * 2);
 				}
 			}
 			for (int j = 0; j < columns; j++) {

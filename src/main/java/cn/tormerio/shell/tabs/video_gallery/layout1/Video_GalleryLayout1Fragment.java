@@ -97,7 +97,7 @@ public class Video_GalleryLayout1Fragment extends AppsRootFragment implements
 	public ArrayList<VideoInforsList> convertToListViewPageInfoList(
 			ArrayList<VideoInfors> videoInforsList) {
 		int coursePageListCount = 0;
-		coursePageListCount = videoInforsList.size() / 2 + 1;
+		coursePageListCount = (videoInforsList.size() + 1) / 2;
 		ArrayList<VideoInforsList> mVideoInforsListList = new ArrayList<VideoInforsList>();
 		// 装入视频列表(默认一行2项)
 		int index = 2;
@@ -109,7 +109,7 @@ public class Video_GalleryLayout1Fragment extends AppsRootFragment implements
 				index = videoInforsList.size();
 			} else {
 				if (i == coursePageListCount - 1) {
-					index = videoInforsList.size() % 2;
+					index = videoInforsList.size() - (i * 2);
 				}
 			}
 			for (int j = 0; j < index; j++) {
