@@ -228,6 +228,8 @@ public final class Photo_Gallery_Level2Layout1Fragment extends AppsRootFragment 
 					exception.printStackTrace();
 				}
 				if (adapter != null && pageList != null && pageList.size() > 0) {
+					listView.setVisibility(View.VISIBLE);
+					emptyView.setVisibility(View.GONE);
 					rowList.clear();
 					adapter.notifyDataSetChanged();
 					rowList.addAll(convertToListViewPageInfoList(pageList));
