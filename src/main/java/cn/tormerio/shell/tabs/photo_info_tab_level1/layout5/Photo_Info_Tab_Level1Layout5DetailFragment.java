@@ -116,7 +116,7 @@ public class Photo_Info_Tab_Level1Layout5DetailFragment extends AppsNormalFragme
 				maxcount = maxcount-CommonUtils.getWordCount(shareTextTitle + shareText);
 				String shareTextContent = "";
 				if(detailDescription.length() > maxcount) {
-					shareTextContent = shareTextTitle+detailDescription.substring(0, maxcount-6)+"......"+shareText;
+					shareTextContent = shareTextTitle+detailDescription.substring(0, Math.max(0, maxcount-6))+"......"+shareText;
 				} else {
 					shareTextContent = shareTextTitle+detailDescription+shareText;
 				}

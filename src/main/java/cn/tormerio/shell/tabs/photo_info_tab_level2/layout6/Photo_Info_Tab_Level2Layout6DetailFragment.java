@@ -168,7 +168,7 @@ public class Photo_Info_Tab_Level2Layout6DetailFragment extends
 				int count = CommonUtils.getWordCount(detailTitle + " " + endStr);
 				max = max - count;
 				if (brief.length() > max) {
-					brief = detailTitle + " " + brief.substring(0, max - 6)
+					brief = detailTitle + " " + brief.substring(0, Math.max(0, max - 6))
 							+ "......" + endStr;
 				} else {
 					brief = detailTitle + " " + brief + endStr;

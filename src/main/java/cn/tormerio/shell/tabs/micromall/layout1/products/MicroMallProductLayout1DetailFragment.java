@@ -578,7 +578,7 @@ public class MicroMallProductLayout1DetailFragment extends AppsNormalFragment
 							+ thanks);
 
 					if (des.length() > num) {
-						num -= 6;
+						num = Math.max(0, num - 6);
 						des = projectName + " " + des.substring(0, num)
 								+ "......" + thanks;
 					} else {
