@@ -89,6 +89,8 @@ public final class ShopListAdapter extends BaseListAdapter<GroupShopBean> {
 					holder.distanceView.setText(distance + "m");	
 				}							
 			}
+		} else {
+			holder.distanceView.setText("");
 		}
 		// 带app价格商品的商家，显示团购优惠券标志
 		if (!TextUtils.isEmpty(item.getHasAppProduct())

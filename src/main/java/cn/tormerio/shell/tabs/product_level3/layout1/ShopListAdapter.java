@@ -88,6 +88,8 @@ public final class ShopListAdapter extends BaseListAdapter<GroupShopBean> {
                 int rounded = (int) Math.floor(tens) * 10;
                 holder.distance.setText(rounded + "m");
             }
+        } else {
+            holder.distance.setText("");
         }
 
         holder.productContainer.removeAllViews();
