@@ -323,7 +323,7 @@ public class Product_Level3Layout1GroupDetailFragment extends AppsNormalFragment
 		tv_pr_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG); // 应用删除线
 		// 原价
 		try {
-			tv_pr_price.setText("价值：￥" + String.format("%.1f", Double.parseDouble(groupBean.getOriginalPrice())));
+			tv_pr_price.setText("价值：￥" + String.format("%.1f", Double.parseDouble(String.valueOf(groupBean.getOriginalPrice()))));
 		} catch (NumberFormatException e) {
 			tv_pr_price.setText("价值：￥" + groupBean.getOriginalPrice());
 			e.printStackTrace();
