@@ -52,6 +52,9 @@ public final class PhotoInfoAdapter extends AppsListAdapter<PageInfo> {
 			imageView1.setTag(new Integer(arg0));
 			imageLoader.synLimitedSizeImage(context, item.getPicture1(), 160, 120, arg0, imageView1, true,
 					new PhotoCellImageListener(this));
+		} else {
+			imageView1.setTag(new Integer(arg0));
+			imageView1.setBackgroundDrawable(null);
 		}
 
 		// rating
@@ -69,6 +72,8 @@ public final class PhotoInfoAdapter extends AppsListAdapter<PageInfo> {
 
 		if (!TextUtils.isEmpty(item.getRating1Lable())) {
 			priceUnitView.setText(item.getRating1Lable() + ":");
+		} else {
+			priceUnitView.setText("");
 		}
 
 		titleView.setText(item.getTitle());

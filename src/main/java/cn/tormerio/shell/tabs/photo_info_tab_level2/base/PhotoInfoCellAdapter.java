@@ -50,6 +50,8 @@ public final class PhotoInfoCellAdapter extends AppsListAdapter<PageInfo>{
 		ImageView  imageview = (ImageView) convertView.findViewById(R.id.imageView);
 		if(!item.getPicture1().equals(""))
 			ImageHelper.setBitmapWithURL(imageview, item.getPicture1(),80,60);
+		else
+			imageview.setBackgroundDrawable(null);
 		
 		AppsRatingView  raingView=(AppsRatingView)convertView.findViewById(R.id.rating_view);
 		raingView.setRating( items.get(position).getRating1());

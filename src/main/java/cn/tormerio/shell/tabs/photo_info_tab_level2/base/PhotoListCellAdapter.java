@@ -40,6 +40,8 @@ public final class PhotoListCellAdapter extends AppsListAdapter<PageInfo>{
 		ImageView imageview = (ImageView)convertView.findViewById(R.id.imageView1);
 		if(!item.getPicture1().equals(""))
 			ImageHelper.setBitmapWithURL(imageview, item.getPicture1(),80,60);
+		else
+			imageview.setBackgroundDrawable(null);
 		AppsRatingView raingView = (AppsRatingView)convertView.findViewById(R.id.rating_view);
 		raingView.setRating(item.getRating1());
 		
