@@ -338,7 +338,9 @@ public class SQPageInfo implements VO {
             temp.setDate(jObj.getString("date"));
             temp.setDetailDescription(jObj.getString("detailDescription"));
             temp.setDirector(jObj.getString("director"));
-            temp.setDuration(jObj.getString("dataLable"));
+            temp.setDataLable(jObj.getString("dataLable"));
+            if (jObj.has("duration"))
+                temp.setDuration(jObj.getString("duration"));
             temp.setId(jObj.getString("id"));
             temp.setIsNew(jObj.getBoolean("isNew"));
             temp.setMerchantId(jObj.getString("merchantId"));
