@@ -292,7 +292,7 @@ LoadingCancelListener
 		if (position <= fragmentList.size()-1) {
 			AppsFragmentInfo info = fragmentList.get(position);
 			//用户退出跳转到登录界面
-			if (info == null || !AppsUtils.LogOutJumpToMember(getActivity(), info)) {
+			if (info != null && !AppsUtils.LogOutJumpToMember(getActivity(), info)) {
 				if (info != null && AppsUtils.EnterCarNo(mContext, info) && AppsUtils.isLogin(mContext)) {
 					info = AppsUtils.getMemberAppsFragmentInfo(getActivity());
 					info.setFromCardNo(true);
@@ -329,7 +329,7 @@ LoadingCancelListener
 	{
 		if(!enterTab)
 		{
-			if(index >= 5  && fragmentList.size() > 6)
+			if(index >= 5  && fragmentList.size() > 6 && moreFragment != null)
 				((AppsMoreFragment)moreFragment).sendDirect(customizeTabId, enterTab);
 		}
 		else{
@@ -462,7 +462,7 @@ LoadingCancelListener
 			strContent = "";
 		}
 		Intent textIntent = new Intent(android.content.Intent.ACTION_SEND);
-		textIntent.setType("image/*");
+		textIntent.setType("text/plain");
 		textIntent.putExtra(Intent.EXTRA_INSTALLER_PACKAGE_NAME, strContent);
 		textIntent.putExtra(Intent.EXTRA_TEXT, strContent);
 		textIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -326,6 +326,9 @@ public class Home_PageLayout20Fragment extends AppsRootFragment implements ViewP
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
+		if (position - 1 < 0) {
+			return;
+		}
 		mHandler.removeMessages(PAGE_SHOW);
 		select(position - 1);
 	}
@@ -334,7 +337,7 @@ public class Home_PageLayout20Fragment extends AppsRootFragment implements ViewP
 	public void select(int positon) {
 		if (positon <= fragmentList.size() - 1) {
 			AppsFragmentInfo bundle = fragmentList.get(positon);
-			if (bundle == null || !AppsUtils.LogOutJumpToMember(getActivity(), bundle)) {
+			if (bundle != null && !AppsUtils.LogOutJumpToMember(getActivity(), bundle)) {
 				if (bundle != null && AppsUtils.EnterCarNo(mContext, bundle) && AppsUtils.isLogin(mContext)) {
 					bundle = AppsUtils.getMemberAppsFragmentInfo(getActivity());
 					bundle.setFromCardNo(true);
@@ -542,7 +545,7 @@ public class Home_PageLayout20Fragment extends AppsRootFragment implements ViewP
 			contentText = "";
 		}
 		Intent shareIntent = new Intent(Intent.ACTION_SEND);
-		shareIntent.setType("image/*");
+		shareIntent.setType("text/plain");
 		shareIntent.putExtra(Intent.EXTRA_INSTALLER_PACKAGE_NAME, contentText);//分享显示标题和内容
 		shareIntent.putExtra(Intent.EXTRA_TEXT,contentText);
 		shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -156,7 +156,7 @@ public class CircleLayout1ShowOtherUserFragment extends AppsNormalFragment
 			}
 			if (circlePages != null&&circlePages.getPageList()!=null&&circlePages.getPageList().size() > 0) {
 				showComments(circlePages.getPageList());
-				if (comments.size() >= circlePages.getCount()) {
+				if (comments.size() - 1 >= circlePages.getCount()) {
 					lastPage = true;
 					listView.setIsLastPage(true);
 				} else {
@@ -249,6 +249,7 @@ public class CircleLayout1ShowOtherUserFragment extends AppsNormalFragment
 					listView.setVisibility(View.VISIBLE);
 					emptyView.setVisibility(View.GONE);
 					listView.setVisibility(View.VISIBLE);
+					AppsUtils.isRefreshing=member.isNoComment();//记录该会员是否禁止发表评论
 					loadCommentPage(1);
 				} else {
 					listView.setVisibility(View.GONE);
@@ -273,7 +274,7 @@ public class CircleLayout1ShowOtherUserFragment extends AppsNormalFragment
 				if (pager != null && pager.getPageList() != null
 						&& pager.getPageList().size() > 0) {
 					showComments(pager.getPageList());
-					if (comments.size() >= pager.getCount()) {
+					if (comments.size() - 1 >= pager.getCount()) {
 						lastPage = true;
 						listView.setIsLastPage(true);
 					} else {

@@ -13,10 +13,10 @@ public final class GeoDistance {
 	 * 得到经纬度之间的距离
 	 */
 	public static double GetDistance(GeoPoint gp1, GeoPoint gp2) {
-		double lat1 = toRadians(gp1.getLatitudeE6());
-		double lat2 = toRadians(gp2.getLatitudeE6());
-		double lng1 = toRadians(gp1.getLongitudeE6());
-		double lng2 = toRadians(gp2.getLongitudeE6());
+		double lat1 = toRadians(gp1.getLatitudeE6() / 1E6);
+		double lat2 = toRadians(gp2.getLatitudeE6() / 1E6);
+		double lng1 = toRadians(gp1.getLongitudeE6() / 1E6);
+		double lng2 = toRadians(gp2.getLongitudeE6() / 1E6);
 		double a = lat1 - lat2;
 		double b = lng1 - lng2;
 
@@ -37,7 +37,7 @@ public final class GeoDistance {
 	 */
 	public static double getDistance(double latitude1, double longitude1, double latitude2, double longitude2) {
 		float[] result = new float[1];
-		if ((int) latitude1 != 0 && (int) longitude1 != 0 && (int) latitude2 != 0 && (int) longitude2 != 0)
+		if (latitude1 != 0 && longitude1 != 0 && latitude2 != 0 && longitude2 != 0)
 			Location.distanceBetween(latitude1, longitude1, latitude2, longitude2, result);
 		else
 			result[0] = 0;

@@ -130,7 +130,7 @@ public final class Photo_Gallery_Level2Layout1Fragment extends AppsRootFragment 
 	 ******************************/
 	public ArrayList<PageChildList> convertToListViewPageInfoList(ArrayList<PageChild> list) {
 		// 计算listview的行数
-		int rowsum = (list.size() / 2) + 1;
+		int rowsum = (list.size() + 1) / 2;
 		ArrayList<PageChildList> pagechildlist = new ArrayList<PageChildList>();
 		for (int i = 0; i < rowsum; i++) {
 			// 创建PageChildList对象
@@ -143,7 +143,7 @@ public final class Photo_Gallery_Level2Layout1Fragment extends AppsRootFragment 
 				lsum = list.size();
 			} else {
 				if (i == rowsum - 1) {
-					lsum = list.size() % 2;
+					lsum = list.size() - (i * 2);
 				}
 			}
 			for (int j = 0; j < lsum; j++) {
@@ -193,17 +193,17 @@ public final class Photo_Gallery_Level2Layout1Fragment extends AppsRootFragment 
 			if (!TextUtils.isEmpty(result)) {
 				// 保存数据的网路缓存
 				try {
-					// 判断是否打开了缓存
-					if (cacheOpen) {
-						if (currentPage == 1) {
-							// 保存数据的网络缓存
-							CacheManager.defaultManager().saveAndClear(context, requestUrl, fragmentInfo.getCustomizeTabId(), result, 1);
-						}
-					}
 					// 获取返回的json数据
 					JSONObject jsonObject = AppsUtils.subStringToJSONObject(result);
 					if (jsonObject != null) {
 						layout = PhotoinfoLayout1.createListFromJSONObject(jsonObject);
+						// 判断是否打开了缓存
+						if (cacheOpen) {
+							if (layout != null && layout.getCurrent() == 1) {
+								// 保存数据的网络缓存
+								CacheManager.defaultManager().saveAndClear(context, requestUrl, fragmentInfo.getCustomizeTabId(), result, 1);
+							}
+						}
 					}
 					// 获取运行返回的数据
 					if (layout != null) {
@@ -228,6 +228,8 @@ public final class Photo_Gallery_Level2Layout1Fragment extends AppsRootFragment 
 					exception.printStackTrace();
 				}
 				if (adapter != null && pageList != null && pageList.size() > 0) {
+					listView.setVisibility(View.VISIBLE);
+					emptyView.setVisibility(View.GONE);
 					rowList.clear();
 					adapter.notifyDataSetChanged();
 					rowList.addAll(convertToListViewPageInfoList(pageList));

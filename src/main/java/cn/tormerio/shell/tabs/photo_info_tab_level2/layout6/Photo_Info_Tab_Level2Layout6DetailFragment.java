@@ -168,7 +168,7 @@ public class Photo_Info_Tab_Level2Layout6DetailFragment extends
 				int count = CommonUtils.getWordCount(detailTitle + " " + endStr);
 				max = max - count;
 				if (brief.length() > max) {
-					brief = detailTitle + " " + brief.substring(0, max - 6)
+					brief = detailTitle + " " + brief.substring(0, Math.max(0, max - 6))
 							+ "......" + endStr;
 				} else {
 					brief = detailTitle + " " + brief + endStr;
@@ -285,7 +285,7 @@ public class Photo_Info_Tab_Level2Layout6DetailFragment extends
 			}
 			break;
 		case R.id.level2_layout6_detail_map:// 地图
-			Log.i("gg", "mInfors.getURL()" + detailInfo.getURL());
+			Log.i("gg", "mInfors.getURL()" + (detailInfo != null ? detailInfo.getURL() : null));
 			try {
 				if (detailInfo != null && !TextUtils.isEmpty(detailInfo.getURL())) {
 					if (!detailInfo.getURL().contains("http://")
