@@ -79,6 +79,7 @@ public class Product_Level3Layout1Fragment extends AppsRootFragment implements V
 	String[] radiusValues,sortKeys;
 	private String[] sortNames;
 	boolean reloadPending=false;
+	private Product_Level3Layout1Fragment$MyBroadcastReceiver myBroadcastReceiver;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -103,13 +104,13 @@ public class Product_Level3Layout1Fragment extends AppsRootFragment implements V
 		radiusValues=new String[]{"0","500","1000","2000"};
 		sortNames=new String[]{"离我最近","最新发布","人气最高","评价最好","价格最低"};
 		sortKeys=new String[]{"distance","createDate","readTimes","evaluation","price"};
-		sortName="createDate";
+		sortName="distance";
 		categoryNames=new ArrayList<String>();
 		subCategoryNames=new SparseArray<LinkedList<String>>();
 		//注册广播
 			IntentFilter filter = new IntentFilter();
 			filter.addAction("load");
-			Product_Level3Layout1Fragment$MyBroadcastReceiver myBroadcastReceiver = new Product_Level3Layout1Fragment$MyBroadcastReceiver(this);
+			myBroadcastReceiver = new Product_Level3Layout1Fragment$MyBroadcastReceiver(this);
 			activity.registerReceiver(myBroadcastReceiver, filter);
 
 			activity.setBackListener(new BackButtonListener(this));
@@ -308,7 +309,7 @@ public class Product_Level3Layout1Fragment extends AppsRootFragment implements V
 				}else{
 					if(categories!=null&&categories.size()>0){
 						categoryTabView.setNotifiChange(selectedCategory, selectedSubCategory);
-						initData(1);
+						initData_group(1);
 					}else{
 						tabView.setTitle(categoryTabView.getShowText(), 1);
 						initCategory();
@@ -376,6 +377,9 @@ public class Product_Level3Layout1Fragment extends AppsRootFragment implements V
 						GroupCategoryVO subCategoryVO=new GroupCategoryVO();
 						subCategoryVO.setCode("");
 						subCategoryVO.setItemName("全部");
+						if(categories.get(i).getSubCategoryList()==null){
+							categories.get(i).setSubCategoryList(new ArrayList<GroupCategoryVO>());
+						}
 						categories.get(i).getSubCategoryList().add(0,subCategoryVO);//每个分类都添加一个全部，而且是第一个值
 						categoryNames.add(categories.get(i).getItemName());
 						LinkedList<String> subNames=new LinkedList<String>();
@@ -524,6 +528,14 @@ public class Product_Level3Layout1Fragment extends AppsRootFragment implements V
 	public void onDestroyView() {
 		tabView.onPressBack();
 		super.onDestroyView();
+	}
+	@Override
+	public void onDestroy() {
+		if(myBroadcastReceiver != null){
+			activity.unregisterReceiver(myBroadcastReceiver);
+			myBroadcastReceiver = null;
+		}
+		super.onDestroy();
 	}
 	@Override
 	public void onPause() {

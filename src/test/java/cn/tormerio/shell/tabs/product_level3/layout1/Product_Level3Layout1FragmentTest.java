@@ -53,6 +53,8 @@ public class Product_Level3Layout1FragmentTest {
 		pick(tab.radiusTabView, 0, 2);
 		assertTrue(AppRun.waitFor(() -> shown(view).contains("甜心甜品屋")));
 		assertEquals("1000米内", tab.tabView.getTitle(0));
+		// 默认离我最近：近的在前
+		assertTrue(shown(view).indexOf("老码头火锅") < shown(view).indexOf("甜心甜品屋"));
 
 		// 按最新发布：团购商品列表
 		pick(tab.sortTabView, 0, 1);
@@ -64,6 +66,18 @@ public class Product_Level3Layout1FragmentTest {
 		assertTrue(AppRun.waitFor(() -> !shown(view).contains("火锅双人套餐")));
 		assertTrue(shown(view).contains("港式甜品拼盘"));
 		assertEquals("甜品", tab.tabView.getTitle(1));
+
+		// 休闲娱乐没有团购：从搜索返回后仍是空的团购列表，不是其商家
+		pick(tab.radiusTabView, 0, 3);
+		pick(tab.categoryTabView, 0, 3);
+		pick(tab.categoryTabView, 1, 0);
+		assertTrue(AppRun.waitFor(() -> !shown(view).contains("港式甜品拼盘")));
+		view.findViewById(R.id.group_buying_btn_search).performClick();
+		AppRun.settle();
+		home.onBackPressed();
+		AppRun.settle();
+		assertTrue(current(home) == tab);
+		assertFalse(shown(tab.getView()).toString(), shown(tab.getView()).contains("星光KTV"));
 	}
 
 	@Test
