@@ -22,7 +22,7 @@ final class LinkLoadCallback implements ResultCallback {
 			if (!CommonUtils.stringIsEmpty(s)) {
 				if (!CommonUtils.isEqual(fragment.currentUrl, url)) {
 					//加入链接前面的http://
-					if (!url.contains("http://")) {
+					if (!url.contains("http://") && !url.contains("https://")) {
 						StringBuffer sb = new StringBuffer();
 						sb.append("http://").append(url);
 						url = sb.toString();
