@@ -106,10 +106,8 @@ public class SQLink_Web_Info_TabLayout3Fragment extends AppsRootFragment impleme
               listView.setVisibility(View.VISIBLE);
               emptyView.setVisibility(View.GONE);
               
-              if (currentPage == 1) {
-            	  rowList.clear();
-            	  adapter.notifyDataSetChanged();
-              }
+              rowList.clear();
+              adapter.notifyDataSetChanged();
               
   	
               rowList.addAll(convertToListViewPageInfoList(pageList));
