@@ -99,7 +99,7 @@ public class SQLink_Web_Info_TabLayout3LinkFragment extends AppsNormalFragment i
         setTitle(title);
         onCancelLoadingDialog();
 		//加入链接前面的http://
-		if (!CommonUtils.stringIsEmpty(linkUrl) && !linkUrl.contains("http://")) {
+		if (!CommonUtils.stringIsEmpty(linkUrl) && !linkUrl.contains("http://") && !linkUrl.contains("https://")) {
 			StringBuffer sb = new StringBuffer();
 			sb.append("http://").append(linkUrl);
 			linkUrl = sb.toString();
