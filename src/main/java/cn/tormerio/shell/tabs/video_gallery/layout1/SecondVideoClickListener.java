@@ -22,7 +22,7 @@ final class SecondVideoClickListener implements View.OnClickListener {
 			if(adapter.fragment.mVideoInforsList!=null&&adapter.fragment.mVideoInforsList.size()>0&&position<adapter.fragment.mVideoInforsList.size()){
 				String re1=adapter.fragment.mVideoInforsList.get(position).getVideoInforsList().get(1).getVideo();
 				if(!CommonUtils.stringIsEmpty(re1)){
-					String urlvalue="http://"+re1.replaceAll("http://", "");
+					String urlvalue=re1.startsWith("https://")?re1:"http://"+re1.replaceAll("http://", "");
 					Intent mIntent = new Intent(Intent.ACTION_VIEW);
 		             mIntent.setDataAndType(Uri.parse(urlvalue), "video/*");
 					adapter.fragment.startActivity(mIntent); 
