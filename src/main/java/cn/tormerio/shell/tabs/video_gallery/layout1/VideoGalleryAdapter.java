@@ -61,7 +61,7 @@ public final class VideoGalleryAdapter extends ListDataAdapter<VideoInforsList> 
 			viewCache.put(position, cv2);
 			cv2.setTag(holder);
 		} else {
-			cv2 = viewCache.get(position);
+			cv2 = convertView;
 			holder = (VideoItemViewHolder) cv2.getTag();
 		}
 		if (items != null && position < items.size()) {
