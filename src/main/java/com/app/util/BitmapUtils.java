@@ -89,9 +89,15 @@ public final class BitmapUtils {
             final String[] fileNameColumn = { MediaStore.Images.Media.DATA };
             // Get the cursor
             final Cursor cursor = context.getContentResolver().query(uri, fileNameColumn, null, null, null);
-            cursor.moveToFirst();
-            mediaUri = cursor.getString(cursor.getColumnIndex(fileNameColumn[0]));
-            cursor.close();
+            if (cursor != null) {
+                if (cursor.moveToFirst()) {
+                    final int columnIndex = cursor.getColumnIndex(fileNameColumn[0]);
+                    if (columnIndex >= 0) {
+                        mediaUri = cursor.getString(columnIndex);
+                    }
+                }
+                cursor.close();
+            }
         }
         return mediaUri;
     }
@@ -195,7 +201,7 @@ public final class BitmapUtils {
     public final long getMediaItemIdFromProvider(Uri image, Context ctx, String path) {
         long id = -1;
         // get the ID of the image
-        String[] proj = { MediaStore.Images.Media.DATA, MediaStore.Images.ImageColumns.DATA };
+        String[] proj = { MediaStore.Images.Media.DATA, MediaStore.Images.ImageColumns._ID };
         Cursor c = ctx.getContentResolver().query(image, proj, MediaStore.Images.ImageColumns.DATA + "=?", new String[] { path }, null);
         if (c != null) {
             if (c.getCount() > 0) {
