@@ -622,7 +622,7 @@ public class AppsFragmentActivity extends FragmentActivity implements View.OnCli
 		link = androidVersion.getDownloadPath().toString();
 		String  updateTitle= androidVersion.getUpgradeMsg().toString();
 		if(!TextUtils.isEmpty(link)){
-			if(!link.contains("http://")){
+			if(!link.contains("http://") && !link.contains("https://")){
 				StringBuffer buffer = new StringBuffer();
 				buffer.append("http://").append(link);
 				link = buffer.toString();
