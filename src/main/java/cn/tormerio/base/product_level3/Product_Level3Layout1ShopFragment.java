@@ -354,6 +354,9 @@ public class Product_Level3Layout1ShopFragment extends AppsRootFragment implemen
                             GroupCategoryVO vo = new GroupCategoryVO();
                             vo.setCode(smallCategoryCode);
                             vo.setItemName("全部");
+                            if (categories.get(i).getSubCategoryList() == null) {
+                                categories.get(i).setSubCategoryList(new ArrayList<GroupCategoryVO>());
+                            }
                             categories.get(i).getSubCategoryList().add(0, vo);
                             categoryNames.add(categories.get(i).getItemName());
                             if (!TextUtils.isEmpty(bigCategoryCode)
