@@ -12,7 +12,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.ralvovex.ResultPoint;
+import com.google.zxing.ResultPoint;
 import com.apps.qr_codescan.ColorRes;
 import com.apps.qr_codescan.StringRes;
 import com.apps.qr_codescan.camera.CameraManager;

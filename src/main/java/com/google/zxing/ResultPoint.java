@@ -1,4 +1,4 @@
-package com.ralvovex;
+package com.google.zxing;
 
 public final class ResultPoint {
 	private final float x;
