@@ -23,10 +23,6 @@ public class AppsSplashActivity extends Activity implements LoadingCancelListene
 	/** 屏幕宽度、高度 */
 	public static int screenWidth;
 	public static int screenHeight;
-	/** 屏幕高度 */
-	public static int a;
-	/** 屏幕宽度 */
-	public static int b;
 
 	ImageView splashImageView;
 	LoadingDialog loadingDialog;
@@ -44,8 +40,6 @@ public class AppsSplashActivity extends Activity implements LoadingCancelListene
 		DisplayMetrics metrics = getResources().getDisplayMetrics();
 		screenWidth = metrics.widthPixels;
 		screenHeight = metrics.heightPixels;
-		a = screenHeight;
-		b = screenWidth;
 
 		splashImageView = (ImageView) findViewById(R.id.splash_image);
 		Bitmap splash = LocalImageStore.getInstance().getBitmap(this, AppsDataInfo.getInstance(this).getHomePageSplash());

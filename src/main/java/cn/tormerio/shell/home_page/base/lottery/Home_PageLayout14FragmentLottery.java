@@ -558,8 +558,8 @@ public class Home_PageLayout14FragmentLottery extends AppsRootFragment implement
 		emptyView = (AppsEmptyView) view.findViewById(R.id.lottery_empty);
 		contentLayout = (LinearLayout) view.findViewById(R.id.lottery_content);
 		contentLayout.setVisibility(View.INVISIBLE);
-		emptyView.getLayoutParams().width = AppsSplashActivity.b;
-		emptyView.getLayoutParams().height = AppsSplashActivity.a;
+		emptyView.getLayoutParams().width = AppsSplashActivity.screenWidth;
+		emptyView.getLayoutParams().height = AppsSplashActivity.screenHeight;
 	}
 
 	@Override
