@@ -429,7 +429,7 @@ public class Home_PageLayout14Fragment extends AppsRootFragment implements View.
 		// 注册动态广播接收器
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("load");
-		Home_PageLayout14Fragment$MyBroadcastReceiver receiver = new Home_PageLayout14Fragment$MyBroadcastReceiver(
+		MyBroadcastReceiver receiver = new MyBroadcastReceiver(
 				Home_PageLayout14Fragment.this);
 		circleBroadcastReceiver = receiver;
 		mContext.registerReceiver(receiver, filter);

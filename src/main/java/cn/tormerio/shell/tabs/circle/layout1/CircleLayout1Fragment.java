@@ -96,7 +96,7 @@ public class CircleLayout1Fragment extends AppsRootFragment implements View.OnCl
     String longitude;
 
     private MKSearch searchEngine;
-    private CircleLayout1Fragment$MyMKSearchListener searchListener;
+    private MyMKSearchListener searchListener;
 
     private final String mimeType = "image/*";
     private final int galleryRequestCode = 2;
@@ -154,7 +154,7 @@ public class CircleLayout1Fragment extends AppsRootFragment implements View.OnCl
         latitude = (String) PrefsConfig.readConfig(context, "cache.data", "UserLocationLatitude", "0", 5);
         longitude = (String) PrefsConfig.readConfig(context, "cache.data", "UserLocationLongitude", "0", 5);
         searchEngine = new MKSearch();
-        searchListener = new CircleLayout1Fragment$MyMKSearchListener(this);
+        searchListener = new MyMKSearchListener(this);
         searchEngine.init(app.mapManager, searchListener);
         if (!latitude.equals("0") && !longitude.equals("0")) {
             searchEngine.reverseGeocode(new GeoPoint((int) (Float.valueOf(latitude) * 1e6), (int) (Float

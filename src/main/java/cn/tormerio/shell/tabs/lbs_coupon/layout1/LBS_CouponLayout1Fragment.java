@@ -89,7 +89,7 @@ public class LBS_CouponLayout1Fragment extends AppsRootFragment implements
         }
 
         if (pageViews.size() > 0) {
-            viewPager.setAdapter(new LBS_CouponLayout1Fragment$LBSPageAdaper(this));
+            viewPager.setAdapter(new LBSPageAdaper(this));
             pageControl.setPageSize(pageViews.size());
             pageControl.setCurrentPage(0);
         }

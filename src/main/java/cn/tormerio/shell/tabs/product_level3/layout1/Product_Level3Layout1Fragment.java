@@ -79,7 +79,7 @@ public class Product_Level3Layout1Fragment extends AppsRootFragment implements V
 	String[] radiusValues,sortKeys;
 	private String[] sortNames;
 	boolean reloadPending=false;
-	private Product_Level3Layout1Fragment$MyBroadcastReceiver myBroadcastReceiver;
+	private MyBroadcastReceiver myBroadcastReceiver;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -110,7 +110,7 @@ public class Product_Level3Layout1Fragment extends AppsRootFragment implements V
 		//注册广播
 			IntentFilter filter = new IntentFilter();
 			filter.addAction("load");
-			myBroadcastReceiver = new Product_Level3Layout1Fragment$MyBroadcastReceiver(this);
+			myBroadcastReceiver = new MyBroadcastReceiver(this);
 			activity.registerReceiver(myBroadcastReceiver, filter);
 
 			activity.setBackListener(new BackButtonListener(this));

@@ -46,7 +46,7 @@ public class MemberLayout1_MyOrderFragment extends AppsRootFragment implements V
 	private FragmentActivity activity;
 	private String serverUrl;
 	private View rootView;
-	private MemberLayout1_MyOrderFragment$MyBroadcastReceiver receiver;
+	private MyBroadcastReceiver receiver;
 
 	private ArrayList<OrderListBean> noPayOrders,beanPayOrders;
 	private OrderBean noPayOrderBean;
@@ -259,7 +259,7 @@ public class MemberLayout1_MyOrderFragment extends AppsRootFragment implements V
 		// 注册广播接收器,收到广播后下次显示时重新加载订单列表
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("Product_OrderPayFragment");
-		receiver = new MemberLayout1_MyOrderFragment$MyBroadcastReceiver(this);
+		receiver = new MyBroadcastReceiver(this);
 		activity.registerReceiver(receiver, intentFilter);
 	}
 

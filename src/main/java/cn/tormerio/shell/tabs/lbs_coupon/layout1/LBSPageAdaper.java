@@ -4,11 +4,11 @@ import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-public class LBS_CouponLayout1Fragment$LBSPageAdaper extends PagerAdapter {
+public class LBSPageAdaper extends PagerAdapter {
 
     final LBS_CouponLayout1Fragment fragment;
 
-    protected LBS_CouponLayout1Fragment$LBSPageAdaper(LBS_CouponLayout1Fragment fragment) {
+    protected LBSPageAdaper(LBS_CouponLayout1Fragment fragment) {
         super();
         this.fragment = fragment;
     }

@@ -4,11 +4,11 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-public class MemberLayout1_MyOrderFragment$MyBroadcastReceiver extends BroadcastReceiver{
+public class MyBroadcastReceiver extends BroadcastReceiver{
 
 		final MemberLayout1_MyOrderFragment fragment;
 
-		public MemberLayout1_MyOrderFragment$MyBroadcastReceiver(MemberLayout1_MyOrderFragment fragment) {
+		public MyBroadcastReceiver(MemberLayout1_MyOrderFragment fragment) {
 			this.fragment = fragment;
 		}
 

@@ -8,11 +8,11 @@ import android.content.Intent;
  * 接收 load 广播，标记 layout14 首页需要加载
  *
  */
-public class Home_PageLayout14Fragment$MyBroadcastReceiver extends BroadcastReceiver {
+public class MyBroadcastReceiver extends BroadcastReceiver {
 
 	final Home_PageLayout14Fragment hostFragment;
 
-	public Home_PageLayout14Fragment$MyBroadcastReceiver(
+	public MyBroadcastReceiver(
 			Home_PageLayout14Fragment hostFragment) {
 
 		super();

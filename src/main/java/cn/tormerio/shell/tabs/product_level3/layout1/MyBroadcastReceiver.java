@@ -4,11 +4,11 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-public class Product_Level3Layout1Fragment$MyBroadcastReceiver extends BroadcastReceiver 
+public class MyBroadcastReceiver extends BroadcastReceiver 
 	{
 		final Product_Level3Layout1Fragment fragment;
 
-		public Product_Level3Layout1Fragment$MyBroadcastReceiver(
+		public MyBroadcastReceiver(
 				Product_Level3Layout1Fragment fragment) {
 			super();
 			this.fragment = fragment;

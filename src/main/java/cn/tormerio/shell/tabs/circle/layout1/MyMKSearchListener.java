@@ -14,11 +14,11 @@ import com.baidu.mapapi.search.MKWalkingRouteResult;
 /**
  * 百度地图工具
  */
-public class CircleLayout1Fragment$MyMKSearchListener implements MKSearchListener {
+public class MyMKSearchListener implements MKSearchListener {
 
     final CircleLayout1Fragment fragment;
 
-    public CircleLayout1Fragment$MyMKSearchListener(CircleLayout1Fragment fragment) {
+    public MyMKSearchListener(CircleLayout1Fragment fragment) {
         super();
         this.fragment = fragment;
     }
