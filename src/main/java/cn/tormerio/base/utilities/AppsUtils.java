@@ -42,12 +42,12 @@ import org.json.JSONObject;
  */
 public final class AppsUtils {
 	/** 推送消息跳转的Tab */
-	public static String cachedToken;
+	public static String pushTabId;
 	/** 定位得到的城市 */
-	public static String cachedUrl;
+	public static String locatedCity;
 	public static boolean isDialogShowing = false;
 	public static boolean isNetworkChecked = false;
-	public static boolean isRefreshing = false;
+	public static boolean memberNoComment = false;
 	public static boolean noComment = false;
 	/** 登录后是否跳回原页面 */
 	public static boolean loginRedirectPending = false;

@@ -44,7 +44,7 @@ public class Home_PageLayout10FragmentActivity extends AppsFragmentContainerActi
 	
 	@Override
 	public void onResume() {
-		String token = AppsUtils.cachedToken;
+		String token = AppsUtils.pushTabId;
 		if(!TextUtils.isEmpty(token)){
 			AppsUtils.isDialogShowing = true;
 			sendDirect(token);
@@ -90,7 +90,7 @@ public class Home_PageLayout10FragmentActivity extends AppsFragmentContainerActi
 			}
 			break;
 		}
-		AppsUtils.cachedToken = null;
+		AppsUtils.pushTabId = null;
 	}
 	
 }

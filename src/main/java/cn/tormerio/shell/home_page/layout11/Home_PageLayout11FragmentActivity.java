@@ -53,7 +53,7 @@ public class Home_PageLayout11FragmentActivity extends AppsFragmentContainerActi
 
     @Override
     public void onResume() {
-        String tabId = AppsUtils.cachedToken;
+        String tabId = AppsUtils.pushTabId;
         if (!TextUtils.isEmpty(tabId)) {
             AppsUtils.isDialogShowing = true;
             sendDirect(tabId);
@@ -87,6 +87,6 @@ public class Home_PageLayout11FragmentActivity extends AppsFragmentContainerActi
             }
         }
 
-        AppsUtils.cachedToken = null;
+        AppsUtils.pushTabId = null;
     }
 }

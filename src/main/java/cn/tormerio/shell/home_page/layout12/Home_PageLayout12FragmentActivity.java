@@ -56,7 +56,7 @@ public class Home_PageLayout12FragmentActivity extends
 
     @Override
     public void onResume() {
-        String customizedTabId = AppsUtils.cachedToken;
+        String customizedTabId = AppsUtils.pushTabId;
 
         if (!TextUtils.isEmpty(customizedTabId)) {
             AppsUtils.isDialogShowing = true;
@@ -95,6 +95,6 @@ public class Home_PageLayout12FragmentActivity extends
                 break;
             }
         }
-        AppsUtils.cachedToken = null;
+        AppsUtils.pushTabId = null;
     }
 }

@@ -37,7 +37,7 @@ public class Home_PageLayout13FragmentActivity extends AppsFragmentContainerActi
 	
 	@Override
 	public void onResume() {
-		String customizeTabId = AppsUtils.cachedToken;
+		String customizeTabId = AppsUtils.pushTabId;
 		if (!TextUtils.isEmpty(customizeTabId)) {
 			AppsUtils.isDialogShowing = true;
 			sendDirect(customizeTabId);
@@ -84,7 +84,7 @@ public class Home_PageLayout13FragmentActivity extends AppsFragmentContainerActi
 				break;
 			}
 		}
-		AppsUtils.cachedToken = null;
+		AppsUtils.pushTabId = null;
 	}
 
 	}

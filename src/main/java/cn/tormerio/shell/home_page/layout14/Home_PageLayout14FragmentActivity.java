@@ -458,7 +458,7 @@ public class Home_PageLayout14FragmentActivity extends
 				break;
 			}
 		}
-		AppsUtils.cachedToken = null;
+		AppsUtils.pushTabId = null;
 	}
 
 	/**
@@ -589,7 +589,7 @@ public class Home_PageLayout14FragmentActivity extends
 
 	@Override
 	public void onResume() {
-		String token = AppsUtils.cachedToken;
+		String token = AppsUtils.pushTabId;
 		String ids = "tabID";
 		if (!TextUtils.isEmpty(ids)) {
 			AppsUtils.isDialogShowing = true;

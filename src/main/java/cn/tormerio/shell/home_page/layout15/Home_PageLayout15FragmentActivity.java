@@ -386,7 +386,7 @@ public class Home_PageLayout15FragmentActivity extends AppsTabFragmentContainerA
 
 	@Override
 	public void onResume() {
-		String tabID = AppsUtils.cachedToken;
+		String tabID = AppsUtils.pushTabId;
 		if (!TextUtils.isEmpty(tabID)) {
 			AppsUtils.isDialogShowing = true;
 			sendDirectFromTabHost(tabID);
@@ -474,7 +474,7 @@ public class Home_PageLayout15FragmentActivity extends AppsTabFragmentContainerA
 				break;
 			}
 		}
-		AppsUtils.cachedToken = null;
+		AppsUtils.pushTabId = null;
 	}
 
 	/**

@@ -59,7 +59,7 @@ public class Home_PageLayout17FragmentActivity extends AppsFragmentContainerActi
 	@Override
 	public void onResume() {
 		
-		String customizeTabId = AppsUtils.cachedToken;
+		String customizeTabId = AppsUtils.pushTabId;
 		if(!TextUtils.isEmpty(customizeTabId))
 		{
 			AppsUtils.isDialogShowing = true;
@@ -108,6 +108,6 @@ public class Home_PageLayout17FragmentActivity extends AppsFragmentContainerActi
 			break;
 		}
 
-		AppsUtils.cachedToken = null;
+		AppsUtils.pushTabId = null;
 	}
 }

@@ -43,7 +43,7 @@ public class Home_PageLayout18FragmentActivity extends AppsFragmentContainerActi
 	}
 	@Override
 	public void onResume() {
-		String token = AppsUtils.cachedToken;//没有token,不于跳转
+		String token = AppsUtils.pushTabId;//没有token,不于跳转
 		if (!TextUtils.isEmpty(token)) {
 			AppsUtils.isDialogShowing = true;
 			sendDirect(token);
@@ -87,6 +87,6 @@ public class Home_PageLayout18FragmentActivity extends AppsFragmentContainerActi
 				break;
 			}
 		}
-		AppsUtils.cachedToken=null;
+		AppsUtils.pushTabId=null;
 	}
 }

@@ -49,7 +49,7 @@ public class Home_PageLayout19FragmentActivity extends
 
 	@Override
 	public void onResume() {
-		String token_cache = AppsUtils.cachedToken;
+		String token_cache = AppsUtils.pushTabId;
 		if (!TextUtils.isEmpty(token_cache)) {
 			AppsUtils.isDialogShowing = true;
 			sendDirect(token_cache);
@@ -91,6 +91,6 @@ public class Home_PageLayout19FragmentActivity extends
 				break;
 			}
 		}
-		AppsUtils.cachedToken = null;
+		AppsUtils.pushTabId = null;
 	}
 }

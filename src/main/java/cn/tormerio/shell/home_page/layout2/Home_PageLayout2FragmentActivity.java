@@ -45,7 +45,7 @@ public class Home_PageLayout2FragmentActivity extends AppsFragmentContainerActiv
 	@Override
 	public void onResume()
 	{
-		String tabId = AppsUtils.cachedToken;
+		String tabId = AppsUtils.pushTabId;
 		if (!TextUtils.isEmpty(tabId))
 		{
 			AppsUtils.isDialogShowing = true;
@@ -83,6 +83,6 @@ public class Home_PageLayout2FragmentActivity extends AppsFragmentContainerActiv
 				break;
 			}
 		}
-		AppsUtils.cachedToken = null;
+		AppsUtils.pushTabId = null;
 	}
 }

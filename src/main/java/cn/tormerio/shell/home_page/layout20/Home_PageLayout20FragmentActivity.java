@@ -58,9 +58,9 @@ public class Home_PageLayout20FragmentActivity extends AppsFragmentContainerActi
 
 	@Override
 	public void onResume() {
-		if (!TextUtils.isEmpty(AppsUtils.cachedToken)) {
+		if (!TextUtils.isEmpty(AppsUtils.pushTabId)) {
 			AppsUtils.isDialogShowing = true;
-			sendDirect(AppsUtils.cachedToken);
+			sendDirect(AppsUtils.pushTabId);
 		}
 		super.onResume();
 	}
@@ -88,6 +88,6 @@ public class Home_PageLayout20FragmentActivity extends AppsFragmentContainerActi
 				break;
 			}
 		}
-		AppsUtils.cachedToken = null;
+		AppsUtils.pushTabId = null;
 	}
 }

@@ -46,9 +46,9 @@ public class Home_PageLayout21FragmentActivity extends AppsFragmentContainerActi
 
 	@Override
 	public void onResume() {
-		if (!TextUtils.isEmpty(AppsUtils.cachedToken)) {
+		if (!TextUtils.isEmpty(AppsUtils.pushTabId)) {
 			AppsUtils.isDialogShowing = true;
-			sendDirect(AppsUtils.cachedToken);
+			sendDirect(AppsUtils.pushTabId);
 		}
 		super.onResume();
 	}
@@ -76,7 +76,7 @@ public class Home_PageLayout21FragmentActivity extends AppsFragmentContainerActi
 				break;
 			}
 		}
-		AppsUtils.cachedToken = null;
+		AppsUtils.pushTabId = null;
 	}
 	
 }

@@ -41,7 +41,7 @@ public class Home_PageLayout22FragmentActivity extends AppsFragmentContainerActi
 	
 	@Override
 	public void onResume() {
-		String msgCacheToken = AppsUtils.cachedToken;
+		String msgCacheToken = AppsUtils.pushTabId;
 		if(!TextUtils.isEmpty(msgCacheToken)){
 			AppsUtils.isDialogShowing=true;
 			sendDirect(msgCacheToken);
@@ -76,6 +76,6 @@ public class Home_PageLayout22FragmentActivity extends AppsFragmentContainerActi
 					break;
 			}
 		}
-		AppsUtils.cachedToken = null;
+		AppsUtils.pushTabId = null;
 	}
 }

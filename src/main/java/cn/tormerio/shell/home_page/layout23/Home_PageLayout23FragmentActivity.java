@@ -57,7 +57,7 @@ public class Home_PageLayout23FragmentActivity extends AppsFragmentContainerActi
 	}
 	@Override
 	public void onResume() {
-		String msgCacheToken = AppsUtils.cachedToken;
+		String msgCacheToken = AppsUtils.pushTabId;
 		if(!TextUtils.isEmpty(msgCacheToken)){
 			AppsUtils.isDialogShowing=true;
 			sendDirect(msgCacheToken);
@@ -93,6 +93,6 @@ public class Home_PageLayout23FragmentActivity extends AppsFragmentContainerActi
 				break;
 			}
 		}
-		AppsUtils.cachedToken = null;
+		AppsUtils.pushTabId = null;
 	}
 }

@@ -50,7 +50,7 @@ public class Home_PageLayout26FragmentActivity extends
 
     @Override
     public void onResume() {
-        String token = AppsUtils.cachedToken;
+        String token = AppsUtils.pushTabId;
 
         if (!TextUtils.isEmpty(token)) {
             AppsUtils.isDialogShowing = true;
@@ -87,6 +87,6 @@ public class Home_PageLayout26FragmentActivity extends
                 break;
             }
         }
-        AppsUtils.cachedToken = null;
+        AppsUtils.pushTabId = null;
     }
 }

@@ -44,7 +44,7 @@ public class Home_PageLayout3FragmentActivity extends AppsFragmentContainerActiv
 	
 	@Override
 	public void onResume() {
-		String tab = AppsUtils.cachedToken;
+		String tab = AppsUtils.pushTabId;
 		if (!TextUtils.isEmpty(tab)){
 			AppsUtils.isDialogShowing = true;
 			sendDirect(tab);
@@ -78,7 +78,7 @@ public class Home_PageLayout3FragmentActivity extends AppsFragmentContainerActiv
 				break;
 			}
 		}
-		AppsUtils.cachedToken = null;
+		AppsUtils.pushTabId = null;
 	}
 
 }

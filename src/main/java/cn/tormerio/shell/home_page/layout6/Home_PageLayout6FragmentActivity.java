@@ -63,7 +63,7 @@ public class Home_PageLayout6FragmentActivity extends
 
 	@Override
 	public void onResume() {
-		String str= AppsUtils.cachedToken;
+		String str= AppsUtils.pushTabId;
 		if(!TextUtils.isEmpty(str)){
 			AppsUtils.isDialogShowing = true;
 			sendDirect(str);
@@ -106,7 +106,7 @@ public class Home_PageLayout6FragmentActivity extends
 			}
 		}
 		
-		AppsUtils.cachedToken=null;
+		AppsUtils.pushTabId=null;
 	}
 	
 }

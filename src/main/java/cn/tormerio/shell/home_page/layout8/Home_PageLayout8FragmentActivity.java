@@ -44,7 +44,7 @@ public class Home_PageLayout8FragmentActivity extends AppsFragmentContainerActiv
 	}
 	@Override
 	public void onResume() {
-		String customizedTabId = AppsUtils.cachedToken;
+		String customizedTabId = AppsUtils.pushTabId;
 		if (!TextUtils.isEmpty(customizedTabId)) {
 			AppsUtils.isDialogShowing = true;
 			this.sendDirect(customizedTabId);
@@ -79,6 +79,6 @@ public class Home_PageLayout8FragmentActivity extends AppsFragmentContainerActiv
 			}
 		}
 
-		AppsUtils.cachedToken = null;
+		AppsUtils.pushTabId = null;
 	}
 }

@@ -43,7 +43,7 @@ public class Home_PageLayout9FragmentActivity extends
 
 	@Override
 	public void onResume() {
-		String tabId = AppsUtils.cachedToken;
+		String tabId = AppsUtils.pushTabId;
 		if (!TextUtils.isEmpty(tabId)) {
 			AppsUtils.isDialogShowing = true;
 			sendDirect(tabId);
@@ -83,7 +83,7 @@ public class Home_PageLayout9FragmentActivity extends
 				break;
 			}
 		}
-		AppsUtils.cachedToken = null;
+		AppsUtils.pushTabId = null;
 	}
 
 }

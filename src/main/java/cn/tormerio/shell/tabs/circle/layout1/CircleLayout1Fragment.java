@@ -269,7 +269,7 @@ public class CircleLayout1Fragment extends AppsRootFragment implements View.OnCl
 
             listView.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
-            AppsUtils.isRefreshing = member.isNoComment();
+            AppsUtils.memberNoComment = member.isNoComment();
 
             requestCommentList(firstPage);
 
@@ -460,7 +460,7 @@ public class CircleLayout1Fragment extends AppsRootFragment implements View.OnCl
                 if (member != null) {
                     listView.setVisibility(View.VISIBLE);
                     emptyView.setVisibility(View.GONE);
-                    AppsUtils.isRefreshing = member.isNoComment();
+                    AppsUtils.memberNoComment = member.isNoComment();
                     requestCommentList(firstPage);
                 } else {
                     listView.setVisibility(View.GONE);
@@ -555,7 +555,7 @@ public class CircleLayout1Fragment extends AppsRootFragment implements View.OnCl
             break;
 
             case R.id.comment_setting_Button: {
-                if (!AppsUtils.isRefreshing) {
+                if (!AppsUtils.memberNoComment) {
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("announce", true);
                     bundle.putString("title", fragmentInfo.getTitle());

@@ -185,7 +185,7 @@ public class CircleLayout1Fragment_tabs_Comment_Detail_layout1 extends AppsRootF
 				}
 				break;
 			case R.id.comment_setting_Button://评论按钮
-				if(!AppsUtils.isRefreshing){
+				if(!AppsUtils.memberNoComment){
 					bundle.putBoolean("announce", false);
 					bundle.putString("title", fragmentInfo.getTitle());
 					bundle.putString("commentId", commentId);
@@ -433,7 +433,7 @@ public class CircleLayout1Fragment_tabs_Comment_Detail_layout1 extends AppsRootF
 				}
 				
 				//地址显示判断
-				cityView.setText(AppsUtils.cachedUrl);
+				cityView.setText(AppsUtils.locatedCity);
 			}
 		}
 		

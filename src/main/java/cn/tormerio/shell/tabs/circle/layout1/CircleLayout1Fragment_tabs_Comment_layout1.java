@@ -231,7 +231,7 @@ public class CircleLayout1Fragment_tabs_Comment_layout1 extends AppsNormalFragme
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("jsoncallback", "?");
 			params.put("comment", comments);
-			params.put("address", AppsUtils.cachedUrl);
+			params.put("address", AppsUtils.locatedCity);
 			params.put("latitude", latitude);
 			params.put("longitude", longitude);
 			

@@ -184,7 +184,7 @@ public class CircleLayout1ShowOtherUserFragment extends AppsNormalFragment
 		if (member != null) {
 			listView.setVisibility(View.VISIBLE);
 			emptyView.setVisibility(View.GONE);
-			AppsUtils.isRefreshing=member.isNoComment();//记录该会员是否禁止发表评论
+			AppsUtils.memberNoComment=member.isNoComment();//记录该会员是否禁止发表评论
 			loadCommentPage(1);
 		} else {
 			listView.setVisibility(View.GONE);
@@ -249,7 +249,7 @@ public class CircleLayout1ShowOtherUserFragment extends AppsNormalFragment
 					listView.setVisibility(View.VISIBLE);
 					emptyView.setVisibility(View.GONE);
 					listView.setVisibility(View.VISIBLE);
-					AppsUtils.isRefreshing=member.isNoComment();//记录该会员是否禁止发表评论
+					AppsUtils.memberNoComment=member.isNoComment();//记录该会员是否禁止发表评论
 					loadCommentPage(1);
 				} else {
 					listView.setVisibility(View.GONE);
@@ -323,7 +323,7 @@ public class CircleLayout1ShowOtherUserFragment extends AppsNormalFragment
 		switch (v.getId()) {
 		case R.id.comment_setting_Button:
 			// 根据会员设置信息来决定是否可以发表评论
-			if (AppsUtils.isRefreshing) {
+			if (AppsUtils.memberNoComment) {
 				String message = context.getResources().getString(
 						R.string.issue_can_not_comment);
 				CommonDialog dialog2 = new CommonDialog(context, 1);

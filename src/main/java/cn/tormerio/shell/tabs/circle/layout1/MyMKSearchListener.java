@@ -53,7 +53,7 @@ public class MyMKSearchListener implements MKSearchListener {
         if (arg1 != 0 || arg0 == null || arg0.addressComponents == null) {
             return;
         }
-        AppsUtils.cachedUrl = arg0.addressComponents.city;
+        AppsUtils.locatedCity = arg0.addressComponents.city;
     }
 
     @Override

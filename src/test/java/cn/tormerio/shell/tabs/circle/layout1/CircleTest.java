@@ -69,7 +69,7 @@ public class CircleTest {
 			comments.remove(3);
 		}
 		member901().remove("isNoComment");
-		AppsUtils.isRefreshing = false;
+		AppsUtils.memberNoComment = false;
 		new URL("http://127.0.0.1:" + BackendServer.PORT + "/Apps123/tabs_updateMember.action?memberId=901&background=&surname="
 				+ URLEncoder.encode("小明", "UTF-8")).openStream().close();
 	}
