@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.widget.Toast;
 
-import cn.tormerio.base.utilities.bm;
+import cn.tormerio.base.utilities.BitmapBytes;
 import cn.tormerio.shell.jiaodaipingtaiO2O.R;
 
 public final class WeChatShareEngine extends ShareEngineBase implements ShareEngine{
@@ -100,7 +100,7 @@ public final class WeChatShareEngine extends ShareEngineBase implements ShareEng
 		com.tencent.mm.opensdk.modelmsg.WXMediaMessage  wxMediaMessage=new com.tencent.mm.opensdk.modelmsg.WXMediaMessage();
 		wxMediaMessage.mediaObject = image;
 		Bitmap bmp=Bitmap.createScaledBitmap(shareImage, 150, 150, true); 
-		wxMediaMessage.thumbData = bm.bmpToByteArray(bmp, bmp != shareImage);
+		wxMediaMessage.thumbData = BitmapBytes.bmpToByteArray(bmp, bmp != shareImage);
 
 		com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req req=new  com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req();
 		req.transaction = buildTransactionId("img");

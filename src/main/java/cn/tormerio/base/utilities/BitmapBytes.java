@@ -7,7 +7,7 @@ import java.io.ByteArrayOutputStream;
 /**
  * 位图转字节数组（微信分享的缩略图用）
  */
-public final class bm {
+public final class BitmapBytes {
 
 	/**
 	 * 位图压缩成PNG字节数组
