@@ -30,7 +30,7 @@ final class PasswordInfoCallback implements HttpRequestListener {
 	@Override
 	public final void httpRequestDidFail(HttpRequester request, String error) {
 		//error
-		LayoutFlags.flagD=false;
+		LayoutFlags.payKeyLoaded=false;
 	}
 
 	@Override
@@ -46,14 +46,14 @@ final class PasswordInfoCallback implements HttpRequestListener {
 					AppsPasswordInfo.getInstance(activity).parseJSON(json.toString());
 					
 					if(! TextUtils.isEmpty(AppsPasswordInfo.getInstance(activity).getPrivate_key())){
-						LayoutFlags.flagD=true;
+						LayoutFlags.payKeyLoaded=true;
 					}
 					
 				} catch (JSONException e) {
-					LayoutFlags.flagD=false;
+					LayoutFlags.payKeyLoaded=false;
 					e.printStackTrace();
 				}catch(Exception e){
-					LayoutFlags.flagD=false;
+					LayoutFlags.payKeyLoaded=false;
 					e.printStackTrace();
 				}
 			}

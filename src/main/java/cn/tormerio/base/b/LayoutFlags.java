@@ -5,11 +5,11 @@ package cn.tormerio.base.b;
 *
 */
 public final class LayoutFlags {
-	public static String flagA = "false";
+	public static String checkTimeOut = "false";
 	public static String flagB = "false";
 	public static String flagC = "false";
 	
-	public static boolean flagD = false;
+	public static boolean payKeyLoaded = false;
 
 	/** 预设的flag，界面创建时设为当前flag */
 	public static String preset = "false";

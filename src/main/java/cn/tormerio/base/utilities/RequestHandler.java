@@ -20,7 +20,7 @@ final class RequestHandler extends Handler {
 		// request threads put the truncated request id into "what" on success and -1 on failure
 		if(msg.what == (int) requester.requestId) {
 			if(requester.listener != null) {
-				if(CommonUtils.isEqual(LayoutFlags.flagA, "true")) {
+				if(CommonUtils.isEqual(LayoutFlags.checkTimeOut, "true")) {
 					if(!TextUtils.isEmpty(_responseData)) {
 						if(AppsUtils.IsTimeOut(_responseData,requester.context)) {
 							_responseData = null;

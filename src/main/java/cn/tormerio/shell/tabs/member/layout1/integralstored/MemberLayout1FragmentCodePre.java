@@ -242,7 +242,7 @@ public class MemberLayout1FragmentCodePre extends AppsNormalFragment implements 
         preMoneyView = (TextView) rootView.findViewById(R.id.car_no_code_use);
 		addressView = (TextView) rootView.findViewById(R.id.micro_mall_member_layout1_vip_adress);
 		rechargeLayout = (LinearLayout)rootView.findViewById(R.id.car_no_recharge);
-		if(!LayoutFlags.flagD){
+		if(!LayoutFlags.payKeyLoaded){
 			rechargeLayout.setVisibility(View.GONE);
 		}else{
 			rechargeLayout.setVisibility(View.VISIBLE);		
