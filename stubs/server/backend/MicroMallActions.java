@@ -197,7 +197,7 @@ final class MicroMallActions {
 	}
 
 	private static JSONObject image(String id, String name) throws Exception {
-		return new JSONObject().put("id", id).put("imageURL", "http://127.0.0.1:18123/images/" + name + ".png")
+		return new JSONObject().put("id", id).put("imageURL", "http://127.0.0.1:" + BackendServer.PORT + "/images/" + name + ".png")
 				.put("title", "").put("enable", true).put("activationTime", "").put("createDate", "").put("createName", "")
 				.put("modifyName", "").put("modifyTime", "").put("version", 0);
 	}

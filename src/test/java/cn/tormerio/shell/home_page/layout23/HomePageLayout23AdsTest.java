@@ -34,7 +34,7 @@ public class HomePageLayout23AdsTest {
 		DataInfoForTests.reset();
 	}
 
-	static Home_PageLayout23Fragment start(Activity home) throws Exception {
+	static Home_PageLayout23Fragment withAds(Activity home) throws Exception {
 		Home_PageLayout23Fragment fragment = (Home_PageLayout23Fragment) ((AppsFragmentActivity) home).rootFragment;
 		assertTrue(AppRun.waitFor(() -> fragment.viewPager.getAdapter().getCount() == 3));
 		return fragment;
@@ -43,7 +43,7 @@ public class HomePageLayout23AdsTest {
 	@Test
 	public void bigPictureOpensZoomable() throws Exception {
 		Activity home = HomePageContentLayoutsTest.start("layout23");
-		start(home).AppsImageViewList.get(0).performClick();
+		withAds(home).AppsImageViewList.get(0).performClick();
 
 		assertTrue(AppRun.waitFor(() -> HomePageContentLayoutsTest.current(home) instanceof Home_PageLayout23FragmentDetailImage_Zoom
 				&& ((Home_PageLayout23FragmentDetailImage_Zoom) HomePageContentLayoutsTest.current(home)).bitmap != null));
@@ -54,7 +54,7 @@ public class HomePageLayout23AdsTest {
 	@Test
 	public void textPictureOpensItsDescription() throws Exception {
 		Activity home = HomePageContentLayoutsTest.start("layout23");
-		start(home).AppsImageViewList.get(1).performClick();
+		withAds(home).AppsImageViewList.get(1).performClick();
 		AppRun.settle();
 
 		Fragment description = HomePageContentLayoutsTest.current(home);
@@ -65,7 +65,7 @@ public class HomePageLayout23AdsTest {
 	@Test
 	public void linkPictureOpensTheBrowserWithHttp() throws Exception {
 		Activity home = HomePageContentLayoutsTest.start("layout23");
-		Home_PageLayout23Fragment fragment = start(home);
+		Home_PageLayout23Fragment fragment = withAds(home);
 		fragment.viewPager.setCurrentItem(2);
 		AppRun.settle();
 		fragment.AppsImageViewList.get(2).performClick();

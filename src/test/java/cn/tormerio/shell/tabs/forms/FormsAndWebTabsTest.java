@@ -86,13 +86,13 @@ public class FormsAndWebTabsTest {
 
 		firstEdit(tab.getView().findViewById(R.id.flexi_form_layout1_content)).setText("张三");
 		submit.performClick();
-		assertTrue(AppRun.waitFor(() -> stored2("savedFlexiForms") > before));
+		assertTrue(AppRun.waitFor(() -> storedCount("savedFlexiForms") > before));
 		assertEquals("张三", stored("savedFlexiForms").getJSONObject(before).getJSONObject("fields").getString("姓名"));
 		AppRun.settle();
 		assertEquals("提交成功", dialogMessage());
 	}
 
-	static int stored2(String name) {
+	static int storedCount(String name) {
 		try {
 			return stored(name).length();
 		} catch (Exception e) {
@@ -106,7 +106,7 @@ public class FormsAndWebTabsTest {
 		firstEdit(tab.getView().findViewById(R.id.flexi_form_layout1_content)).setText("王五");
 		int before = stored("savedFlexiForms").length();
 		tab.getView().findViewById(R.id.flexi_form_mysumbit).performClick();
-		assertTrue(AppRun.waitFor(() -> stored2("savedFlexiForms") > before));
+		assertTrue(AppRun.waitFor(() -> storedCount("savedFlexiForms") > before));
 		AppRun.settle();
 
 		home.findViewById(R.id.sharedButton).performClick();
@@ -130,7 +130,7 @@ public class FormsAndWebTabsTest {
 		((EditText) view.findViewById(R.id.enquiry_apponintment_form_briefDescription)).setText("想预约参观");
 		int before = stored("enquiries").length();
 		view.findViewById(R.id.enquiry_apponintment_form_mysumbit).performClick();
-		assertTrue(AppRun.waitFor(() -> stored2("enquiries") > before));
+		assertTrue(AppRun.waitFor(() -> storedCount("enquiries") > before));
 		assertTrue(stored("enquiries").toString().contains("想预约参观"));
 		AppRun.settle();
 		assertEquals("提交成功", dialogMessage());
@@ -150,7 +150,7 @@ public class FormsAndWebTabsTest {
 		PhotoPathStore.uploadPhotoPath = picture.getAbsolutePath();
 		int before = stored("feedbacks").length();
 		view.findViewById(R.id.user_feedback_mysumbit).performClick();
-		assertTrue(AppRun.waitFor(() -> stored2("feedbacks") > before));
+		assertTrue(AppRun.waitFor(() -> storedCount("feedbacks") > before));
 		JSONObject saved = stored("feedbacks").getJSONObject(before);
 		assertEquals("希望多开分店", saved.getString("question"));
 		assertTrue(saved.getString("imageURL").startsWith("http://127.0.0.1:18123/images/upload"));

@@ -32,7 +32,7 @@ public class LotteryTest {
 	private JSONObject lottery;
 
 	@Before
-	public void built() throws Exception {
+	public void resetLottery() throws Exception {
 		lottery = O2oRun.store().getJSONObject("lotteries").getJSONObject("803");
 		lottery.put("drawn", 0).put("attendTimes", 3);
 		lottery.getJSONArray("drawPrizes").getJSONObject(0).put("count", 2);

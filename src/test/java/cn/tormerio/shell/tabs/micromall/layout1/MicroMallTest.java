@@ -29,7 +29,6 @@ import cn.tormerio.shell.jiaodaipingtaiO2O.R;
 import cn.tormerio.shell.tabs.micromall.layout1.order.MicroMallLayout1OrderAdapter;
 
 import java.time.Duration;
-import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -320,8 +319,7 @@ public class MicroMallTest {
 
 	private boolean shows(String text) {
 		layout();
-		List<String> texts = AppRun.texts(current().getView());
-		return texts.contains(text);
+		return AppRun.texts(current().getView()).contains(text);
 	}
 
 	private void click(int id) throws Exception {
