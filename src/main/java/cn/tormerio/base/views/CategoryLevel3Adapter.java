@@ -55,7 +55,7 @@ public final class CategoryLevel3Adapter extends BaseListAdapter<CategoryVO> imp
 			mHolder = (Level3ViewHolder) view.getTag();
 		}
 		if (items != null && position < items.size()) {
-			CategoryVO vo = (CategoryVO) items.get(position);
+			CategoryVO vo = items.get(position);
 			mHolder.textView.setText(vo.getItemName());
 		}
 		

@@ -43,7 +43,7 @@ final class PagerImageAdapter extends PagerAdapter
     @Override
     public final Object instantiateItem(ViewGroup viewgroup, final int position)
     {
-        ImageView imageview = (ImageView) pager.imageViews.get(position);
+        ImageView imageview = pager.imageViews.get(position);
         imageview.setOnClickListener(new ImageClickListener(this, position));
         int i;
         int j;
@@ -56,11 +56,11 @@ final class PagerImageAdapter extends PagerAdapter
             i = pager.viewWidth;
             j = i * pager.imageHeight / pager.imageWidth;
         }
-        if (!TextUtils.isEmpty((CharSequence) pager.imageUrls.get(position)))
+        if (!TextUtils.isEmpty(pager.imageUrls.get(position)))
         {
             imageview.setScaleType(android.widget.ImageView.ScaleType.FIT_XY);
             imageview.setLayoutParams(new android.widget.LinearLayout.LayoutParams(i, j));
-            String s = AppsUtils.dealImageURL((String) pager.imageUrls.get(position), pager.imageWidth, pager.imageHeight);
+            String s = AppsUtils.dealImageURL(pager.imageUrls.get(position), pager.imageWidth, pager.imageHeight);
             if (android.os.Build.VERSION.SDK_INT >= 14)
             {
                 try
@@ -78,7 +78,7 @@ final class PagerImageAdapter extends PagerAdapter
         {
             imageview.setBackgroundResource(R.drawable.detail_default);
         }
-        viewgroup.addView((View) pager.imageViews.get(position));
+        viewgroup.addView(pager.imageViews.get(position));
         return imageview;
     }
 

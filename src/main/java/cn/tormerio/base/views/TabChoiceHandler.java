@@ -1,8 +1,5 @@
 package cn.tormerio.base.views;
 
-import android.widget.ImageView;
-import android.widget.ToggleButton;
-
 import cn.tormerio.shell.jiaodaipingtaiO2O.R;
 
 final class TabChoiceHandler implements ChoiceValueListener {
@@ -17,9 +14,9 @@ final class TabChoiceHandler implements ChoiceValueListener {
 	public void chioceValue(int position) {
 			if(Integer.valueOf(position)!=null) {
 			//把Head—-1Icon变成向下的,改变颜色。
-		    ((ToggleButton) view.toggleButtons.get(view.selectedIndex)).setTextColor(view.context.getResources().getColor(R.color.black));
-		    ((ImageView) view.lineViews.get(view.selectedIndex)).setBackgroundColor(view.context.getResources().getColor(R.color.line_grey));
-		    ((ImageView) view.arrowViews.get(view.selectedIndex)).setBackgroundResource(R.drawable.icon_pull_down);
+		    view.toggleButtons.get(view.selectedIndex).setTextColor(view.context.getResources().getColor(R.color.black));
+		    view.lineViews.get(view.selectedIndex).setBackgroundColor(view.context.getResources().getColor(R.color.line_grey));
+		    view.arrowViews.get(view.selectedIndex).setBackgroundResource(R.drawable.icon_pull_down);
 			}
 	}
 }
