@@ -3,6 +3,7 @@ package cn.tormerio.base.views;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -76,7 +77,7 @@ public class AppsFitnessImageView extends RelativeLayout {
 		LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		contentLayout.addView(imageView, params2);
 
-		layout.setBackgroundColor(0x00000000);
+		layout.setBackgroundColor(Color.TRANSPARENT);
 	}
 
 	public void fitScreenWidthSize(Bitmap bitmap) {

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -88,7 +89,7 @@ public class AppsImageView extends RelativeLayout {
 		RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		imageView.setScaleType(ScaleType.CENTER);
 		addView(this.imageView, params1);
-		layout.setBackgroundColor(0x00000000);
+		layout.setBackgroundColor(Color.TRANSPARENT);
 	}
 
 	/**

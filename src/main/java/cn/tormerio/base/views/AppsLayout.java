@@ -1,6 +1,7 @@
 package cn.tormerio.base.views;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.BaseAdapter;
@@ -32,7 +33,7 @@ public class AppsLayout extends LinearLayout {
             View view = adapter.getView(i, null, null);
             ImageView iv = (ImageView) view.findViewById(R.id.gallery_line);
             if (iv != null)
-                iv.setBackgroundColor(0);
+                iv.setBackgroundColor(Color.TRANSPARENT);
             
             view.setPadding(10, 0, 10, 0);
             setOrientation(HORIZONTAL);

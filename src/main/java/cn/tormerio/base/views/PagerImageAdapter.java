@@ -61,7 +61,7 @@ final class PagerImageAdapter extends PagerAdapter
             imageview.setScaleType(android.widget.ImageView.ScaleType.FIT_XY);
             imageview.setLayoutParams(new android.widget.LinearLayout.LayoutParams(i, j));
             String s = AppsUtils.dealImageURL(pager.imageUrls.get(position), pager.imageWidth, pager.imageHeight);
-            if (android.os.Build.VERSION.SDK_INT >= 14)
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH)
             {
                 try
                 {

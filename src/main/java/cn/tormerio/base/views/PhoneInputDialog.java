@@ -135,7 +135,7 @@ public final class PhoneInputDialog extends Dialog implements
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
-		if ((keyCode == 4) && (this.listener != null))
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && (this.listener != null))
 		{
 			this.listener.callBack();
 		}

@@ -118,7 +118,7 @@ public final class ShareItemsDialog extends Dialog implements android.view.View.
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if ((keyCode == 4) && (this.listener != null)) {
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && (this.listener != null)) {
 			this.listener.callBack();
 		}
 		return super.onKeyDown(keyCode, event);
