@@ -19,8 +19,8 @@ final class ImageLoadCallbackListener implements ImageLoadCallback
     }
 
     @Override
-    public final void imageLoaded(Object obj, String s)
+    public final void imageLoaded(Object image, String urlOfFile)
     {
-        imageView.setImageBitmap((Bitmap) obj);
+        imageView.setImageBitmap((Bitmap) image);
     }
 }

@@ -17,19 +17,19 @@ final class PagerAutoScrollHandler extends Handler
     @Override
     public final void handleMessage(Message message)
     {
-        int i = pager.getId();
-        if (message.what != i || !pager.autoScroll)
+        int pagerId = pager.getId();
+        if (message.what != pagerId || !pager.autoScroll)
         {
             return;
         }
-        int j = pager.viewPager.getCurrentItem();
-        if (j == pager.imageUrls.size() - 1)
+        int nextItem = pager.viewPager.getCurrentItem();
+        if (nextItem == pager.imageUrls.size() - 1)
         {
-            j = 0;
+            nextItem = 0;
         } else
         {
-            j++;
+            nextItem++;
         }
-        pager.viewPager.setCurrentItem(j, true);
+        pager.viewPager.setCurrentItem(nextItem, true);
     }
 }

@@ -28,9 +28,9 @@ final class PagerImageAdapter extends PagerAdapter
     }
 
     @Override
-    public final void destroyItem(ViewGroup viewgroup, int i, Object obj)
+    public final void destroyItem(ViewGroup container, int position, Object object)
     {
-        viewgroup.removeView((View) obj);
+        container.removeView((View) object);
     }
 
     @Override
@@ -41,45 +41,45 @@ final class PagerImageAdapter extends PagerAdapter
 
     @SuppressLint("UseValueOf")
     @Override
-    public final Object instantiateItem(ViewGroup viewgroup, final int position)
+    public final Object instantiateItem(ViewGroup container, final int position)
     {
-        ImageView imageview = pager.imageViews.get(position);
-        imageview.setOnClickListener(new ImageClickListener(this, position));
-        int i;
-        int j;
+        ImageView imageView = pager.imageViews.get(position);
+        imageView.setOnClickListener(new ImageClickListener(this, position));
+        int width;
+        int height;
         if (pager.imageWidth == 0)
         {
-            i = pager.viewWidth;
-            j = (int) ((double) i / 1.6D);
+            width = pager.viewWidth;
+            height = (int) ((double) width / 1.6D);
         } else
         {
-            i = pager.viewWidth;
-            j = i * pager.imageHeight / pager.imageWidth;
+            width = pager.viewWidth;
+            height = width * pager.imageHeight / pager.imageWidth;
         }
         if (!TextUtils.isEmpty(pager.imageUrls.get(position)))
         {
-            imageview.setScaleType(android.widget.ImageView.ScaleType.FIT_XY);
-            imageview.setLayoutParams(new android.widget.LinearLayout.LayoutParams(i, j));
-            String s = AppsUtils.dealImageURL(pager.imageUrls.get(position), pager.imageWidth, pager.imageHeight);
+            imageView.setScaleType(android.widget.ImageView.ScaleType.FIT_XY);
+            imageView.setLayoutParams(new android.widget.LinearLayout.LayoutParams(width, height));
+            String imageUrl = AppsUtils.dealImageURL(pager.imageUrls.get(position), pager.imageWidth, pager.imageHeight);
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH)
             {
                 try
                 {
-                	ImageLoader.imageload(pager.context, imageview, s);
+                	ImageLoader.imageload(pager.context, imageView, imageUrl);
                 } catch (Exception exception)
                 {
                     exception.printStackTrace();
                 }
             } else
             {
-                pager.asyncImageLoader.loadBitmap(pager.context, s, (new StringBuilder()).append(position).toString(), new ImageLoadCallbackListener(this, imageview), true);
+                pager.asyncImageLoader.loadBitmap(pager.context, imageUrl, (new StringBuilder()).append(position).toString(), new ImageLoadCallbackListener(this, imageView), true);
             }
         } else
         {
-            imageview.setBackgroundResource(R.drawable.detail_default);
+            imageView.setBackgroundResource(R.drawable.detail_default);
         }
-        viewgroup.addView(pager.imageViews.get(position));
-        return imageview;
+        container.addView(pager.imageViews.get(position));
+        return imageView;
     }
 
     @Override

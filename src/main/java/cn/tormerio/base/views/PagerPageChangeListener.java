@@ -13,27 +13,27 @@ final class PagerPageChangeListener implements android.support.v4.view.ViewPager
     }
 
     @Override
-    public final void onPageScrollStateChanged(int i)
+    public final void onPageScrollStateChanged(int state)
     {
     }
 
     @Override
-    public final void onPageScrolled(int i, float f, int j)
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
     {
     }
 
     @Override
-    public final void onPageSelected(int i)
+    public final void onPageSelected(int position)
     {
         if (pager.pageSelectedListener != null)
         {
-            pager.pageSelectedListener.itemclik(i);
+            pager.pageSelectedListener.itemclik(position);
         }
         for (int j = 0; j < pager.imageUrls.size(); j++)
         {
             pager.dotLayout.getChildAt(j).setBackgroundResource(R.drawable.pagedot);
         }
 
-        pager.dotLayout.getChildAt(i).setBackgroundResource(R.drawable.currentpagedot);
+        pager.dotLayout.getChildAt(position).setBackgroundResource(R.drawable.currentpagedot);
     }
 }

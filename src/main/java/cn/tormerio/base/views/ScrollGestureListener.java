@@ -16,7 +16,7 @@ final class ScrollGestureListener extends
     }
 
     @Override
-    public final boolean onScroll(MotionEvent motionevent, MotionEvent motionevent1, float distanceX, float distanceY)
+    public final boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY)
     {
 	Log.i("gdc", "distanceY"+distanceY+"distanceX"+distanceX);
         if (scrollView.verticalScroll)

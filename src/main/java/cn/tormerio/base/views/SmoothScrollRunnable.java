@@ -44,12 +44,12 @@ final class SmoothScrollRunnable implements Runnable
             startTime = System.currentTimeMillis();
         } else
         {
-            long l = Math.max(Math.min((System.currentTimeMillis() - startTime) * 1000L / 190L, 1000L), 0L);
+            long normalizedTime = Math.max(Math.min((System.currentTimeMillis() - startTime) * 1000L / 190L, 1000L), 0L);
 
-            float f = fromY - toY;
-            int i = Math.round(interpolator.getInterpolation((float) l / 1000F) * f);
+            float distance = fromY - toY;
+            int scrolled = Math.round(interpolator.getInterpolation((float) normalizedTime / 1000F) * distance);
 
-            currentY = fromY - i;
+            currentY = fromY - scrolled;
             pullToRefreshBase.setHeaderScroll(currentY);
         }
         if (continueRunning && toY != currentY)
