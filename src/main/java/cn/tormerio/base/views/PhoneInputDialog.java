@@ -28,7 +28,7 @@ public final class PhoneInputDialog extends Dialog implements
 
 	DialogListener listener;
 
-	private Resources r;
+	private Resources resources;
 	private Context mContext;
 
 	public PhoneInputDialog(Context context)
@@ -36,7 +36,7 @@ public final class PhoneInputDialog extends Dialog implements
 		super(context, R.style.dialog_lottery);
 		this.context = context;
 		this.mContext = context;
-		r = mContext.getResources();
+		resources = mContext.getResources();
 	}
 
 	public void DialgCancel()
@@ -56,33 +56,33 @@ public final class PhoneInputDialog extends Dialog implements
 
 	public boolean isValid()
 	{
-		String str1 = phoneEdit.getText().toString();
-		String str2 = nameEdit.getText().toString();
-		if (TextUtils.isEmpty(str2))
+		String phone = phoneEdit.getText().toString();
+		String name = nameEdit.getText().toString();
+		if (TextUtils.isEmpty(name))
 		{
 			Toast.makeText(mContext,
-					r.getString(R.string.lottty_sname_is_empty),
+					resources.getString(R.string.lottty_sname_is_empty),
 					Toast.LENGTH_SHORT).show();
 			return false;
 		}
-		if (TextUtils.isEmpty(str1))
+		if (TextUtils.isEmpty(phone))
 		{
-			Toast.makeText(mContext, r.getString(R.string.phone_number_is_empty),
+			Toast.makeText(mContext, resources.getString(R.string.phone_number_is_empty),
 					500).show();
 			return false;
 		}
-		if (CommonUtils.getCharCount(str1.toString()) != 11)
+		if (CommonUtils.getCharCount(phone.toString()) != 11)
 		{
-			Toast.makeText(mContext, r.getString(R.string.phone_length_is_invail),
+			Toast.makeText(mContext, resources.getString(R.string.phone_length_is_invail),
 					500).show();
 			return false;
 		}
-		if (CommonUtils.getWordCount(str2) > 10)
+		if (CommonUtils.getWordCount(name) > 10)
 		{
 			Toast.makeText(mContext,
 					mContext.getResources().getString(R.string.ssname)
-							+ r.getString(R.string.not_exceed) + ""
-							+ 10 + r.getString(R.string.ge_zifu),
+							+ resources.getString(R.string.not_exceed) + ""
+							+ 10 + resources.getString(R.string.ge_zifu),
 					Toast.LENGTH_SHORT).show();
 			return false;
 		}

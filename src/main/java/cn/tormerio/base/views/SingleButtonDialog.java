@@ -15,7 +15,7 @@ public final class SingleButtonDialog extends Dialog implements
 
 	private TextView messageText;
 	private TextView sureButton;
-	private Resources r;
+	private Resources resources;
 	private Context mContext;
 	Context context;
 	DialogListener listener;
@@ -25,7 +25,7 @@ public final class SingleButtonDialog extends Dialog implements
 		super(context, R.style.dialog_lottery);
 		this.context = context;
 		this.mContext = context;
-		r = mContext.getResources();
+		resources = mContext.getResources();
 	}
 
 	public void DialgCancel()
@@ -66,18 +66,18 @@ public final class SingleButtonDialog extends Dialog implements
 		this.listener = listener;
 	}
 
-	public void setDialogTimesSumitButText(int i)
+	public void setDialogTimesSumitButText(int resId)
 	{
-		this.sureButton.setText(i);
+		this.sureButton.setText(resId);
 	}
 
-	public void setTimesDialogMessage(int i)
+	public void setTimesDialogMessage(int resId)
 	{
-		this.messageText.setText(i);
+		this.messageText.setText(resId);
 	}
 
-	public void setTimesDialogMessage(String s)
+	public void setTimesDialogMessage(String message)
 	{
-		this.messageText.setText(s);
+		this.messageText.setText(message);
 	}
 }
