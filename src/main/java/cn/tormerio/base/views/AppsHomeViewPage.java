@@ -56,35 +56,35 @@ public class AppsHomeViewPage extends ViewPager {
 	}
 
 	@Override
-	public boolean onTouchEvent(MotionEvent arg0) {
+	public boolean onTouchEvent(MotionEvent event) {
 
-		ViewGroup mViewGroup = null;
-		boolean nopp = false;
+		ViewGroup outerGroup = null;
+		boolean hasOuterGroup = false;
 		if (getParent() != null && getParent().getParent() != null && getParent().getParent().getParent() != null) {
-			mViewGroup = (ViewGroup) getParent().getParent().getParent();
-			nopp = true;
+			outerGroup = (ViewGroup) getParent().getParent().getParent();
+			hasOuterGroup = true;
 		}
 
-		switch (arg0.getAction()) {
+		switch (event.getAction()) {
 		case MotionEvent.ACTION_UP:
 			listener.onTouchEventACTION_ACTION_UP();
-			if (nopp) {
-				mViewGroup.requestDisallowInterceptTouchEvent(false);
+			if (hasOuterGroup) {
+				outerGroup.requestDisallowInterceptTouchEvent(false);
 			}
 			break;
 		case MotionEvent.ACTION_CANCEL:
 			listener.onTouchEventACTION_ACTION_UP();
-			if (nopp) {
-				mViewGroup.requestDisallowInterceptTouchEvent(false);
+			if (hasOuterGroup) {
+				outerGroup.requestDisallowInterceptTouchEvent(false);
 			}
 			break;
 		default:
-			if (nopp) {
-				mViewGroup.requestDisallowInterceptTouchEvent(true);
+			if (hasOuterGroup) {
+				outerGroup.requestDisallowInterceptTouchEvent(true);
 			}
 			break;
 		}
-		return super.onTouchEvent(arg0);
+		return super.onTouchEvent(event);
 	}
 
 	private boolean noParentViewScroll = true;
