@@ -71,7 +71,7 @@ public final class PhoneInputDialog extends Dialog implements
 					500).show();
 			return false;
 		}
-		if (CommonUtils.getCharCount(phone.toString()) != 11)
+		if (CommonUtils.getCharCount(phone) != 11)
 		{
 			Toast.makeText(mContext, resources.getString(R.string.phone_length_is_invail),
 					500).show();
