@@ -535,14 +535,14 @@ public class AppsDataInfo {
 	}
 
 	public String getHomePageSkin() {
-		String substring = getHomePageLayout();
-		substring = substring.replaceAll("layout", "");
-		int parseInt = Integer.parseInt(substring);
+		String layout = getHomePageLayout();
+		layout = layout.replaceAll("layout", "");
+		int layoutNumber = Integer.parseInt(layout);
 		String skin = "";
-		if (parseInt < 10) {
-			skin = "00" + parseInt;
+		if (layoutNumber < 10) {
+			skin = "00" + layoutNumber;
 		} else {
-			skin = "0" + parseInt;
+			skin = "0" + layoutNumber;
 		}
 
 		return skin;
@@ -834,9 +834,9 @@ public class AppsDataInfo {
 		} else {
 			String xappsServer = this.server;
 
-			String getManifest = CommonUtils.getString(applicationContext, R.string.app_server_host);
-			if (getManifest != null && !getManifest.equals("XAPPS123X_SERVERIP")) {
-				xappsServer = getManifest;
+			String configuredHost = CommonUtils.getString(applicationContext, R.string.app_server_host);
+			if (configuredHost != null && !configuredHost.equals("XAPPS123X_SERVERIP")) {
+				xappsServer = configuredHost;
 			}
 
 			if (xappsServer.contains("http://")) {
@@ -851,10 +851,10 @@ public class AppsDataInfo {
 	}
 
 	public String getSkinPath() {
-		String substring = getHomePageLayout();
-		substring = substring.substring(6);
-		int parseInt = Integer.parseInt(substring);
-		return String.format("assets/projectinfo/www/css/skin-%03d", parseInt);
+		String layout = getHomePageLayout();
+		layout = layout.substring(6);
+		int layoutNumber = Integer.parseInt(layout);
+		return String.format("assets/projectinfo/www/css/skin-%03d", layoutNumber);
 	}
 
 	public List<AppsFragmentInfo> getSpecialAllListTab() {
@@ -882,16 +882,16 @@ public class AppsDataInfo {
 	}
 
 	public String getTabBarFont() {
-		String tababr = CommonUtils.abstractLastFix(tabBarFont);
-		if (!CommonUtils.stringIsEmpty(tababr)) {
-			if (tababr.length() == 4) {
-				String color1 = tababr.substring(1, 2);
-				String color2 = tababr.substring(2, 3);
-				String color3 = tababr.substring(3, 4);
-				tababr = "#" + color1 + color1 + color2 + color2 + color3 + color3;
+		String fontColor = CommonUtils.abstractLastFix(tabBarFont);
+		if (!CommonUtils.stringIsEmpty(fontColor)) {
+			if (fontColor.length() == 4) {
+				String color1 = fontColor.substring(1, 2);
+				String color2 = fontColor.substring(2, 3);
+				String color3 = fontColor.substring(3, 4);
+				fontColor = "#" + color1 + color1 + color2 + color2 + color3 + color3;
 			}
 		}
-		return tababr;
+		return fontColor;
 	}
 
 	public String getTabBarground() {
@@ -1005,12 +1005,12 @@ public class AppsDataInfo {
 		specialMicroMallTabList.clear();
 		allTabList.clear();
 
-		int forLength = 2;
+		int firstTabIndex = 2;
 		String homePageLayout2 = getHomePageLayout();
 		if (homePageLayout2 != null && (homePageLayout2.equals("layout14") || homePageLayout2.equals("layout15") || homePageLayout2.equals("layout26"))) {
-			forLength = 1;
+			firstTabIndex = 1;
 		}
-		for (int i = forLength; i < array.length(); i++) {
+		for (int i = firstTabIndex; i < array.length(); i++) {
 			JSONObject obj = array.getJSONObject(i);
 			if (obj != null) {
 				AppsFragmentInfo info = new AppsFragmentInfo();
@@ -1048,7 +1048,7 @@ public class AppsDataInfo {
 					}
 				}
 				info.setHomePage(homePageLayout2);
-				if (forLength == 1 && i == 1) {
+				if (firstTabIndex == 1 && i == 1) {
 					info.setClassName("cn.tormerio.shell.home_page." + homePageLayout2.toLowerCase() + "." + CommonUtils.filterHorizontalCharacter(info.getSysTabName()) + CommonUtils.upperFirstLetterHomePageLayout(homePageLayout2) + "Fragment");
 				} else if (!TextUtils.isEmpty(info.getSysTabNameTag()) && (info.getSysTabNameTag().equals("SQPhoto_H_Info_Tab_Level2") || info.getSysTabNameTag().equals("LynxcLink_Web_Info_Tab") || info.getSysTabNameTag().equals("LynxPhoto_Info_Post_Tab"))
 						|| info.getSysTabNameTag().equals("SQLink_Web_Info_Tab")) {
