@@ -16,19 +16,19 @@ public class SimpleCouponVO implements VO {
 
 	public static SimpleCouponVO createFromJSON(JSONObject jsonObject) {
 
-		SimpleCouponVO json = null;
+		SimpleCouponVO coupon = null;
 
 		try {
-			json = new SimpleCouponVO();
+			coupon = new SimpleCouponVO();
 
-			json.setId(jsonObject.getString("id"));
-			json.setPicture1(jsonObject.getString("picture1"));
-			json.setTitle(jsonObject.getString("title"));
-			json.setCouponEndDate(jsonObject.getString("couponEndDate"));
-			json.setBriefDescription(jsonObject.getString("briefDescription"));
-			json.setCouponStartDate(jsonObject.getString("couponStartDate"));
-			json.setMerchantId(jsonObject.getString("merchantId"));
-			json.setModifyTime(jsonObject.getString("modifyTime"));
+			coupon.setId(jsonObject.getString("id"));
+			coupon.setPicture1(jsonObject.getString("picture1"));
+			coupon.setTitle(jsonObject.getString("title"));
+			coupon.setCouponEndDate(jsonObject.getString("couponEndDate"));
+			coupon.setBriefDescription(jsonObject.getString("briefDescription"));
+			coupon.setCouponStartDate(jsonObject.getString("couponStartDate"));
+			coupon.setMerchantId(jsonObject.getString("merchantId"));
+			coupon.setModifyTime(jsonObject.getString("modifyTime"));
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -36,7 +36,7 @@ public class SimpleCouponVO implements VO {
 
 		}
 
-		return json;
+		return coupon;
 	}
 
 	public String getBriefDescription() {

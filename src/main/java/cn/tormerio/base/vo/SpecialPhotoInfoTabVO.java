@@ -33,12 +33,12 @@ public class SpecialPhotoInfoTabVO implements VO, Serializable {
 	public static SpecialPhotoInfoTabVO createFromJSON(JSONObject jsonObject)
 			throws JSONException {
 
-		SpecialPhotoInfoTabVO json = new SpecialPhotoInfoTabVO();
-		json.count = jsonObject.getInt("count");
-		json.current = jsonObject.getInt("current");
-		json.notQueryCount = jsonObject.getBoolean("notQueryCount");
-		json.pageCount = jsonObject.getInt("pageCount");
-		json.pages = jsonObject.getInt("pages");
+		SpecialPhotoInfoTabVO tabVO = new SpecialPhotoInfoTabVO();
+		tabVO.count = jsonObject.getInt("count");
+		tabVO.current = jsonObject.getInt("current");
+		tabVO.notQueryCount = jsonObject.getBoolean("notQueryCount");
+		tabVO.pageCount = jsonObject.getInt("pageCount");
+		tabVO.pages = jsonObject.getInt("pages");
 		// 解析pageList
 		JSONArray pageListJsonArray = jsonObject.getJSONArray("pageList");
 
@@ -49,9 +49,9 @@ public class SpecialPhotoInfoTabVO implements VO, Serializable {
 			pageInfoList.add(pageInfo);
 		}
 
-		json.setPageInfoList(pageInfoList);
+		tabVO.setPageInfoList(pageInfoList);
 
-		return json;
+		return tabVO;
 	}
 
 	public int getCount() {

@@ -30,30 +30,30 @@ public class CarNoElectronicsCard implements VO {
 	 * 解析失败时返回null
 	 */
 	public static CarNoElectronicsCard createFromJSON(JSONObject json_obj) {
-		CarNoElectronicsCard cardNo2 = null;
+		CarNoElectronicsCard card = null;
 		try {
-				cardNo2 = new CarNoElectronicsCard();
-				cardNo2.setActivationTime(json_obj.getString("activationTime"));
-				cardNo2.setAppId(json_obj.getString("appId"));
-				cardNo2.setBackground(json_obj.getString("background"));
-				cardNo2.setCardNo(json_obj.getString("cardNo"));
-				cardNo2.setCardPrefix(json_obj.getString("cardPrefix"));
-				cardNo2.setCompanyName(json_obj.getString("companyName"));
-				cardNo2.setCreateName(json_obj.getString("createName"));
-				cardNo2.setCustomizetabId(json_obj.getString("customizetabId"));
-				cardNo2.setEnable(json_obj.getBoolean("enable"));
-				cardNo2.setId(json_obj.getString("id"));
-				cardNo2.setInstruction(json_obj.getString("instruction"));
-				cardNo2.setModifyName(json_obj.getString("modifyName"));
-				cardNo2.setSequence(json_obj.getString("sequence"));
-				cardNo2.setVersion(json_obj.getInt("version"));
-				cardNo2.setDetail(json_obj.getString("detail"));
+				card = new CarNoElectronicsCard();
+				card.setActivationTime(json_obj.getString("activationTime"));
+				card.setAppId(json_obj.getString("appId"));
+				card.setBackground(json_obj.getString("background"));
+				card.setCardNo(json_obj.getString("cardNo"));
+				card.setCardPrefix(json_obj.getString("cardPrefix"));
+				card.setCompanyName(json_obj.getString("companyName"));
+				card.setCreateName(json_obj.getString("createName"));
+				card.setCustomizetabId(json_obj.getString("customizetabId"));
+				card.setEnable(json_obj.getBoolean("enable"));
+				card.setId(json_obj.getString("id"));
+				card.setInstruction(json_obj.getString("instruction"));
+				card.setModifyName(json_obj.getString("modifyName"));
+				card.setSequence(json_obj.getString("sequence"));
+				card.setVersion(json_obj.getInt("version"));
+				card.setDetail(json_obj.getString("detail"));
 		} catch (Exception e) {
 			e.printStackTrace();
-			cardNo2 = null;
+			card = null;
 		}
 		
-		return cardNo2;
+		return card;
 	}
 
 	public String getActivationTime() {

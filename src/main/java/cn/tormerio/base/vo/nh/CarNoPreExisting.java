@@ -48,37 +48,37 @@ public class CarNoPreExisting implements VO {
     private int version;
 
     public static CarNoPreExisting createFromJSON(JSONObject json) {
-        CarNoPreExisting rule = null;
+        CarNoPreExisting preExisting = null;
         try {
-            rule = new CarNoPreExisting();
+            preExisting = new CarNoPreExisting();
 
-            rule.setActivationTime(json.getString("activationTime"));
-            rule.setAppId(json.getString("appId"));
-            rule.setConvertMoney(json.getString("convertMoney"));
-            rule.setConvertScore(json.getString("convertScore"));
-            rule.setCreateDate(json.getString("createDate"));
-            rule.setCreateName(json.getString("createName"));
-            rule.setEnable(json.getBoolean("enable"));
-            rule.setGiveMoney(json.getString("giveMoney"));
-            rule.setGiveScore(json.getString("giveScore"));
-            rule.setId(json.getString("id"));
+            preExisting.setActivationTime(json.getString("activationTime"));
+            preExisting.setAppId(json.getString("appId"));
+            preExisting.setConvertMoney(json.getString("convertMoney"));
+            preExisting.setConvertScore(json.getString("convertScore"));
+            preExisting.setCreateDate(json.getString("createDate"));
+            preExisting.setCreateName(json.getString("createName"));
+            preExisting.setEnable(json.getBoolean("enable"));
+            preExisting.setGiveMoney(json.getString("giveMoney"));
+            preExisting.setGiveScore(json.getString("giveScore"));
+            preExisting.setId(json.getString("id"));
 
-            rule.setInviteScore(json.getString("inviteScore"));
-            rule.setModifyName(json.getString("modifyName"));
-            rule.setModifyTime(json.getString("modifyTime"));
-            rule.setPreMoneyRule(json.getString("preMoneyRule"));
-            rule.setPreMoneys(json.getString("preMoneys"));
-            rule.setRegScore(json.getString("regScore"));
-            rule.setScoreRule(json.getString("scoreRule"));
-            rule.setSequence(json.getString("sequence"));
-            rule.setSignScore(json.getString("signScore"));
-            rule.setSpecialOffer(json.getString("specialOffer"));
-            rule.setVersion(json.getInt("version"));
+            preExisting.setInviteScore(json.getString("inviteScore"));
+            preExisting.setModifyName(json.getString("modifyName"));
+            preExisting.setModifyTime(json.getString("modifyTime"));
+            preExisting.setPreMoneyRule(json.getString("preMoneyRule"));
+            preExisting.setPreMoneys(json.getString("preMoneys"));
+            preExisting.setRegScore(json.getString("regScore"));
+            preExisting.setScoreRule(json.getString("scoreRule"));
+            preExisting.setSequence(json.getString("sequence"));
+            preExisting.setSignScore(json.getString("signScore"));
+            preExisting.setSpecialOffer(json.getString("specialOffer"));
+            preExisting.setVersion(json.getInt("version"));
         } catch (Exception e) {
             e.printStackTrace();
-            rule = null;
+            preExisting = null;
         }
-        return rule;
+        return preExisting;
     }
 
     public String getActivationTime() {

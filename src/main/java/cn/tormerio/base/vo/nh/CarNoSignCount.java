@@ -14,19 +14,19 @@ public class CarNoSignCount implements VO {
     private String status;
 
     public static CarNoSignCount createFromJSON(JSONObject json) {
-        CarNoSignCount rule = null;
+        CarNoSignCount signCountInfo = null;
         try {
-            rule = new CarNoSignCount();
-            rule.setCount(json.getInt("count"));
-            rule.setStatus(json.getString("status"));
-            rule.setBackground(json.getString("background"));
-            rule.setSignCount(json.getString("signCount"));
+            signCountInfo = new CarNoSignCount();
+            signCountInfo.setCount(json.getInt("count"));
+            signCountInfo.setStatus(json.getString("status"));
+            signCountInfo.setBackground(json.getString("background"));
+            signCountInfo.setSignCount(json.getString("signCount"));
 
         } catch (Exception e) {
             e.printStackTrace();
-            rule = null;
+            signCountInfo = null;
         }
-        return rule;
+        return signCountInfo;
     }
 
     public String getBackground() {

@@ -36,12 +36,12 @@ public class PhotoDetailShowInfor implements Serializable{
 			photoDetailShowInfor.setPicture3(json.getString("picture3"));
 			photoDetailShowInfor.setTitle(json.getString("title"));
 	
-		JSONArray json_phoneList=json.getJSONArray("photoGalleryDetailVOList");
+		JSONArray photoListJson=json.getJSONArray("photoGalleryDetailVOList");
 		ArrayList<PhotoGalleryDetailVO> photoGalleryDetailVOList=new ArrayList<PhotoGalleryDetailVO>();
-		if(null!=json_phoneList&&json_phoneList.length()>0){
-			for(int i=0;i<json_phoneList.length();i++){
+		if(null!=photoListJson&&photoListJson.length()>0){
+			for(int i=0;i<photoListJson.length();i++){
 				PhotoGalleryDetailVO photoGalleryDetailVO=new PhotoGalleryDetailVO();
-				JSONObject json1=json_phoneList.getJSONObject(i);
+				JSONObject json1=photoListJson.getJSONObject(i);
 				photoGalleryDetailVO.setId(json1.getString("id"));
 				photoGalleryDetailVO.setIsCover(json1.getString("isCover"));
 				photoGalleryDetailVO.setLevel(json1.getInt("level"));
