@@ -464,8 +464,7 @@ public class AppsDataInfo {
 				if (appInfo.has("data")) {
 					JSONObject data = appInfo.getJSONObject("data");
 					if (data.has("background")) {
-						String s = data.getString("background");
-						return CommonUtils.abstractLastFix(s);
+						return CommonUtils.abstractLastFix(data.getString("background"));
 					}
 				}
 			} catch (JSONException e) {
@@ -1105,13 +1104,11 @@ public class AppsDataInfo {
 				JSONObject tabLayoutVOJSONObject = moreLayoutJSONObject.getJSONObject("tabLayoutVO");
 
 				if (tabLayoutVOJSONObject.has("folder")) {
-					String moreLayout = tabLayoutVOJSONObject.getString("folder");
-					this.moreLayout = moreLayout;
+					this.moreLayout = tabLayoutVOJSONObject.getString("folder");
 				}
 			}
 			if (moreLayoutJSONObject.has("tabTitle")) {
-				String moreTitle = moreLayoutJSONObject.getString("tabTitle");
-				this.moreTitle = moreTitle;
+				this.moreTitle = moreLayoutJSONObject.getString("tabTitle");
 			}
 			if (moreLayoutJSONObject.has("iconURL")) {
 				String moreIconURL = moreLayoutJSONObject.getString("iconURL");
@@ -1120,28 +1117,23 @@ public class AppsDataInfo {
 		}
 
 		if (jsonObject.has("language")) {
-			String language = jsonObject.getString("language");
-			appLanguage = language;
+			appLanguage = jsonObject.getString("language");
 		}
 
 		if (jsonObject.has("OthersStartPic")) {
-			String OthersStartPic = jsonObject.getString("OthersStartPic");
-			othersStartPic = OthersStartPic;
+			othersStartPic = jsonObject.getString("OthersStartPic");
 		}
 
 		if (jsonObject.has("Iphone5StartPic")) {
-			String Iphone5StartPic = jsonObject.getString("Iphone5StartPic");
-			iphone5StartPic = Iphone5StartPic;
+			iphone5StartPic = jsonObject.getString("Iphone5StartPic");
 		}
 
 		if (jsonObject.has("tomcatUrl")) {
-			String tomcatURL = jsonObject.getString("tomcatUrl");
-			server = tomcatURL;
+			server = jsonObject.getString("tomcatUrl");
 		}
 
 		if (jsonObject.has("dataList")) {
-			JSONArray array = jsonObject.getJSONArray("dataList");
-			dataList = array;
+			dataList = jsonObject.getJSONArray("dataList");
 		}
 		parseDataList(dataList);
 		hasParsed = true;

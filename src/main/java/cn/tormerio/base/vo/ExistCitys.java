@@ -11,8 +11,7 @@ import org.json.JSONArray;
  */
 public class ExistCitys implements VO {
 	public static List<ExistCitys> createFromJSON(JSONArray json) {
-		List<ExistCitys> beanList = JSON.parseArray(json.toString(), ExistCitys.class);
-		return beanList;
+		return JSON.parseArray(json.toString(), ExistCitys.class);
 	}
 
 	private String id;

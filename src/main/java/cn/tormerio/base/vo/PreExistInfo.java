@@ -30,8 +30,7 @@ public class PreExistInfo implements VO {
 
 	// 不解析传入的 JSON，只返回空对象
 	public static PreExistInfo createFromJSON(JSONObject json) {
-		PreExistInfo vo = new PreExistInfo();
-		return vo;
+		return new PreExistInfo();
 	}
 
 	public String getActivationTime() {
