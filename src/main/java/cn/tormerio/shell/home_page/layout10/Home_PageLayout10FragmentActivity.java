@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.Window;
 
-import cn.tormerio.base.AppsFragment;
 import cn.tormerio.base.AppsFragmentContainerActivity;
 import cn.tormerio.base.utilities.AppsUtils;
 import cn.tormerio.base.utilities.LogUtils;
@@ -70,14 +69,14 @@ public class Home_PageLayout10FragmentActivity extends AppsFragmentContainerActi
 			Home_PageLayout10Fragment rootFragmentKitKat = (Home_PageLayout10Fragment)rootFragment;
 			//判断当前界面的fragment是否就是目标fragment
 			if ((currentFragment != null) 
-					&& (((AppsFragment) currentFragment).fragmentInfo != null) 
-					&& (((AppsFragment) currentFragment).fragmentInfo
+					&& (currentFragment.fragmentInfo != null) 
+					&& (currentFragment.fragmentInfo
 							.getCustomizeTabId().equals(targetCustomizedTabId))) {
 				//判断当前界面是否是Flexi-Form并且对话框显示出来了没有关闭
-				if (((AppsFragment) currentFragment).fragmentInfo.getSysTabName()
+				if (currentFragment.fragmentInfo.getSysTabName()
 							.equals("Flexi-Form")) {
 					if(AppsUtils.isDialogShowing){
-						((AppsFragment) currentFragment).fragmentInfo.setFlexiformlist("jumptoList");
+						currentFragment.fragmentInfo.setFlexiformlist("jumptoList");
 						AppsUtils.isNetworkChecked = true;
 					}
 				}

@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.Window;
 
-import cn.tormerio.base.AppsFragment;
 import cn.tormerio.base.AppsFragmentContainerActivity;
 import cn.tormerio.base.utilities.LogUtils;
 import cn.tormerio.base.utilities.AppsUtils;
@@ -72,12 +71,12 @@ public class Home_PageLayout11FragmentActivity extends AppsFragmentContainerActi
                 LogUtils.e("====", currentFragment + " |" + tabId);
                 Home_PageLayout11Fragment tabFragment = (Home_PageLayout11Fragment) rootFragment;
 
-                if (currentFragment == null || ((AppsFragment) currentFragment).fragmentInfo == null
-                        || !((AppsFragment) currentFragment).fragmentInfo.getCustomizeTabId().equals(tabId)) {
+                if (currentFragment == null || currentFragment.fragmentInfo == null
+                        || !currentFragment.fragmentInfo.getCustomizeTabId().equals(tabId)) {
                     new Handler().postDelayed(new PopToRootSendDirectRunnable(this, tabFragment, tabId, i), 1000);
                 } else {
-                    if (((AppsFragment) currentFragment).fragmentInfo.getSysTabName().equals("Flexi-Form") && AppsUtils.isDialogShowing) {
-                        ((AppsFragment) currentFragment).fragmentInfo.setFlexiformlist("jumptoList");
+                    if (currentFragment.fragmentInfo.getSysTabName().equals("Flexi-Form") && AppsUtils.isDialogShowing) {
+                        currentFragment.fragmentInfo.setFlexiformlist("jumptoList");
                         AppsUtils.isNetworkChecked = true;
                     }
                     AppsUtils.isDialogShowing = false;

@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.Window;
 
-import cn.tormerio.base.AppsFragment;
 import cn.tormerio.base.AppsFragmentContainerActivity;
 import cn.tormerio.base.utilities.AppsUtils;
 import cn.tormerio.base.utilities.LogUtils;
@@ -78,12 +77,12 @@ public class Home_PageLayout12FragmentActivity extends
 
                 // 若当前已在目标tab,直接传递
                 if (currentFragment != null
-                        && ((AppsFragment) currentFragment).fragmentInfo != null
-                        && ((AppsFragment) currentFragment).fragmentInfo.getCustomizeTabId().equals(customTabId)) {
+                        && currentFragment.fragmentInfo != null
+                        && currentFragment.fragmentInfo.getCustomizeTabId().equals(customTabId)) {
 
-                    if (((AppsFragment) currentFragment).fragmentInfo.getSysTabName().equals("Flexi-Form") &&
+                    if (currentFragment.fragmentInfo.getSysTabName().equals("Flexi-Form") &&
                             AppsUtils.isDialogShowing) {
-                        ((AppsFragment) currentFragment).fragmentInfo.setFlexiformlist("jumptoList");
+                        currentFragment.fragmentInfo.setFlexiformlist("jumptoList");
                         AppsUtils.isNetworkChecked = true;
                     }
 

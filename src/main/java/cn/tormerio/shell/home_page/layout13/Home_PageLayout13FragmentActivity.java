@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.Window;
 
-import cn.tormerio.base.AppsFragment;
 import cn.tormerio.base.AppsFragmentContainerActivity;
 import cn.tormerio.base.utilities.AppsUtils;
 import cn.tormerio.base.utilities.LogUtils;
@@ -69,10 +68,10 @@ public class Home_PageLayout13FragmentActivity extends AppsFragmentContainerActi
 				LogUtils.e("====",currentFragment+" |"+customizeTabId);
 				final Home_PageLayout13Fragment homepageFragment=(Home_PageLayout13Fragment)rootFragment;
 				//当前项目即为跳转的项目
-				if (currentFragment != null && ((AppsFragment)currentFragment).fragmentInfo != null && ((AppsFragment)currentFragment).fragmentInfo.getCustomizeTabId().equals(customizeTabId)) {
+				if (currentFragment != null && currentFragment.fragmentInfo != null && currentFragment.fragmentInfo.getCustomizeTabId().equals(customizeTabId)) {
 					//当前是Flexi-Form页面，跳转到关联的列表
-					if (((AppsFragment)currentFragment).fragmentInfo.getSysTabName().equals("Flexi-Form") && AppsUtils.isDialogShowing) {
-						((AppsFragment)currentFragment).fragmentInfo.setFlexiformlist("jumptoList");
+					if (currentFragment.fragmentInfo.getSysTabName().equals("Flexi-Form") && AppsUtils.isDialogShowing) {
+						currentFragment.fragmentInfo.setFlexiformlist("jumptoList");
 						//goto list
 						AppsUtils.isNetworkChecked = true;
 					}

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
 
-import cn.tormerio.base.AppsFragment;
 import cn.tormerio.base.AppsFragmentContainerActivity;
 import cn.tormerio.base.utilities.LogUtils;
 import cn.tormerio.base.utilities.AppsUtils;
@@ -87,12 +86,12 @@ public class Home_PageLayout17FragmentActivity extends AppsFragmentContainerActi
 			int index = i;
 			
 			Home_PageLayout17Fragment homeFragment = (Home_PageLayout17Fragment) rootFragment;
-			if(currentFragment != null && ((AppsFragment) currentFragment).fragmentInfo != null 
-					&& ((AppsFragment) currentFragment).fragmentInfo.getCustomizeTabId().equals(customizeTabId))
+			if(currentFragment != null && currentFragment.fragmentInfo != null 
+					&& currentFragment.fragmentInfo.getCustomizeTabId().equals(customizeTabId))
 			{
-				if(((AppsFragment) currentFragment).fragmentInfo.getSysTabName().equals("Flexi-Form") && AppsUtils.isDialogShowing)
+				if(currentFragment.fragmentInfo.getSysTabName().equals("Flexi-Form") && AppsUtils.isDialogShowing)
 				{
-					((AppsFragment) currentFragment).fragmentInfo.setFlexiformlist("jumptoList");
+					currentFragment.fragmentInfo.setFlexiformlist("jumptoList");
 					AppsUtils.isNetworkChecked=true;
 				}
 				

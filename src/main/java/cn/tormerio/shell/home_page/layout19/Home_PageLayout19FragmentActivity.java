@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import cn.tormerio.base.AppsFragment;
 import cn.tormerio.base.AppsFragmentContainerActivity;
 import cn.tormerio.base.utilities.AppsUtils;
 import cn.tormerio.base.utilities.LogUtils;
@@ -69,14 +68,14 @@ public class Home_PageLayout19FragmentActivity extends
 				LogUtils.e("====", "|" + customizeTabId);
 				Home_PageLayout19Fragment fragment = (Home_PageLayout19Fragment) rootFragment;
 				if (currentFragment != null
-						&& ((AppsFragment) currentFragment).fragmentInfo != null
-						&& ((AppsFragment) currentFragment).fragmentInfo
+						&& currentFragment.fragmentInfo != null
+						&& currentFragment.fragmentInfo
 								.getCustomizeTabId().equals(customizeTabId)) {
-					if (((AppsFragment) currentFragment).fragmentInfo
+					if (currentFragment.fragmentInfo
 									.getSysTabName()
 									.equals("Flexi-Form")
 							&& AppsUtils.isDialogShowing) {
-						((AppsFragment) currentFragment).fragmentInfo
+						currentFragment.fragmentInfo
 								.setFlexiformlist("jumptoList");
 						AppsUtils.isNetworkChecked = true;
 					}

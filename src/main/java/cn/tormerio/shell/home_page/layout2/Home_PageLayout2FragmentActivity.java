@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.Window;
 
-import cn.tormerio.base.AppsFragment;
 import cn.tormerio.base.AppsFragmentContainerActivity;
 import cn.tormerio.base.utilities.LogUtils;
 import cn.tormerio.base.utilities.AppsUtils;
@@ -66,12 +65,12 @@ public class Home_PageLayout2FragmentActivity extends AppsFragmentContainerActiv
 			{
 				LogUtils.e("====", "" + currentFragment + " |" + tabId);
 				Home_PageLayout2Fragment homePageLayout2Fragment = (Home_PageLayout2Fragment) rootFragment;
-				if (currentFragment != null && ((AppsFragment) currentFragment).fragmentInfo != null
-						&& ((AppsFragment) currentFragment).fragmentInfo.getCustomizeTabId().equals(tabId))
+				if (currentFragment != null && currentFragment.fragmentInfo != null
+						&& currentFragment.fragmentInfo.getCustomizeTabId().equals(tabId))
 				{
-					if (((AppsFragment) currentFragment).fragmentInfo.getSysTabName().equals("Flexi-Form") && AppsUtils.isDialogShowing)
+					if (currentFragment.fragmentInfo.getSysTabName().equals("Flexi-Form") && AppsUtils.isDialogShowing)
 					{
-						((AppsFragment) currentFragment).fragmentInfo.setFlexiformlist("jumptoList");
+						currentFragment.fragmentInfo.setFlexiformlist("jumptoList");
 						AppsUtils.isNetworkChecked = true;
 					}
 					AppsUtils.isDialogShowing = false;

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
 
-import cn.tormerio.base.AppsFragment;
 import cn.tormerio.base.AppsFragmentContainerActivity;
 import cn.tormerio.base.utilities.LogUtils;
 import cn.tormerio.base.utilities.AppsUtils;
@@ -74,10 +73,10 @@ public class Home_PageLayout20FragmentActivity extends AppsFragmentContainerActi
 			if (tabAtIndex.getCustomizeTabId().equals(tab_id)) {
 				LogUtils.e("====", "|" + tab_id);
 				final Home_PageLayout20Fragment homePageLayout20Fragment = (Home_PageLayout20Fragment) rootFragment;
-				if (currentFragment != null && ((AppsFragment) currentFragment).fragmentInfo != null
-						&& ((AppsFragment) currentFragment).fragmentInfo.getCustomizeTabId().equals(tab_id)) {
-					if (((AppsFragment) currentFragment).fragmentInfo.getSysTabName().equals("Flexi-Form") && AppsUtils.isDialogShowing) { // 柔性表单tab，跳到列表页面
-						((AppsFragment) currentFragment).fragmentInfo.setFlexiformlist("jumptoList");
+				if (currentFragment != null && currentFragment.fragmentInfo != null
+						&& currentFragment.fragmentInfo.getCustomizeTabId().equals(tab_id)) {
+					if (currentFragment.fragmentInfo.getSysTabName().equals("Flexi-Form") && AppsUtils.isDialogShowing) { // 柔性表单tab，跳到列表页面
+						currentFragment.fragmentInfo.setFlexiformlist("jumptoList");
 						AppsUtils.isNetworkChecked = true;
 					}
 					AppsUtils.isDialogShowing = false;

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
 
-import cn.tormerio.base.AppsFragment;
 import cn.tormerio.base.AppsFragmentContainerActivity;
 import cn.tormerio.base.utilities.LogUtils;
 import cn.tormerio.base.utilities.AppsUtils;
@@ -79,9 +78,9 @@ public class Home_PageLayout23FragmentActivity extends AppsFragmentContainerActi
 			if (info.getCustomizeTabId().equals(tabid)) {
 				LogUtils.e("====", "|" + tabid);
 				Home_PageLayout23Fragment home = (Home_PageLayout23Fragment) rootFragment;
-				if (currentFragment != null && ((AppsFragment) currentFragment).fragmentInfo != null && ((AppsFragment) currentFragment).fragmentInfo.getCustomizeTabId().equals(tabid)) {
-					if(((AppsFragment) currentFragment).fragmentInfo.getSysTabName().equals("Flexi-Form")&&AppsUtils.isDialogShowing ){
-						((AppsFragment) currentFragment).fragmentInfo.setFlexiformlist("jumptoList");
+				if (currentFragment != null && currentFragment.fragmentInfo != null && currentFragment.fragmentInfo.getCustomizeTabId().equals(tabid)) {
+					if(currentFragment.fragmentInfo.getSysTabName().equals("Flexi-Form")&&AppsUtils.isDialogShowing ){
+						currentFragment.fragmentInfo.setFlexiformlist("jumptoList");
 						AppsUtils.isNetworkChecked = true;
 					}
 					AppsUtils.isDialogShowing = false;

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import cn.tormerio.base.AppsFragment;
 import cn.tormerio.base.AppsFragmentContainerActivity;
 import cn.tormerio.base.utilities.AppsUtils;
 import cn.tormerio.base.utilities.LogUtils;
@@ -69,12 +68,12 @@ public class Home_PageLayout26FragmentActivity extends
             if (fragment.getCustomizeTabId().equals(tabID)) {
                 LogUtils.e("====", "|" + tabID);
                 Home_PageLayout26Fragment temp = (Home_PageLayout26Fragment) rootFragment;
-                if (currentFragment != null && ((AppsFragment) currentFragment).fragmentInfo != null &&
-                        ((AppsFragment) currentFragment).fragmentInfo.getCustomizeTabId().equals(tabID)) {
-                    if (((AppsFragment) currentFragment).fragmentInfo.getSysTabName()
+                if (currentFragment != null && currentFragment.fragmentInfo != null &&
+                        currentFragment.fragmentInfo.getCustomizeTabId().equals(tabID)) {
+                    if (currentFragment.fragmentInfo.getSysTabName()
                             .equals("Flexi-Form")
                             && AppsUtils.isDialogShowing) {
-                        ((AppsFragment) currentFragment).fragmentInfo.setFlexiformlist("jumptoList");
+                        currentFragment.fragmentInfo.setFlexiformlist("jumptoList");
                         AppsUtils.isNetworkChecked = true;
                     }
                     AppsUtils.isDialogShowing = false;

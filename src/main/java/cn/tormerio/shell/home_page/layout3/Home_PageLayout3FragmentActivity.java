@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.Window;
 
-import cn.tormerio.base.AppsFragment;
 import cn.tormerio.base.AppsFragmentContainerActivity;
 import cn.tormerio.base.utilities.AppsUtils;
 import cn.tormerio.base.utilities.LogUtils;
@@ -63,9 +62,9 @@ public class Home_PageLayout3FragmentActivity extends AppsFragmentContainerActiv
 			if(fragmentInfo.getCustomizeTabId().equals(tab)){			
 				LogUtils.e("====", currentFragment+" |"+tab);
 				Home_PageLayout3Fragment rf = (Home_PageLayout3Fragment)rootFragment;
-				if(currentFragment!=null&&((AppsFragment)currentFragment).fragmentInfo!=null&&((AppsFragment)currentFragment).fragmentInfo.getCustomizeTabId().equals(tab)){
-					if(((AppsFragment)currentFragment).fragmentInfo.getSysTabName().equals("Flexi-Form")&&AppsUtils.isDialogShowing){
-						((AppsFragment)currentFragment).fragmentInfo.setFlexiformlist("jumptoList");
+				if(currentFragment!=null&&currentFragment.fragmentInfo!=null&&currentFragment.fragmentInfo.getCustomizeTabId().equals(tab)){
+					if(currentFragment.fragmentInfo.getSysTabName().equals("Flexi-Form")&&AppsUtils.isDialogShowing){
+						currentFragment.fragmentInfo.setFlexiformlist("jumptoList");
 						AppsUtils.isNetworkChecked = true;
 					}
 					

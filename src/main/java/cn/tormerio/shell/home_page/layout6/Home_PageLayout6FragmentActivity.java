@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 
-import cn.tormerio.base.AppsFragment;
 import cn.tormerio.base.AppsFragmentContainerActivity;
 import cn.tormerio.base.utilities.AppsUtils;
 import cn.tormerio.base.utilities.LogUtils;
@@ -88,11 +87,11 @@ public class Home_PageLayout6FragmentActivity extends
 		if (flag) {
 			LogUtils.e("====",currentFragment+" |"+text);
 			Home_PageLayout6Fragment homePageLayout6Fragment = (Home_PageLayout6Fragment) rootFragment;
-			if (currentFragment != null && ((AppsFragment)currentFragment).fragmentInfo != null
-					&& ((AppsFragment)currentFragment).fragmentInfo.getCustomizeTabId().equals(text)) {//判断是否是当前布局  如果是  直接传值  否则跳回root进行传值
-				if (((AppsFragment)currentFragment).fragmentInfo.getSysTabName().equals("Flexi-Form")) {
+			if (currentFragment != null && currentFragment.fragmentInfo != null
+					&& currentFragment.fragmentInfo.getCustomizeTabId().equals(text)) {//判断是否是当前布局  如果是  直接传值  否则跳回root进行传值
+				if (currentFragment.fragmentInfo.getSysTabName().equals("Flexi-Form")) {
 					if (AppsUtils.isDialogShowing) {
-						((AppsFragment)currentFragment).fragmentInfo.setFlexiformlist("jumptoList");
+						currentFragment.fragmentInfo.setFlexiformlist("jumptoList");
 						AppsUtils.isNetworkChecked = true;
 					}
 				}

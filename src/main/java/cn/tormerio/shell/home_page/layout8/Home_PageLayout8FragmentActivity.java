@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.Window;
 
-import cn.tormerio.base.AppsFragment;
 import cn.tormerio.base.AppsFragmentContainerActivity;
 import cn.tormerio.base.utilities.LogUtils;
 import cn.tormerio.base.utilities.AppsUtils;
@@ -63,13 +62,13 @@ public class Home_PageLayout8FragmentActivity extends AppsFragmentContainerActiv
 				LogUtils.e("====", currentFragment + " |"+customizedTabId);
 				final String customizedTabId2 = customizedTabId; 
 				final Home_PageLayout8Fragment rootFragment2 = (Home_PageLayout8Fragment) rootFragment;
-				if (currentFragment == null || ((AppsFragment) currentFragment).fragmentInfo == null || !((AppsFragment) currentFragment).fragmentInfo.getCustomizeTabId().equals(customizedTabId)) {
+				if (currentFragment == null || currentFragment.fragmentInfo == null || !currentFragment.fragmentInfo.getCustomizeTabId().equals(customizedTabId)) {
 					//没在要切换到的Fragment时，就转到此Fragment
 					new Handler().postDelayed(new PopToRootSend(this, rootFragment2, customizedTabId2, _index), 1000);
 				} else {
 					//已在要切换到的Fragment时，不转
-					if (((AppsFragment) currentFragment).fragmentInfo.getSysTabName().equals("Flexi-Form") && AppsUtils.isDialogShowing) {
-						((AppsFragment) currentFragment).fragmentInfo.setFlexiformlist("jumptoList");
+					if (currentFragment.fragmentInfo.getSysTabName().equals("Flexi-Form") && AppsUtils.isDialogShowing) {
+						currentFragment.fragmentInfo.setFlexiformlist("jumptoList");
 						AppsUtils.isNetworkChecked = true;
 					}
 					AppsUtils.isDialogShowing = false;

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import cn.tormerio.base.AppsFragment;
 import cn.tormerio.base.AppsFragmentContainerActivity;
 import cn.tormerio.base.utilities.AppsUtils;
 import cn.tormerio.base.utilities.LogUtils;
@@ -61,13 +60,13 @@ public class Home_PageLayout9FragmentActivity extends
 				LogUtils.e("====", "|" + customizeTabId);
 				Home_PageLayout9Fragment rootF = (Home_PageLayout9Fragment) rootFragment;
 				if (currentFragment != null
-						&& ((AppsFragment) currentFragment).fragmentInfo != null
-						&& ((AppsFragment) currentFragment).fragmentInfo
+						&& currentFragment.fragmentInfo != null
+						&& currentFragment.fragmentInfo
 								.getCustomizeTabId().equals(customizeTabId)) {
-					if (((AppsFragment) currentFragment).fragmentInfo
+					if (currentFragment.fragmentInfo
 							.getSysTabName().equals("Flexi-Form")) {//要求的表单选项卡
 						if (AppsUtils.isDialogShowing) {
-							((AppsFragment) currentFragment).fragmentInfo
+							currentFragment.fragmentInfo
 									.setFlexiformlist("jumptoList");
 							AppsUtils.isNetworkChecked = true;
 						}
