@@ -34,8 +34,8 @@ public class Home_PageLayout10FragmentActivity extends AppsFragmentContainerActi
 		super.onCreate(savedInstanceState);
 		
 		rootFragment = new Home_PageLayout10Fragment(this, R.id.fragment_content);
-		((Home_PageLayout10Fragment)rootFragment).setFragmentListener(this);
-		((Home_PageLayout10Fragment)rootFragment).pushRoot(R.id.fragment_content,true,null);
+		rootFragment.setFragmentListener(this);
+		rootFragment.pushRoot(R.id.fragment_content,true,null);
 		loadFragmetList();
 		test();
 		getVersion();

@@ -18,7 +18,7 @@ final class PopToRootSendDirectRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		((Home_PageLayout10FragmentActivity) activity).rootFragment.popToRoot();
+		activity.rootFragment.popToRoot();
 		fragment.sendDirect(tabId, index, true);
 	}
 }

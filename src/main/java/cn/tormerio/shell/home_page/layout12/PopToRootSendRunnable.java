@@ -16,7 +16,7 @@ final class PopToRootSendRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ((Home_PageLayout12FragmentActivity) activity).rootFragment
+        activity.rootFragment
                 .popToRoot();
         fragment.sendDirect(key, index, true);
     }

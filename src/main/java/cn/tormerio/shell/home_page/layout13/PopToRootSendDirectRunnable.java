@@ -15,7 +15,7 @@ final class PopToRootSendDirectRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		((Home_PageLayout13FragmentActivity)activity).rootFragment.popToRoot();
+		activity.rootFragment.popToRoot();
 		fragment.sendDirect(tabId, index, true);
 	}
 }

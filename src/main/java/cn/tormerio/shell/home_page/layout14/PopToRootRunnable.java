@@ -18,9 +18,9 @@ final class PopToRootRunnable implements Runnable {
 
     @Override
     public void run() {
-        ((AppsFragmentContainerActivity) containerActivity).rootFragment.popToRoot();
+        containerActivity.rootFragment.popToRoot();
         if (level >= 5) {
-            ((AppsMoreFragment) ((AppsFragmentContainerActivity) containerActivity).rootFragment).sendDirect(target, true);
+            ((AppsMoreFragment) containerActivity.rootFragment).sendDirect(target, true);
         }
     }
 }

@@ -21,10 +21,10 @@ final class PopToRootAndSendMoreRunnable implements Runnable
 	@Override
 	public final void run()
 	{
-		((AppsFragmentContainerActivity) container).rootFragment.popToRoot();
+		container.rootFragment.popToRoot();
 		if(index >= 5)
 		{
-			((AppsMoreFragment)((AppsFragmentContainerActivity) container).rootFragment).sendDirect(tabId, true);
+			((AppsMoreFragment)container.rootFragment).sendDirect(tabId, true);
 		}
 	}
 }

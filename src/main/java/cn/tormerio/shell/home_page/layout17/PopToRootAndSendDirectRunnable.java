@@ -17,7 +17,7 @@ final class PopToRootAndSendDirectRunnable implements Runnable
 	@Override
 	public final void run()
 	{
-		((Home_PageLayout17FragmentActivity) activity).rootFragment.popToRoot();
+		activity.rootFragment.popToRoot();
 		
 		fragment.sendDirect(tabId, index, true);
 	}

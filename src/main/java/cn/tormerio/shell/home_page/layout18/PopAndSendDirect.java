@@ -15,7 +15,7 @@ final class PopAndSendDirect implements Runnable {
 
 	@Override
 	public final void run() {
-		((Home_PageLayout18FragmentActivity) activity).rootFragment.popToRoot();
+		activity.rootFragment.popToRoot();
 		fragment.sendDirect(tabId, index, true);
 	}
 }

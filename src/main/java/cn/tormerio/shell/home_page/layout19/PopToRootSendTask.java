@@ -16,7 +16,7 @@ final class PopToRootSendTask implements Runnable {
 
     @Override
     public final void run() {
-        ((Home_PageLayout19FragmentActivity) activity).rootFragment.popToRoot();
+        activity.rootFragment.popToRoot();
         fragment.sendDirect(this.tabId, this.index, true);
     }
 }

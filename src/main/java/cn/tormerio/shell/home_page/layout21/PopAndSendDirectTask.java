@@ -15,7 +15,7 @@ final class PopAndSendDirectTask implements Runnable {
 
 	@Override
 	public final void run() {
-		((Home_PageLayout21FragmentActivity) activity).rootFragment.popToRoot();
+		activity.rootFragment.popToRoot();
 		fragment.sendDirect(tabId, index, true);
 	}
 }

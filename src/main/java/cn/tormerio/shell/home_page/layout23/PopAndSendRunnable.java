@@ -15,7 +15,7 @@ final class PopAndSendRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		((Home_PageLayout23FragmentActivity)activity).rootFragment.popToRoot();
+		activity.rootFragment.popToRoot();
 		fragment.sendDirect(tabId, position, true);
 	}
 }

@@ -14,7 +14,7 @@ final class DelayedRootSend implements Runnable {
     }
 	
     public final void run() {
-    	((Home_PageLayout3FragmentActivity) activity).rootFragment.popToRoot();
+    	activity.rootFragment.popToRoot();
     	fragment.sendDirect(customizeTabId,index,true);
     }
 }

@@ -15,7 +15,7 @@ final class PopToRootSend implements Runnable {
 
 	@Override
 	public final void run() {
-		((Home_PageLayout8FragmentActivity) activity).rootFragment.popToRoot();
+		activity.rootFragment.popToRoot();
 		fragment.sendDirect(tabId, index, true);
 	}
 }

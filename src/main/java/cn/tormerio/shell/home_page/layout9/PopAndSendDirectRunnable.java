@@ -15,7 +15,7 @@ final class PopAndSendDirectRunnable implements Runnable {
 	}
 	@Override
 	public final void run() {
-		((Home_PageLayout9FragmentActivity) activity).rootFragment
+		activity.rootFragment
 		.popToRoot();
 		fragment.sendDirect(tabId, index, true);
 	}
