@@ -177,8 +177,7 @@ public class Home_PageLayout10Fragment extends AppsRootFragment implements View.
 		}
 
 		List menuIcons = AppsDataInfo.getInstance(getActivity()).getHomePageTabIconsList();
-		@SuppressWarnings("unchecked")
-		List<AppsFragmentInfo> pageTabList = (List<AppsFragmentInfo>) AppsDataInfo.getInstance(getActivity())
+		List<AppsFragmentInfo> pageTabList = AppsDataInfo.getInstance(getActivity())
 				.getHomePageTabList();
 		Log.e("menuIcons", menuIcons + " |");
 		for (int i = 0; i < pageTabList.size(); i++) {
@@ -288,10 +287,9 @@ public class Home_PageLayout10Fragment extends AppsRootFragment implements View.
 	/**
 	 * menuLayout1-9的事件监听
 	 */
-	@SuppressWarnings("unchecked")
 	@Override
 	public void onClick(View view) {
-		List<AppsFragmentInfo> pageTabList = (List<AppsFragmentInfo>) AppsDataInfo
+		List<AppsFragmentInfo> pageTabList = AppsDataInfo
 				.getInstance(getActivity()).getHomePageTabList();
 		AppsFragmentInfo fragmentList = null;
 		if (view == menuLayout1) {
@@ -369,7 +367,7 @@ public class Home_PageLayout10Fragment extends AppsRootFragment implements View.
 	public void select(int index) {
 		// 检查index是否越界
 		if (index <= fragmentList.size() - 1) {
-			AppsFragmentInfo fragmentInfo = (AppsFragmentInfo) fragmentList.get(index);
+			AppsFragmentInfo fragmentInfo = fragmentList.get(index);
 			if (fragmentInfo != null && !AppsUtils.LogOutJumpToMember(getActivity(), fragmentInfo)) {
 				// 卡片编号且已登录时，改为会员页面
 				if (fragmentInfo != null && AppsUtils.EnterCarNo(mContext, fragmentInfo)) {

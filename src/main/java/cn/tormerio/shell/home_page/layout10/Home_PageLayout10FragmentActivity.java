@@ -21,9 +21,8 @@ import java.util.List;
  */
 public class Home_PageLayout10FragmentActivity extends AppsFragmentContainerActivity{
 	
-	@SuppressWarnings("unchecked")
 	public void loadFragmetList() {
-		List<AppsFragmentInfo> infoList = (List<AppsFragmentInfo>)AppsDataInfo.getInstance(this).getAllTabWithMoreList();
+		List<AppsFragmentInfo> infoList = AppsDataInfo.getInstance(this).getAllTabWithMoreList();
 		rootFragment.setFragmentList(infoList);
 	}
 	

@@ -34,7 +34,6 @@ import cn.tormerio.base.views.LoadingDialog;
 import cn.tormerio.base.vo.AppsDataInfo;
 import cn.tormerio.base.vo.AppsFragmentInfo;
 import cn.tormerio.base.vo.HomePageinfor;
-import cn.tormerio.base.vo.Platform;
 import cn.tormerio.shell.jiaodaipingtaiO2O.R;
 
 import java.util.HashMap;
@@ -129,8 +128,8 @@ public class Home_PageLayout13Fragment extends AppsRootFragment implements View.
 	 */
 	public void ShareAppLink(){
 		String Share="";
-		if(mHomePageinfor!=null&&!TextUtils.isEmpty(((Platform) mHomePageinfor.getmPlatformList().get(0)).getQRCodeURL())){
-			Share=((Platform) mHomePageinfor.getmPlatformList().get(0)).getQRCodeURL();
+		if(mHomePageinfor!=null&&!TextUtils.isEmpty(mHomePageinfor.getmPlatformList().get(0).getQRCodeURL())){
+			Share=mHomePageinfor.getmPlatformList().get(0).getQRCodeURL();
 		}
 
 	}

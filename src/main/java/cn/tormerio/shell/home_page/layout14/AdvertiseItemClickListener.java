@@ -7,7 +7,6 @@ import android.view.View;
 
 import cn.tormerio.base.utilities.CommonUtils;
 import cn.tormerio.base.views.ViewItemClickListener;
-import cn.tormerio.base.vo.OtoAdvertise;
 import cn.tormerio.shell.home_page.base.Home_PageLayoutBaseFragmentDetailImage_Zoom;
 import cn.tormerio.shell.home_page.base.Home_PageLayoutBaseFragmentImageDescription;
 
@@ -22,11 +21,11 @@ final class AdvertiseItemClickListener implements ViewItemClickListener {
 	public final void itemclik(View v, int position) {
 		if (fragment.mainBean != null
 				&& fragment.mainBean.getAdvertise().size() > 0) {
-			switch (Integer.parseInt(((OtoAdvertise) fragment.mainBean.getAdvertise().get(position)).getType())) {
+			switch (Integer.parseInt(fragment.mainBean.getAdvertise().get(position).getType())) {
 			case 1:
 				if (fragment.mainBean.getAdvertise().size() > 0) {
 					// 获取URL
-					String url = ((OtoAdvertise) fragment.mainBean.getAdvertise().get(position)).getUrl();
+					String url = fragment.mainBean.getAdvertise().get(position).getUrl();
 					if (!CommonUtils.stringIsEmpty(url) && !url.startsWith("https://")) {
 						// 在URL前面加入http://
 						url = "http://" + url.replaceAll("http://", "");
@@ -44,7 +43,7 @@ final class AdvertiseItemClickListener implements ViewItemClickListener {
 				Bundle bundle2 = new Bundle();
 				bundle2.putString(
 						"mHomaPageArrays",
-						((OtoAdvertise) fragment.mainBean.getAdvertise().get(position))
+						fragment.mainBean.getAdvertise().get(position)
 								.getText());
 				Home_PageLayoutBaseFragmentImageDescription fragmentImageDescription = new Home_PageLayoutBaseFragmentImageDescription();
 				fragmentImageDescription.setArguments(bundle2);
@@ -54,7 +53,7 @@ final class AdvertiseItemClickListener implements ViewItemClickListener {
 			case 3:
 				Bundle bundle3 = new Bundle();
 				bundle3.putString("mHomaPageArrays",
-						((OtoAdvertise) fragment.mainBean.getAdvertise().get(position)).getImage());
+						fragment.mainBean.getAdvertise().get(position).getImage());
 				Home_PageLayoutBaseFragmentDetailImage_Zoom fragmentDetailImage = new Home_PageLayoutBaseFragmentDetailImage_Zoom(this,0);
 				fragmentDetailImage.setArguments(bundle3);
 				fragment.navigationFragment.pushNext(fragmentDetailImage, true);

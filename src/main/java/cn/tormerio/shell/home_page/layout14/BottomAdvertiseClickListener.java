@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.view.View;
 
 import cn.tormerio.base.utilities.CommonUtils;
-import cn.tormerio.base.vo.OtoAdvertise;
 
 /**
  * 底部轮播图片点击监听
@@ -21,7 +20,7 @@ final class BottomAdvertiseClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// 判断轮播图片数量是否大于0
 		if (fragment.mainBean.getButtomAddvertise().size() > 0) {
-			String url = ((OtoAdvertise) fragment.mainBean.getButtomAddvertise().get(0)).getUrl();
+			String url = fragment.mainBean.getButtomAddvertise().get(0).getUrl();
 			if (!CommonUtils.stringIsEmpty(url) && !url.startsWith("https://")) {
 				url = "http://" + url.replaceAll("http://", "");
 			} 

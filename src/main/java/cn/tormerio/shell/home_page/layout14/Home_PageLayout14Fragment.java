@@ -419,7 +419,7 @@ public class Home_PageLayout14Fragment extends AppsRootFragment implements View.
 		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		mScrollView.setLayoutParams(params);
 
-		mChildScrollView = (AppsScollView) mScrollView.getRefreshableView();// 这里强制转型为ScrollView不需任何设置
+		mChildScrollView = mScrollView.getRefreshableView();
 		mChildScrollView.setFillViewport(true);
 		mChildScrollView.addView(view);
 		mChildScrollView.setOnTouchListener(this);

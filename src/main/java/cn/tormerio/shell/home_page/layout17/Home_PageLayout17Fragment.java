@@ -33,7 +33,6 @@ import cn.tormerio.base.views.LoadingCancelListener;
 import cn.tormerio.base.vo.AppsDataInfo;
 import cn.tormerio.base.vo.AppsFragmentInfo;
 import cn.tormerio.base.vo.HomePageinfor;
-import cn.tormerio.base.vo.Platform;
 import cn.tormerio.shell.jiaodaipingtaiO2O.R;
 
 import java.util.ArrayList;
@@ -209,14 +208,14 @@ LoadingCancelListener
 		//菜单图标
 		ImageView homepage17_img_aboutour1 = (ImageView) view.findViewById(R.id.homepage17_img_aboutour1);
 		String zhpic = null;
-		zhpic =(String) ((List)(AppsDataInfo.getInstance(mContext).getHomePageTabIconsList().get(0))).get(0);
+		zhpic =AppsDataInfo.getInstance(mContext).getHomePageTabIconsList().get(0).get(0);
 		Bitmap bitmap_img_aboutour1 = LocalImageStore.getInstance().getBitmap(mContext, "assets/projectinfo/www/images/icon/"+zhpic);
 
 		homepage17_img_aboutour1.setBackgroundDrawable(new BitmapDrawable(bitmap_img_aboutour1));
 		
 		ImageView homepage17_img_aboutour2 = (ImageView) view.findViewById(R.id.homepage17_img_aboutour2);
 		if(AppsDataInfo.getInstance(mContext).getHomePageTabIconsList().size()>=2){
-			zhpic =(String) ((List)(AppsDataInfo.getInstance(mContext).getHomePageTabIconsList().get(1))).get(0);
+			zhpic =AppsDataInfo.getInstance(mContext).getHomePageTabIconsList().get(1).get(0);
 			Bitmap bitmap_img_aboutour2 = LocalImageStore.getInstance().getBitmap(mContext,"assets/projectinfo/www/images/icon/"+ zhpic);
 			homepage17_img_aboutour2.setBackgroundDrawable(new BitmapDrawable(bitmap_img_aboutour2));
 		}else{
@@ -226,7 +225,7 @@ LoadingCancelListener
 		
 		ImageView homepage17_img_aboutour4 = (ImageView) view.findViewById(R.id.homepage17_img_aboutour4);
 		if(AppsDataInfo.getInstance(mContext).getHomePageTabIconsList().size()>=3){
-			zhpic = (String) ((List)(AppsDataInfo.getInstance(mContext).getHomePageTabIconsList().get(2))).get(0);
+			zhpic = AppsDataInfo.getInstance(mContext).getHomePageTabIconsList().get(2).get(0);
 			Bitmap bitmap_img_aboutour4 = LocalImageStore.getInstance().getBitmap(mContext,"assets/projectinfo/www/images/icon/"+ zhpic);
 			homepage17_img_aboutour4.setBackgroundDrawable(new BitmapDrawable(bitmap_img_aboutour4));
 		}else{
@@ -236,7 +235,7 @@ LoadingCancelListener
 	
 		ImageView homepage17_img_aboutour5 = (ImageView) view.findViewById(R.id.homepage17_img_aboutour5);
 		if(AppsDataInfo.getInstance(mContext).getHomePageTabIconsList().size()>=4){
-			zhpic = (String) ((List)(AppsDataInfo.getInstance(mContext).getHomePageTabIconsList().get(3))).get(0);
+			zhpic = AppsDataInfo.getInstance(mContext).getHomePageTabIconsList().get(3).get(0);
 			Bitmap bitmap_img_aboutour5 = LocalImageStore.getInstance().getBitmap(mContext,"assets/projectinfo/www/images/icon/"+ zhpic);
 			homepage17_img_aboutour5.setBackgroundDrawable(new BitmapDrawable(bitmap_img_aboutour5));
 		}else{
@@ -245,7 +244,7 @@ LoadingCancelListener
 		
 		ImageView homepage17_img_gallery = (ImageView) view.findViewById(R.id.homepage17_img_gallery);
 		if(AppsDataInfo.getInstance(mContext).getHomePageTabIconsList().size()>=5){
-			zhpic = (String) ((List)(AppsDataInfo.getInstance(mContext).getHomePageTabIconsList().get(4))).get(0);
+			zhpic = AppsDataInfo.getInstance(mContext).getHomePageTabIconsList().get(4).get(0);
 			Bitmap bitmap_img_gallery = LocalImageStore.getInstance().getBitmap(mContext,"assets/projectinfo/www/images/icon/"+ zhpic);
 			homepage17_img_gallery.setBackgroundDrawable(new BitmapDrawable(bitmap_img_gallery));
 		}else{
@@ -254,7 +253,7 @@ LoadingCancelListener
 		
 		ImageView homepage17_img_more = (ImageView) view.findViewById(R.id.homepage17_img_more);
 		if(AppsDataInfo.getInstance(mContext).getHomePageTabIconsList().size()>=6){
-			String zhpic5 = (String) ((List)(AppsDataInfo.getInstance(mContext).getHomePageTabIconsList().get(5))).get(0);
+			String zhpic5 = AppsDataInfo.getInstance(mContext).getHomePageTabIconsList().get(5).get(0);
 			Bitmap bitmap_img_more = LocalImageStore.getInstance().getBitmap(mContext,"assets/projectinfo/www/images/icon/"+ zhpic5);
 			homepage17_img_more.setBackgroundDrawable(new BitmapDrawable(bitmap_img_more));
 		}else{
@@ -445,8 +444,8 @@ LoadingCancelListener
 	 */
 	public void ShareAppLink(){
 		if (mHomePageinfor != null
-				&& !TextUtils.isEmpty(((Platform) mHomePageinfor.getmPlatformList().get(0)).getQRCodeURL())) {
-			((Platform) mHomePageinfor.getmPlatformList().get(0)).getQRCodeURL();
+				&& !TextUtils.isEmpty(mHomePageinfor.getmPlatformList().get(0).getQRCodeURL())) {
+			mHomePageinfor.getmPlatformList().get(0).getQRCodeURL();
 		}
 	}
 	

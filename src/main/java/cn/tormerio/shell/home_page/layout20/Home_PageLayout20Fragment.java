@@ -38,7 +38,6 @@ import cn.tormerio.base.views.LoadingDialog;
 import cn.tormerio.base.vo.AppsDataInfo;
 import cn.tormerio.base.vo.AppsFragmentInfo;
 import cn.tormerio.base.vo.HomePageinfor;
-import cn.tormerio.base.vo.Platform;
 import cn.tormerio.shell.home_page.base.Home_PageLayoutBaseLinkFragment;
 import cn.tormerio.shell.home_page.base.Home_PageLayoutBaseMapFragment;
 import cn.tormerio.shell.jiaodaipingtaiO2O.AppsSplashActivity;
@@ -556,8 +555,8 @@ public class Home_PageLayout20Fragment extends AppsRootFragment implements ViewP
 	 * 二维码链接
 	 */
 	public void ShareAppLink(){
-		if(mHomePageinfor!=null&&!TextUtils.isEmpty(((Platform) mHomePageinfor.getmPlatformList().get(0)).getQRCodeURL())){
-			((Platform) mHomePageinfor.getmPlatformList().get(0)).getQRCodeURL();
+		if(mHomePageinfor!=null&&!TextUtils.isEmpty(mHomePageinfor.getmPlatformList().get(0).getQRCodeURL())){
+			mHomePageinfor.getmPlatformList().get(0).getQRCodeURL();
 		}
 	}
 }

@@ -301,8 +301,8 @@ public class Home_PageLayout21Fragment extends AppsRootFragment implements
 		iv_icon1 = (ImageView) v.findViewById(R.id.homepage21_img_aboutour1);
 		if(AppsDataInfo.getInstance(mContext).getHomePageTabIconsList() != null) {
 			if (AppsDataInfo.getInstance(mContext).getHomePageTabIconsList().size() > 0) {
-				if (((List) AppsDataInfo.getInstance(mContext).getHomePageTabIconsList().get(0)).size() > 0) {
-					String file = (String) ((List) AppsDataInfo.getInstance(mContext).getHomePageTabIconsList().get(0)).get(0);
+				if (AppsDataInfo.getInstance(mContext).getHomePageTabIconsList().get(0).size() > 0) {
+					String file = AppsDataInfo.getInstance(mContext).getHomePageTabIconsList().get(0).get(0);
 					Bitmap originBitmpa = LocalImageStore.getInstance().getBitmap(mContext,"assets/projectinfo/www/images/icon/" + file);
 					iv_icon1.setBackgroundDrawable(new BitmapDrawable(originBitmpa));
 				}
@@ -311,8 +311,8 @@ public class Home_PageLayout21Fragment extends AppsRootFragment implements
 		iv_icon2 = (ImageView) v.findViewById(R.id.homepage21_img_aboutour2);
 		if(AppsDataInfo.getInstance(mContext).getHomePageTabIconsList() != null) {
 			if (AppsDataInfo.getInstance(mContext).getHomePageTabIconsList().size() > 1) {
-				if (((List) AppsDataInfo.getInstance(mContext).getHomePageTabIconsList().get(1)).size() > 0) {
-					String file = (String) ((List) AppsDataInfo.getInstance(mContext).getHomePageTabIconsList().get(1)).get(0);
+				if (AppsDataInfo.getInstance(mContext).getHomePageTabIconsList().get(1).size() > 0) {
+					String file = AppsDataInfo.getInstance(mContext).getHomePageTabIconsList().get(1).get(0);
 					Bitmap originBitmpa = LocalImageStore.getInstance().getBitmap(mContext,"assets/projectinfo/www/images/icon/" + file);
 					iv_icon2.setBackgroundDrawable(new BitmapDrawable(originBitmpa));
 				}
@@ -321,8 +321,8 @@ public class Home_PageLayout21Fragment extends AppsRootFragment implements
 		iv_icon3 = (ImageView) v.findViewById(R.id.homepage21_img_aboutour3);
 		if(AppsDataInfo.getInstance(mContext).getHomePageTabIconsList() != null) {
 			if (AppsDataInfo.getInstance(mContext).getHomePageTabIconsList().size() > 2) {
-				if (((List) AppsDataInfo.getInstance(mContext).getHomePageTabIconsList().get(2)).size() > 0) {
-					String file = (String) ((List) AppsDataInfo.getInstance(mContext).getHomePageTabIconsList().get(2)).get(0);
+				if (AppsDataInfo.getInstance(mContext).getHomePageTabIconsList().get(2).size() > 0) {
+					String file = AppsDataInfo.getInstance(mContext).getHomePageTabIconsList().get(2).get(0);
 					Bitmap originBitmpa = LocalImageStore.getInstance().getBitmap(mContext,"assets/projectinfo/www/images/icon/" + file);
 					iv_icon3.setBackgroundDrawable(new BitmapDrawable(originBitmpa));
 				}
@@ -331,8 +331,8 @@ public class Home_PageLayout21Fragment extends AppsRootFragment implements
 		iv_icon4 = (ImageView) v.findViewById(R.id.homepage21_img_aboutour4);
 		if(AppsDataInfo.getInstance(mContext).getHomePageTabIconsList() != null) {
 			if (AppsDataInfo.getInstance(mContext).getHomePageTabIconsList().size() > 3) {
-				if (((List) AppsDataInfo.getInstance(mContext).getHomePageTabIconsList().get(3)).size() > 0) {
-					String file = (String) ((List) AppsDataInfo.getInstance(mContext).getHomePageTabIconsList().get(3)).get(0);
+				if (AppsDataInfo.getInstance(mContext).getHomePageTabIconsList().get(3).size() > 0) {
+					String file = AppsDataInfo.getInstance(mContext).getHomePageTabIconsList().get(3).get(0);
 					Bitmap originBitmpa = LocalImageStore.getInstance().getBitmap(mContext,"assets/projectinfo/www/images/icon/" + file);
 					iv_icon4.setBackgroundDrawable(new BitmapDrawable(originBitmpa));
 				}
@@ -341,8 +341,8 @@ public class Home_PageLayout21Fragment extends AppsRootFragment implements
 		iv_icon5 = (ImageView) v.findViewById(R.id.homepage21_img_aboutour5);
 		if(AppsDataInfo.getInstance(mContext).getHomePageTabIconsList() != null) {
 			if (AppsDataInfo.getInstance(mContext).getHomePageTabIconsList().size() > 4) {
-				if (((List) AppsDataInfo.getInstance(mContext).getHomePageTabIconsList().get(4)).size() > 0) {
-					String file = (String) ((List) AppsDataInfo.getInstance(mContext).getHomePageTabIconsList().get(4)).get(0);
+				if (AppsDataInfo.getInstance(mContext).getHomePageTabIconsList().get(4).size() > 0) {
+					String file = AppsDataInfo.getInstance(mContext).getHomePageTabIconsList().get(4).get(0);
 					Bitmap originBitmpa = LocalImageStore.getInstance().getBitmap(mContext,"assets/projectinfo/www/images/icon/" + file);
 					iv_icon5.setBackgroundDrawable(new BitmapDrawable(originBitmpa));
 				}
@@ -351,8 +351,8 @@ public class Home_PageLayout21Fragment extends AppsRootFragment implements
 		iv_icon6 = (ImageView) v.findViewById(R.id.homepage21_img_aboutour6);
 		if(AppsDataInfo.getInstance(mContext).getHomePageTabIconsList() != null) {
 			if (AppsDataInfo.getInstance(mContext).getHomePageTabIconsList().size() > 5) {
-				if (((List) AppsDataInfo.getInstance(mContext).getHomePageTabIconsList().get(5)).size() > 0) {
-					String file = (String) ((List) AppsDataInfo.getInstance(mContext).getHomePageTabIconsList().get(5)).get(0);
+				if (AppsDataInfo.getInstance(mContext).getHomePageTabIconsList().get(5).size() > 0) {
+					String file = AppsDataInfo.getInstance(mContext).getHomePageTabIconsList().get(5).get(0);
 					Bitmap originBitmpa = LocalImageStore.getInstance().getBitmap(mContext,"assets/projectinfo/www/images/icon/" + file);
 					iv_icon6.setBackgroundDrawable(new BitmapDrawable(originBitmpa));
 				}

@@ -7,7 +7,6 @@ import android.view.View;
 
 import cn.tormerio.base.utilities.CommonUtils;
 import cn.tormerio.base.views.ViewItemClickListener;
-import cn.tormerio.base.vo.OtoAdvertise;
 import cn.tormerio.shell.home_page.base.Home_PageLayoutBaseFragmentDetailImage_Zoom;
 import cn.tormerio.shell.home_page.base.Home_PageLayoutBaseFragmentImageDescription;
 
@@ -21,12 +20,12 @@ final class AdvertiseClickListener implements ViewItemClickListener {
     public final void itemclik(View v, int position) {
         if (fragment.homePageBean != null
                 && fragment.homePageBean.getAdvertise().size() > 0) {
-            switch (Integer.parseInt(((OtoAdvertise) fragment.homePageBean.getAdvertise()
-                    .get(position)).getType())) {
+            switch (Integer.parseInt(fragment.homePageBean.getAdvertise()
+                    .get(position).getType())) {
                 case 1:
                     if (fragment.homePageBean.getAdvertise().size() > 0) {
-                        String url = ((OtoAdvertise) fragment.homePageBean.getAdvertise()
-                                .get(position)).getUrl();
+                        String url = fragment.homePageBean.getAdvertise()
+                                .get(position).getUrl();
                         if (!CommonUtils.stringIsEmpty(url) && !url.startsWith("https://")) {
                             url = "http://" + url.replaceAll("http://", "");
                         }
@@ -45,7 +44,7 @@ final class AdvertiseClickListener implements ViewItemClickListener {
                     Bundle bundle = new Bundle();
                     bundle.putString(
                             "mHomaPageArrays",
-                            ((OtoAdvertise) fragment.homePageBean.getAdvertise().get(position))
+                            fragment.homePageBean.getAdvertise().get(position)
                                     .getText());
 
                     Home_PageLayoutBaseFragmentImageDescription fragment2 = new Home_PageLayoutBaseFragmentImageDescription();
@@ -58,7 +57,7 @@ final class AdvertiseClickListener implements ViewItemClickListener {
                     bundle = new Bundle();
                     bundle.putString(
                             "mHomaPageArrays",
-                            ((OtoAdvertise) fragment.homePageBean.getAdvertise().get(position))
+                            fragment.homePageBean.getAdvertise().get(position)
                                     .getImage());
                     Home_PageLayoutBaseFragmentDetailImage_Zoom fragment3 = new Home_PageLayoutBaseFragmentDetailImage_Zoom(
                             this, 0

@@ -42,25 +42,25 @@ final class CityLocationRequestCallback implements HttpRequestListener {
                         && fragment.existCitys.size() > 0) {
                     Home_PageLayout26Fragment.reload(fragment);
                     for (int i = 0; i < size; i++) {
-                        if (((ExistCitys) fragment.existCitys.get(i)).getCityName()
+                        if (fragment.existCitys.get(i).getCityName()
                                 .equals(fragment.userCity)) {
                             // 保存定位城市
-                            fragment.savedCityName = ((ExistCitys) fragment.existCitys
-                                    .get(i)).getCityName();
-                            fragment.savedCityId = ((ExistCitys) fragment.existCitys
-                                    .get(i)).getId();
+                            fragment.savedCityName = fragment.existCitys
+                                    .get(i).getCityName();
+                            fragment.savedCityId = fragment.existCitys
+                                    .get(i).getId();
                             // 判断本地是否存有定位城市，如果有，判断定位城市与本地城市是否相同，如果不同提示用户切换
 
                             if (TextUtils.isEmpty(fragment.cityName)) {
                                 PrefsConfig.saveConfig(
                                         fragment.context, "cache.data",
-                                        "LocatCity", ((ExistCitys) fragment.existCitys
-                                                .get(i)).getCityName(),
+                                        "LocatCity", fragment.existCitys
+                                                .get(i).getCityName(),
                                         5, true);
                                 PrefsConfig.saveConfig(
                                         fragment.context, "cache.data",
-                                        "LocatCityId", ((ExistCitys) fragment.existCitys
-                                                .get(i)).getId(), 5, true);
+                                        "LocatCityId", fragment.existCitys
+                                                .get(i).getId(), 5, true);
                             } else {
                                 if (!fragment.cityName
                                         .equals(fragment.userCity) && fragment.ready) {

@@ -135,7 +135,7 @@ public class Home_PageLayout26Fragment extends AppsRootFragment implements
             Home_PageLayout14FragmentCity cityFragment = new Home_PageLayout14FragmentCity();
             super.navigationFragment.pushNext(cityFragment, true);
         } else {
-            cityLabel.setText((String) cityName);
+            cityLabel.setText(cityName);
             appsFragmentsetBackBtnVisible();
             if (homePageBean != null) {
                 if (cityChanged && !lastCity.equals(cityName)) {
@@ -155,7 +155,7 @@ public class Home_PageLayout26Fragment extends AppsRootFragment implements
      * 刷新banner数据
      */
     private void updateBanner() {
-        cityLabel.setText((String) cityName);
+        cityLabel.setText(cityName);
         logoImage.setVisibility(View.VISIBLE);
         bannerImages.clear();
         if (homePageBean != null && homePageBean.getAdvertise() != null
@@ -194,70 +194,70 @@ public class Home_PageLayout26Fragment extends AppsRootFragment implements
         if (AppsDataInfo.getInstance(context).getHomePageTabIconsList() != null
                 && AppsDataInfo.getInstance(context).getHomePageTabIconsList().size() > 0
                 && AppsDataInfo.getInstance(context).getHomePageTabIconsList().get(0).size() > 0) {
-            String iconString = (String) AppsDataInfo.getInstance(context).getHomePageTabIconsList().get(0).get(0);
+            String iconString = AppsDataInfo.getInstance(context).getHomePageTabIconsList().get(0).get(0);
             Bitmap b = LocalImageStore.getInstance().getBitmap(context, "assets/projectinfo/www/images/icon/" + iconString);
             hotelIcon.setBackgroundDrawable(new BitmapDrawable(b));
         }
         if (AppsDataInfo.getInstance(context).getHomePageTabIconsList() != null
                 && AppsDataInfo.getInstance(context).getHomePageTabIconsList().size() > 1
                 && AppsDataInfo.getInstance(context).getHomePageTabIconsList().get(1).size() > 0) {
-            String iconString = (String) AppsDataInfo.getInstance(context).getHomePageTabIconsList().get(1).get(0);
+            String iconString = AppsDataInfo.getInstance(context).getHomePageTabIconsList().get(1).get(0);
             Bitmap b = LocalImageStore.getInstance().getBitmap(context, "assets/projectinfo/www/images/icon/" + iconString);
             planeIcon.setBackgroundDrawable(new BitmapDrawable(b));
         }
         if (AppsDataInfo.getInstance(context).getHomePageTabIconsList() != null
                 && AppsDataInfo.getInstance(context).getHomePageTabIconsList().size() > 2
                 && AppsDataInfo.getInstance(context).getHomePageTabIconsList().get(2).size() > 0) {
-            String iconString = (String) AppsDataInfo.getInstance(context).getHomePageTabIconsList().get(2).get(0);
+            String iconString = AppsDataInfo.getInstance(context).getHomePageTabIconsList().get(2).get(0);
             Bitmap b = LocalImageStore.getInstance().getBitmap(context, "assets/projectinfo/www/images/icon/" + iconString);
             travelIcon.setBackgroundDrawable(new BitmapDrawable(b));
         }
         if (AppsDataInfo.getInstance(context).getHomePageTabIconsList() != null
                 && AppsDataInfo.getInstance(context).getHomePageTabIconsList().size() > 3
                 && AppsDataInfo.getInstance(context).getHomePageTabIconsList().get(3).size() > 0) {
-            String iconString = (String) AppsDataInfo.getInstance(context).getHomePageTabIconsList().get(3).get(0);
+            String iconString = AppsDataInfo.getInstance(context).getHomePageTabIconsList().get(3).get(0);
             Bitmap b = LocalImageStore.getInstance().getBitmap(context, "assets/projectinfo/www/images/icon/" + iconString);
             groupIcon.setBackgroundDrawable(new BitmapDrawable(b));
         }
         if (AppsDataInfo.getInstance(context).getHomePageTabIconsList() != null
                 && AppsDataInfo.getInstance(context).getHomePageTabIconsList().size() > 4
                 && AppsDataInfo.getInstance(context).getHomePageTabIconsList().get(4).size() > 0) {
-            String iconString = (String) AppsDataInfo.getInstance(context).getHomePageTabIconsList().get(4).get(0);
+            String iconString = AppsDataInfo.getInstance(context).getHomePageTabIconsList().get(4).get(0);
             Bitmap b = LocalImageStore.getInstance().getBitmap(context, "assets/projectinfo/www/images/icon/" + iconString);
             textIcon.setBackgroundDrawable(new BitmapDrawable(b));
         }
         if (AppsDataInfo.getInstance(context).getHomePageTabIconsList() != null
                 && AppsDataInfo.getInstance(context).getHomePageTabIconsList().size() > 5
                 && AppsDataInfo.getInstance(context).getHomePageTabIconsList().get(5).size() > 0) {
-            String iconString = (String) AppsDataInfo.getInstance(context).getHomePageTabIconsList().get(5).get(0);
+            String iconString = AppsDataInfo.getInstance(context).getHomePageTabIconsList().get(5).get(0);
             Bitmap b = LocalImageStore.getInstance().getBitmap(context, "assets/projectinfo/www/images/icon/" + iconString);
             freshIcon.setBackgroundDrawable(new BitmapDrawable(b));
         }
         if (AppsDataInfo.getInstance(context).getHomePageTabIconsList() != null
                 && AppsDataInfo.getInstance(context).getHomePageTabIconsList().size() > 6
                 && AppsDataInfo.getInstance(context).getHomePageTabIconsList().get(6).size() > 0) {
-            String iconString = (String) AppsDataInfo.getInstance(context).getHomePageTabIconsList().get(6).get(0);
+            String iconString = AppsDataInfo.getInstance(context).getHomePageTabIconsList().get(6).get(0);
             Bitmap b = LocalImageStore.getInstance().getBitmap(context, "assets/projectinfo/www/images/icon/" + iconString);
             nativeIcon.setBackgroundDrawable(new BitmapDrawable(b));
         }
         if (AppsDataInfo.getInstance(context).getHomePageTabIconsList() != null
                 && AppsDataInfo.getInstance(context).getHomePageTabIconsList().size() > 7
                 && AppsDataInfo.getInstance(context).getHomePageTabIconsList().get(7).size() > 0) {
-            String iconString = (String) AppsDataInfo.getInstance(context).getHomePageTabIconsList().get(7).get(0);
+            String iconString = AppsDataInfo.getInstance(context).getHomePageTabIconsList().get(7).get(0);
             Bitmap b = LocalImageStore.getInstance().getBitmap(context, "assets/projectinfo/www/images/icon/" + iconString);
             phoneIcon.setBackgroundDrawable(new BitmapDrawable(b));
         }
         if (AppsDataInfo.getInstance(context).getHomePageTabIconsList() != null
                 && AppsDataInfo.getInstance(context).getHomePageTabIconsList().size() > 8
                 && AppsDataInfo.getInstance(context).getHomePageTabIconsList().get(8).size() > 0) {
-            String iconString = (String) AppsDataInfo.getInstance(context).getHomePageTabIconsList().get(8).get(0);
+            String iconString = AppsDataInfo.getInstance(context).getHomePageTabIconsList().get(8).get(0);
             Bitmap b = LocalImageStore.getInstance().getBitmap(context, "assets/projectinfo/www/images/icon/" + iconString);
             visaIcon.setBackgroundDrawable(new BitmapDrawable(b));
         }
         if (AppsDataInfo.getInstance(context).getHomePageTabIconsList() != null
                 && AppsDataInfo.getInstance(context).getHomePageTabIconsList().size() > 9
                 && AppsDataInfo.getInstance(context).getHomePageTabIconsList().get(9).size() > 0) {
-            String iconString = (String) AppsDataInfo.getInstance(context).getHomePageTabIconsList().get(9).get(0);
+            String iconString = AppsDataInfo.getInstance(context).getHomePageTabIconsList().get(9).get(0);
             Bitmap b = LocalImageStore.getInstance().getBitmap(context, "assets/projectinfo/www/images/icon/" + iconString);
             ticketIcon.setBackgroundDrawable(new BitmapDrawable(b));
         }

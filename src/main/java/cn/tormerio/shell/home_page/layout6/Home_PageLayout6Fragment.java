@@ -495,7 +495,7 @@ public class Home_PageLayout6Fragment extends AppsRootFragment implements
     public void select(int index) {
 
         if (index <= this.fragmentList.size() - 1) {
-            AppsFragmentInfo tag = (AppsFragmentInfo) fragmentList.get(index);
+            AppsFragmentInfo tag = fragmentList.get(index);
             // 判断是否已经退出登录或登录过期如果是,就直接跳转到会员登录页
             if (tag != null && AppsUtils.LogOutJumpToMember(getActivity(), tag)) {
                 return;

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import cn.tormerio.base.views.CommonDialog;
 import cn.tormerio.base.views.DialogListener;
-import cn.tormerio.base.vo.nh.DrawPrize;
 import cn.tormerio.shell.jiaodaipingtaiO2O.R;
 
 final class CallDialogListener implements DialogListener {
@@ -36,11 +35,11 @@ final class CallDialogListener implements DialogListener {
 		dialog.DialgCancel();
 		if (TextUtils.isEmpty(fragment.lotteryInfo.getPrompt()))
 		{
-			fragment.showHitDialog((new StringBuilder()).append(fragment.context.getResources().getString(R.string.lottery_hit)).append("\u3010").append(((DrawPrize)fragment.lotteryInfo.getDrawPrizes().get(fragment.prizeIndex)).getName()).append("\u3011").toString(), fragment.context.getResources().getString(R.string.lottery_userinformation));
+			fragment.showHitDialog((new StringBuilder()).append(fragment.context.getResources().getString(R.string.lottery_hit)).append("\u3010").append(fragment.lotteryInfo.getDrawPrizes().get(fragment.prizeIndex).getName()).append("\u3011").toString(), fragment.context.getResources().getString(R.string.lottery_userinformation));
 			return;
 		} else
 		{
-			fragment.showHitDialog((new StringBuilder()).append(fragment.context.getResources().getString(R.string.lottery_hit)).append("\u3010").append(((DrawPrize)fragment.lotteryInfo.getDrawPrizes().get(fragment.prizeIndex)).getName()).append("\u3011").toString(), fragment.lotteryInfo.getPrompt());
+			fragment.showHitDialog((new StringBuilder()).append(fragment.context.getResources().getString(R.string.lottery_hit)).append("\u3010").append(fragment.lotteryInfo.getDrawPrizes().get(fragment.prizeIndex).getName()).append("\u3011").toString(), fragment.lotteryInfo.getPrompt());
 			return;
 		}
 	}

@@ -65,7 +65,7 @@ public final class CouponListAdapter extends BaseListAdapter<CouponListItem> {
 			couponViewHolder = (CouponViewHolder) myConvertView.getTag();
 		}
 		// 获取当前行的项
-		final CouponListItem couponListItem = (CouponListItem) items.get(position);
+		final CouponListItem couponListItem = items.get(position);
 		if(couponListItem.getSimpleCoupon() != null){
 			couponViewHolder.titleView.setText(couponListItem.getSimpleCoupon().getTitle()); // 设置标题
 			couponViewHolder.dateView.setText(couponListItem.getSimpleCoupon().getCouponEndDate()); // 设置日期
