@@ -174,7 +174,7 @@ public class MoreLayout3Fragment extends AppsMoreFragment implements AdapterView
         if(afi.getSysTabName().equals("Flexi-Form"))
         	args.putString("jumptoList","jumptoList");
         
-        AppsFragment _f = (AppsFragment) fragmentMap.get("" + index);
+        AppsFragment _f = fragmentMap.get("" + index);
         if (_f != null) {
             _f.selfShouldBeActive();
         } else {
