@@ -237,7 +237,7 @@ public class Home_PageLayout18Fragment extends AppsRootFragment implements ViewP
 		view.findViewById(R.id.homepage18_bar_6).setOnClickListener(this);
 		LayoutInflater inflater1 = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		homepage_logo_bar = inflater1.inflate(R.layout.base_homepage_logo_bar, null);
-		LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(-1, -1);
+		LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		ViewGroup navView = (ViewGroup) getNavigationView();
 		ImageView image_logo_bar = (ImageView) homepage_logo_bar.findViewById(R.id.base_homepage_logo_bar_image);
 		Bitmap navigationLogo = AppsDataInfo.getInstance(mContext).getHomepageLayoutLogo();
@@ -336,10 +336,10 @@ public class Home_PageLayout18Fragment extends AppsRootFragment implements ViewP
 
 	@Override
 	public void onPageScrollStateChanged(int arg0) {
-		if (arg0 == 2) {
+		if (arg0 == ViewPager.SCROLL_STATE_SETTLING) {
 			mHandler.removeMessages(PAGE_SHOW);
 			mHandler.sendEmptyMessageDelayed(PAGE_SHOW, 3000);
-		} else if (arg0 == 1) {
+		} else if (arg0 == ViewPager.SCROLL_STATE_DRAGGING) {
 			mHandler.removeMessages(PAGE_SHOW);
 		}
 	}

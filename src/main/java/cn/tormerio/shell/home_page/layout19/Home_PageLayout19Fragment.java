@@ -453,10 +453,10 @@ public class Home_PageLayout19Fragment extends AppsRootFragment implements
 
 	@Override
 	public void onPageScrollStateChanged(int state) {
-		if (state == 2) {
+		if (state == ViewPager.SCROLL_STATE_SETTLING) {
 			mHandler.removeMessages(PAGE_SHOW);
 			mHandler.sendEmptyMessageDelayed(PAGE_SHOW, 3000);
-		} else if (state == 1) {
+		} else if (state == ViewPager.SCROLL_STATE_DRAGGING) {
 			mHandler.removeMessages(PAGE_SHOW);
 		}
 	}

@@ -515,10 +515,10 @@ public class Home_PageLayout22Fragment extends AppsRootFragment implements OnPag
 
 	@Override
 	public void onPageScrollStateChanged(int index) {
-		if (index == 2) { //显示状态;
+		if (index == ViewPager.SCROLL_STATE_SETTLING) { //显示状态;
 			mHandler.removeMessages(PAGE_SHOW);
 			mHandler.sendEmptyMessageDelayed(PAGE_SHOW, 3000);
-		} else if (index == 1) { //手指落下;
+		} else if (index == ViewPager.SCROLL_STATE_DRAGGING) { //手指落下;
 			mHandler.removeMessages(PAGE_SHOW);
 		}
 	}
