@@ -326,7 +326,7 @@ public class SQPhoto_Info_Tab_Level1LayoutBaseCommentFragment extends AppsNormal
                 if (TextUtils.isEmpty(commentString)) {
                     String text = getResources().getString(
                             R.string.comment_can_not_be_empty);
-                    CommonDialog dialog = new CommonDialog(activity, 1);
+                    CommonDialog dialog = new CommonDialog(activity, dialogStyle);
                     dialog.show();
                     dialog.setDialogMessage(text);
                     dialog.setDialogBtClickinterfaceListen(new CommentDialogCloseListener(this, dialog));
@@ -502,7 +502,7 @@ public class SQPhoto_Info_Tab_Level1LayoutBaseCommentFragment extends AppsNormal
                                 new ImageUploadTask(this, activity).execute();
                             }
                         } else {
-                            CommonDialog dialog = new CommonDialog(activity, 1);
+                            CommonDialog dialog = new CommonDialog(activity, dialogStyle);
                             dialog.show();
                             dialog.setDialogMessage(R.string.operation_faile);
                             dialog.setDialogLeftButText(R.string.sure);
@@ -526,7 +526,7 @@ public class SQPhoto_Info_Tab_Level1LayoutBaseCommentFragment extends AppsNormal
             }
         } catch (Exception e) {
             e.printStackTrace();
-            CommonDialog dialog = new CommonDialog(activity, 1);
+            CommonDialog dialog = new CommonDialog(activity, dialogStyle);
             dialog.show();
             dialog.setDialogMessage(R.string.operation_faile);
             dialog.setDialogBtClickinterfaceListen(new CommentDialogCancelListener(this, dialog));
@@ -549,7 +549,7 @@ public class SQPhoto_Info_Tab_Level1LayoutBaseCommentFragment extends AppsNormal
                 Uri uri = Uri.fromFile(photoFile);
                 intent.putExtra("orientation", 0);
                 intent.putExtra("output", uri);
-                int requestCode = Integer.parseInt(getUniqueTag()) * 10 + 1;
+                int requestCode = Integer.parseInt(getUniqueTag()) * 10 + cameraRequestCode;
                 if (activity.getParent() == null) {
                     activity.startActivityForResult(intent, requestCode);
                 } else {
