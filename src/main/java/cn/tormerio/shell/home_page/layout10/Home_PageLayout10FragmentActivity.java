@@ -65,7 +65,7 @@ public class Home_PageLayout10FragmentActivity extends AppsFragmentContainerActi
 			}
 			targetIndex = i;
 			LogUtils.e("====", currentFragment+" |"+targetCustomizedTabId);
-			Home_PageLayout10Fragment rootFragmentKitKat = (Home_PageLayout10Fragment)rootFragment;
+			Home_PageLayout10Fragment homePageFragment = (Home_PageLayout10Fragment)rootFragment;
 			//判断当前界面的fragment是否就是目标fragment
 			if ((currentFragment != null) 
 					&& (currentFragment.fragmentInfo != null) 
@@ -80,10 +80,10 @@ public class Home_PageLayout10FragmentActivity extends AppsFragmentContainerActi
 					}
 				}
 				AppsUtils.isDialogShowing = false;
-				rootFragmentKitKat.sendDirect(targetCustomizedTabId,targetIndex,false);
+				homePageFragment.sendDirect(targetCustomizedTabId,targetIndex,false);
 			}else{
 				Handler mHandler = new Handler();
-				Runnable mRunnable = new PopToRootSendDirectRunnable(this,rootFragmentKitKat,targetCustomizedTabId,targetIndex);
+				Runnable mRunnable = new PopToRootSendDirectRunnable(this,homePageFragment,targetCustomizedTabId,targetIndex);
 				mHandler.postDelayed(mRunnable, 1000);
 			}
 			break;

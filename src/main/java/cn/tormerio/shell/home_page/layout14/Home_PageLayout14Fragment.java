@@ -539,9 +539,9 @@ public class Home_PageLayout14Fragment extends AppsRootFragment implements View.
 				Bundle bundle = new Bundle();
 				bundle.putString("code", mainBean.getBranchCategory().get(2).getCode());
 				bundle.putString("branchName", mainBean.getBranchCategory().get(2).getItemName());
-				Product_Level3Layout1ShopFragment sddashshddfragment = new Product_Level3Layout1ShopFragment();
-				sddashshddfragment.setArguments(bundle);
-				navigationFragment.pushNext(sddashshddfragment, true);
+				Product_Level3Layout1ShopFragment shopFragment = new Product_Level3Layout1ShopFragment();
+				shopFragment.setArguments(bundle);
+				navigationFragment.pushNext(shopFragment, true);
 			}
 			break;
 		case R.id.homepage15_liner_film:
@@ -550,9 +550,9 @@ public class Home_PageLayout14Fragment extends AppsRootFragment implements View.
 				Bundle bundle2 = new Bundle();
 				bundle2.putString("code", mainBean.getBranchCategory().get(5).getCode());
 				bundle2.putString("branchName", mainBean.getBranchCategory().get(5).getItemName());
-				Product_Level3Layout1ShopFragment sddashshddfragment2 = new Product_Level3Layout1ShopFragment();
-				sddashshddfragment2.setArguments(bundle2);
-				navigationFragment.pushNext(sddashshddfragment2, true);
+				Product_Level3Layout1ShopFragment shopFragment = new Product_Level3Layout1ShopFragment();
+				shopFragment.setArguments(bundle2);
+				navigationFragment.pushNext(shopFragment, true);
 			}
 			break;
 		case R.id.homepage15_liner_food: // 标题一
@@ -561,9 +561,9 @@ public class Home_PageLayout14Fragment extends AppsRootFragment implements View.
 				Bundle bundle0 = new Bundle();
 				bundle0.putString("code", mainBean.getBranchCategory().get(0).getCode());
 				bundle0.putString("branchName", mainBean.getBranchCategory().get(0).getItemName());
-				Product_Level3Layout1ShopFragment sddashshddfragment0 = new Product_Level3Layout1ShopFragment();
-				sddashshddfragment0.setArguments(bundle0);
-				navigationFragment.pushNext(sddashshddfragment0, true);
+				Product_Level3Layout1ShopFragment shopFragment = new Product_Level3Layout1ShopFragment();
+				shopFragment.setArguments(bundle0);
+				navigationFragment.pushNext(shopFragment, true);
 			}
 			break;
 		case R.id.homepage15_liner_hotel:
@@ -572,9 +572,9 @@ public class Home_PageLayout14Fragment extends AppsRootFragment implements View.
 				Bundle bundle1 = new Bundle();
 				bundle1.putString("code", mainBean.getBranchCategory().get(1).getCode());
 				bundle1.putString("branchName", mainBean.getBranchCategory().get(1).getItemName());
-				Product_Level3Layout1ShopFragment sddashshddfragment1 = new Product_Level3Layout1ShopFragment();
-				sddashshddfragment1.setArguments(bundle1);
-				navigationFragment.pushNext(sddashshddfragment1, true);
+				Product_Level3Layout1ShopFragment shopFragment = new Product_Level3Layout1ShopFragment();
+				shopFragment.setArguments(bundle1);
+				navigationFragment.pushNext(shopFragment, true);
 			}
 			break;
 		case R.id.homepage15_liner_snack:

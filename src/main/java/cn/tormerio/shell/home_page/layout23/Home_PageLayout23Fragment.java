@@ -94,7 +94,7 @@ public class Home_PageLayout23Fragment extends AppsRootFragment implements OnPag
 	private boolean isADVertise = true;
 	protected Boolean mOpenCache = false;
 	
-	RelativeLayout.LayoutParams p= new RelativeLayout.LayoutParams(
+	RelativeLayout.LayoutParams buttonBarLayoutParams= new RelativeLayout.LayoutParams(
 			RelativeLayout.LayoutParams.FILL_PARENT,
 			RelativeLayout.LayoutParams.WRAP_CONTENT);
 	public Home_PageLayout23Fragment(AppsFragmentActivity activity, int containerId) {
@@ -401,13 +401,13 @@ public class Home_PageLayout23Fragment extends AppsRootFragment implements OnPag
 	public ArrayList<TabGroup> convertToListViewAppsFragmentInfoList(
 			ArrayList<AppsFragmentInfo> list) {
 		// 总共有多少个分组
-		int t4;
+		int groupCount;
 		if(list.size()>0&&list.size()%4==0){
-			t4 = list.size()/4;
+			groupCount = list.size()/4;
 		}else{
-			t4=list.size()/4+1;
+			groupCount=list.size()/4+1;
 		}
-		int count = t4;
+		int count = groupCount;
 
 		// 理论上每一组有4个元素
 		int groupMatrixColumns = 4;
@@ -506,8 +506,8 @@ public class Home_PageLayout23Fragment extends AppsRootFragment implements OnPag
 					RelativeLayout.LayoutParams.FILL_PARENT);
 			lp.setMargins(0, 0, 0, 44);
 			linearLayout.setLayoutParams(lp);
-			p.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-			containerView.addView(buttonBar, p);
+			buttonBarLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+			containerView.addView(buttonBar, buttonBarLayoutParams);
 		}
 	}
 	

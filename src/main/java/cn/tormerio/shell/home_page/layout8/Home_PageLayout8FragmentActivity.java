@@ -61,10 +61,10 @@ public class Home_PageLayout8FragmentActivity extends AppsFragmentContainerActiv
 			if (appsFragmentInfo.getCustomizeTabId().equals(customizedTabId)) {
 				LogUtils.e("====", currentFragment + " |"+customizedTabId);
 				final String customizedTabId2 = customizedTabId; 
-				final Home_PageLayout8Fragment rootFragment2 = (Home_PageLayout8Fragment) rootFragment;
+				final Home_PageLayout8Fragment homePageFragment = (Home_PageLayout8Fragment) rootFragment;
 				if (currentFragment == null || currentFragment.fragmentInfo == null || !currentFragment.fragmentInfo.getCustomizeTabId().equals(customizedTabId)) {
 					//没在要切换到的Fragment时，就转到此Fragment
-					new Handler().postDelayed(new PopToRootSend(this, rootFragment2, customizedTabId2, _index), 1000);
+					new Handler().postDelayed(new PopToRootSend(this, homePageFragment, customizedTabId2, _index), 1000);
 				} else {
 					//已在要切换到的Fragment时，不转
 					if (currentFragment.fragmentInfo.getSysTabName().equals("Flexi-Form") && AppsUtils.isDialogShowing) {
@@ -72,7 +72,7 @@ public class Home_PageLayout8FragmentActivity extends AppsFragmentContainerActiv
 						AppsUtils.isNetworkChecked = true;
 					}
 					AppsUtils.isDialogShowing = false;
-					rootFragment2.sendDirect(customizedTabId2, _index, false);
+					homePageFragment.sendDirect(customizedTabId2, _index, false);
 				}
 				break;
 			}
