@@ -176,12 +176,12 @@ public class Home_PageLayout12Fragment extends AppsRootFragment implements
     }
 
     @Override
-    public void select(int arg0) {
+    public void select(int index) {
 
-        if (arg0 > fragmentList.size() - 1) {
+        if (index > fragmentList.size() - 1) {
             return;
         }
-        AppsFragmentInfo fragmentInfo = fragmentList.get(arg0);
+        AppsFragmentInfo fragmentInfo = fragmentList.get(index);
         if (fragmentInfo != null) {
             if (AppsUtils.LogOutJumpToMember(getActivity(), fragmentInfo)) {
                 return;

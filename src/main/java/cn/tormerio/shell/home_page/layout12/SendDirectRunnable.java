@@ -4,17 +4,17 @@ import cn.tormerio.base.AppsMoreFragment;
 
 final class SendDirectRunnable implements Runnable {
     final Home_PageLayout12Fragment fragment;
-    final String key;
+    final String tabId;
     final boolean flag;
 
-    SendDirectRunnable(Home_PageLayout12Fragment fragment, String s, boolean flag) {
+    SendDirectRunnable(Home_PageLayout12Fragment fragment, String tabId, boolean flag) {
         this.fragment = fragment;
-        this.key = s;
+        this.tabId = tabId;
         this.flag = flag;
     }
 
     @Override
     public final void run() {
-        ((AppsMoreFragment) fragment.moreFragment).sendDirect(key, flag);
+        ((AppsMoreFragment) fragment.moreFragment).sendDirect(tabId, flag);
     }
 }

@@ -5,9 +5,9 @@ import android.os.Message;
 
 final class PageAutoScrollHandler extends Handler{
 	final Home_PageLayout18Fragment fragment;
-	PageAutoScrollHandler(Home_PageLayout18Fragment _fragment) {
+	PageAutoScrollHandler(Home_PageLayout18Fragment fragment) {
 		super();
-		this.fragment=_fragment;
+		this.fragment=fragment;
 	}
 	@Override
 	public final void handleMessage(Message msg)

@@ -96,9 +96,9 @@ public final class ImageLoadTask extends AsyncTask {
     final Home_PageLayout23FragmentDetailImage_Zoom zoom;
     
     public ImageLoadTask(
-    		Home_PageLayout23FragmentDetailImage_Zoom zoom2, ImageView imageView2) {
-    	zoom = zoom2;
-        imageView = imageView2;
+    		Home_PageLayout23FragmentDetailImage_Zoom zoom, ImageView imageView) {
+    	this.zoom = zoom;
+        this.imageView = imageView;
     }
     
     @Override

@@ -6,20 +6,20 @@ final class SendDirectTask implements Runnable {
 
 	final Home_PageLayout6Fragment fragment;
 
-	final String text;
+	final String tabId;
 
 	final boolean flag;
 
-	SendDirectTask(Home_PageLayout6Fragment f, String text, boolean flag) {
-		this.fragment = f;
+	SendDirectTask(Home_PageLayout6Fragment fragment, String tabId, boolean flag) {
+		this.fragment = fragment;
 
-		this.text = text;
+		this.tabId = tabId;
 		this.flag = flag;
 	}
 
 	@Override
 	public final void run() {
-		((AppsMoreFragment) fragment.moreFragment).sendDirect(text, flag);
+		((AppsMoreFragment) fragment.moreFragment).sendDirect(tabId, flag);
 
 	}
 

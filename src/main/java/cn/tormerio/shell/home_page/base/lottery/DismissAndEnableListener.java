@@ -6,10 +6,10 @@ import cn.tormerio.base.views.SingleButtonDialog;
 final class DismissAndEnableListener implements DialogListener {
 	final Home_PageLayout14FragmentLottery lottery;
 	
-	final SingleButtonDialog dialog2;
+	final SingleButtonDialog dialog;
 	DismissAndEnableListener(Home_PageLayout14FragmentLottery lottery, SingleButtonDialog dialog) {
 		this.lottery = lottery;
-		this.dialog2 = dialog;
+		this.dialog = dialog;
 	}
 
 	@Override
@@ -19,7 +19,7 @@ final class DismissAndEnableListener implements DialogListener {
 
 	@Override
 	public void DialogOneButton() {
-		dialog2.DialgCancel();
+		dialog.DialgCancel();
 		lottery.startButton.setEnabled(true);
 	}
 

@@ -6,20 +6,20 @@ import cn.tormerio.base.views.DialogListener;
 final class DismissOnAllListener implements DialogListener {
 	final Home_PageLayout14FragmentLottery lottery;
 	
-	final CommonDialog dialog2;
+	final CommonDialog dialog;
 	DismissOnAllListener(Home_PageLayout14FragmentLottery lottery, CommonDialog dialog) {
 		this.lottery = lottery;
-		this.dialog2 = dialog;
+		this.dialog = dialog;
 	}
 
 	@Override
 	public void callBack() {
-		dialog2.DialgCancel();
+		dialog.DialgCancel();
 	}
 
 	@Override
 	public void DialogOneButton() {
-		dialog2.DialgCancel();
+		dialog.DialgCancel();
 	}
 
 	@Override

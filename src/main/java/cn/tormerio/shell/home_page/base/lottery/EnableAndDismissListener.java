@@ -6,22 +6,22 @@ import cn.tormerio.base.views.SingleButtonDialog;
 final class EnableAndDismissListener implements DialogListener {
 	final Home_PageLayout14FragmentLottery lottery;
 	
-	final SingleButtonDialog dialog2;
+	final SingleButtonDialog dialog;
 	EnableAndDismissListener(Home_PageLayout14FragmentLottery lottery, SingleButtonDialog dialog) {
 		this.lottery = lottery;
-		this.dialog2 = dialog;
+		this.dialog = dialog;
 	}
 
 	@Override
 	public void callBack() {
 		lottery.startButton.setEnabled(true);
-		dialog2.DialgCancel();
+		dialog.DialgCancel();
 	}
 
 	@Override
 	public void DialogOneButton() {
 		lottery.startButton.setEnabled(true);
-		dialog2.DialgCancel();
+		dialog.DialgCancel();
 	}
 
 	@Override
