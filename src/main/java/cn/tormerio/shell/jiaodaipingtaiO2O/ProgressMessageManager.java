@@ -8,8 +8,8 @@ import cn.tormerio.apn.client.MessageManager;
 public final class ProgressMessageManager extends MessageManager {
 	private ProgressBarMap progressBars;
 
-	public ProgressMessageManager(Context context, String s, boolean flag) {
-		super(context, s, flag);
+	public ProgressMessageManager(Context context, String tabId, boolean accendingOrder) {
+		super(context, tabId, accendingOrder);
 	}
 
 	/**
