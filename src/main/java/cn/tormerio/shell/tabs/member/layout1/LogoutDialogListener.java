@@ -1,6 +1,7 @@
 package cn.tormerio.shell.tabs.member.layout1;
 
 import android.content.Intent;
+import android.view.View;
 
 import cn.tormerio.base.utilities.AppsUtils;
 import cn.tormerio.base.utilities.PrefsConfig;
@@ -24,8 +25,8 @@ final class LogoutDialogListener implements DialogListener {
 		PrefsConfig.saveConfig(fragment.mContext, "loginFile", "IsLogin", Boolean.valueOf(AppsUtils.isLogin(fragment.getActivity())), 2, true);
 		fragment.mMemberVo = null;
 		if (!fragment.fragmentInfo.isFromCardNo()) {
-			fragment.LoginView.setVisibility(0);
-			fragment.OperationAccoutView.setVisibility(8);
+			fragment.LoginView.setVisibility(View.VISIBLE);
+			fragment.OperationAccoutView.setVisibility(View.GONE);
 		}
 		String s = (String) PrefsConfig.readConfig(fragment.mContext, "loginFile", "loginName", null, 5);
 		fragment.mUserPhone.setText(s);

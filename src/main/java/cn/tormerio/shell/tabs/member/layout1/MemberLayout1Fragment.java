@@ -404,7 +404,7 @@ public class MemberLayout1Fragment extends AppsRootFragment implements View.OnCl
      */
     private void takePhoto() {
 	if (!BitmapUtils.isHasSdcard()) {
-	    Toast.makeText(getActivity(), R.string.no_sdcard, 1).show();
+	    Toast.makeText(getActivity(), R.string.no_sdcard, Toast.LENGTH_LONG).show();
 	    return;
 	}
 	try {
@@ -1027,12 +1027,12 @@ public class MemberLayout1Fragment extends AppsRootFragment implements View.OnCl
 		    if (status != 0) {
 			Toast.makeText(mContext, mContext.getResources().getString(R.string.sumbit_sucess), 500).show();
 			if (mMemberVo != null && !TextUtils.isEmpty(URLupload)) {
-			    if (open == 1) {
+			    if (open == PeopleHeadImage) {
 				mMemberVo.setHeadPortrait(URLupload);
 				showUserInformation();
 
 			    } else {
-				if (open == 2) {
+				if (open == HeadBG) {
 				    mMemberVo.setBackground(URLupload);
 				    showUserInformation();
 				}

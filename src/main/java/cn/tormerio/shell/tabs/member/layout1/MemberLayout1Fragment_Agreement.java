@@ -2,6 +2,7 @@ package cn.tormerio.shell.tabs.member.layout1;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -122,7 +123,7 @@ public class MemberLayout1Fragment_Agreement extends AppsNormalFragment implemen
 		titleTextView.setText(resources.getString(R.string.member_agrement));
 		serverUrl =AppsDataInfo.getInstance(getActivity()).getServer();
 		agreementWebView = (WebView) view.findViewById(R.id.show_agreement);
-		agreementWebView.setBackgroundColor(0);
+		agreementWebView.setBackgroundColor(Color.TRANSPARENT);
 		titleBarLayout = (LinearLayout) view.findViewById(R.id.mbase_show_title_relativelayout);
 		AppsUtils.initTabBar(titleBarLayout, context);
 		backLayout = (LinearLayout) view.findViewById(R.id.mbackLayout);

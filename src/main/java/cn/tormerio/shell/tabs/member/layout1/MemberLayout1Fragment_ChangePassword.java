@@ -77,7 +77,7 @@ public class MemberLayout1Fragment_ChangePassword extends AppsNormalFragment imp
 			}
 			// 检查密码长度是否在6-16之间
 			else if (!(CommonUtils.getCharCount(newPassword.toString()) >= 6 && CommonUtils.getCharCount(newPassword) <= 16)) {
-				Toast.makeText(context, resources.getString(R.string.password_too_short), 0).show();
+				Toast.makeText(context, resources.getString(R.string.password_too_short), Toast.LENGTH_SHORT).show();
 			} else {
 				String memberId = (String) PrefsConfig.readConfig(context, "loginFile", "memberId", null, 5);
 				if (!TextUtils.isEmpty(memberId)) {

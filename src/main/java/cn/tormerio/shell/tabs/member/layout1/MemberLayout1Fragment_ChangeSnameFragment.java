@@ -166,7 +166,7 @@ public class MemberLayout1Fragment_ChangeSnameFragment extends AppsNormalFragmen
 			String name = nameEdit.getText().toString();
 			CommonUtils.hideKeyboard(context, nameEdit.getWindowToken());
 			if (TextUtils.isEmpty(name)) {
-				Toast.makeText(context, resources.getString(R.string.micro_mall_username_is_empty), 0).show();
+				Toast.makeText(context, resources.getString(R.string.micro_mall_username_is_empty), Toast.LENGTH_SHORT).show();
 			} else {
 				int nameLength = CommonUtils.getWordCount(name);
 				int maxLenght = 10;
@@ -175,7 +175,7 @@ public class MemberLayout1Fragment_ChangeSnameFragment extends AppsNormalFragmen
 							context,
 							context.getResources().getString(R.string.micro_mall_change_username)
 									+ resources.getString(R.string.not_exceed) + maxLenght * 2
-									+ resources.getString(R.string.ge_zifu), 0).show();
+									+ resources.getString(R.string.ge_zifu), Toast.LENGTH_SHORT).show();
 				} else {
 					updateSurname(name);
 				}

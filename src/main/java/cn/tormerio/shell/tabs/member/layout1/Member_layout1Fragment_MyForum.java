@@ -5,6 +5,7 @@ import android.content.IntentFilter;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -233,7 +234,7 @@ public class Member_layout1Fragment_MyForum extends AppsNormalFragment implement
 		listView.setRefreshListViewListener(this);
 		toast = new OrderToast(context);
 		toast.setDuration(500);
-		toast.setGravity(17, 0, 0);
+		toast.setGravity(Gravity.CENTER, 0, 0);
 		return view;
 	}
 
