@@ -131,8 +131,8 @@ public final class MicroMallLayout1Adapter extends BaseListAdapter<MallInfor> {
 
 			if(items!=null&&position<items.size()){
 				if (items.get(position).getmSpecialPageInfoList() != null && items.get(position).getmSpecialPageInfoList().size() > 0 && items.get(position).getmSpecialPageInfoList().get(0) != null) {
-					holder.productLayout1.setVisibility(0);
-					holder.imageView1.setVisibility(0);
+					holder.productLayout1.setVisibility(View.VISIBLE);
+					holder.imageView1.setVisibility(View.VISIBLE);
 					holder.nameView1.setText(items.get(position).getmSpecialPageInfoList().get(0).getProductName());
 					
 					try {
@@ -176,8 +176,8 @@ public final class MicroMallLayout1Adapter extends BaseListAdapter<MallInfor> {
 			
 			if(items!=null&&position<items.size()){
 				if (items.get(position).getmSpecialPageInfoList() != null && items.get(position).getmSpecialPageInfoList().size() >= 2 && items.get(position).getmSpecialPageInfoList().get(1) != null) {
-					holder.productLayout2.setVisibility(0);
-					holder.imageView2.setVisibility(0);
+					holder.productLayout2.setVisibility(View.VISIBLE);
+					holder.imageView2.setVisibility(View.VISIBLE);
 					holder.nameView2.setText(items.get(position).getmSpecialPageInfoList().get(1).getProductName());
 					if (items.get(position).getmSpecialPageInfoList().get(1).getProductImageVOList().size() > 0 && items.get(position).getmSpecialPageInfoList().get(1).getProductImageVOList().get(0) != null && !TextUtils.isEmpty((items.get(position).getmSpecialPageInfoList().get(1).getProductImageVOList().get(0).getImageURL()))) {
 						String photoUrl = items.get(position).getmSpecialPageInfoList().get(1).getProductImageVOList().get(0).getImageURL();

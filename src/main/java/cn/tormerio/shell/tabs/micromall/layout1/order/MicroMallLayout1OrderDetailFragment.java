@@ -350,7 +350,7 @@ public class MicroMallLayout1OrderDetailFragment extends AppsNormalFragment impl
 						visibleItems.clear();
 						allItems.addAll(orderDetail.getmAppOrderDetailVOList());
 						if (allItems.size() > 1) {
-							totalVisibleLayout.setVisibility(0);
+							totalVisibleLayout.setVisibility(View.VISIBLE);
 						} else {
 							totalVisibleLayout.setVisibility(View.INVISIBLE);
 

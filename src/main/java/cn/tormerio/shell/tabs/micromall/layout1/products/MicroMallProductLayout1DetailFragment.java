@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -185,7 +186,7 @@ public class MicroMallProductLayout1DetailFragment extends AppsNormalFragment
 		addCartButton.setOnClickListener(this);
 		
 		webView = (WebView)view.findViewById(R.id.webview);//商品描述
-		webView.setBackgroundColor(0x00000000);
+		webView.setBackgroundColor(Color.TRANSPARENT);
 		webView.setVisibility(View.GONE);
 		
 		Bitmap backIcon = LocalImageStore.getInstance().getBitmap(context,
@@ -503,7 +504,7 @@ public class MicroMallProductLayout1DetailFragment extends AppsNormalFragment
 						5);
 				boolean isExit = iSexistInCollectTab(memberId);
 				if (!isExit) {
-					int result = addShopingCar(1, memberId);
+					int result = addShopingCar(collectType, memberId);
 					if (result == 2) {
 						Toast.makeText(
 								context,
@@ -596,7 +597,7 @@ public class MicroMallProductLayout1DetailFragment extends AppsNormalFragment
 		case R.id.add_shopping_car:
 
 			if (productInfo != null) {
-				int code = addShopingCar(2, null);
+				int code = addShopingCar(cartType, null);
 				String msg;
 				if (code == 2) {
 					msg = context.getResources().getString(
@@ -622,7 +623,7 @@ public class MicroMallProductLayout1DetailFragment extends AppsNormalFragment
 		case R.id.mian_cell_textview1_buy1:
 
 			if (productInfo != null) {
-				addShopingCar(2, null);
+				addShopingCar(cartType, null);
 			}
 
 			int buyCarIndex = navigationFragment.fragmentIsExist(

@@ -200,8 +200,8 @@ public class composerLayout extends RelativeLayout {
 			RelativeLayout.LayoutParams lparams = new RelativeLayout.LayoutParams(
 					DisplayUtils.dip2px(context, 55),DisplayUtils.dip2px(context, 55));
 			lparams.alignWithParent = true;
-			lparams.addRule(rule1, -1);
-			lparams.addRule(rule2, -1);
+			lparams.addRule(rule1, RelativeLayout.TRUE);
+			lparams.addRule(rule2, RelativeLayout.TRUE);
 			subButtons[i].setLayoutParams(lparams);
 			subButtons[i].setVisibility(View.INVISIBLE);
 			wrapperLayout.addView(subButtons[i]);
@@ -210,8 +210,8 @@ public class composerLayout extends RelativeLayout {
 				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		wrapperLayoutParams.alignWithParent = true;
 		
-		wrapperLayoutParams.addRule(rule1, -1);
-		wrapperLayoutParams.addRule(rule2, -1);
+		wrapperLayoutParams.addRule(rule1, RelativeLayout.TRUE);
+		wrapperLayoutParams.addRule(rule2, RelativeLayout.TRUE);
 		wrapperLayout.setLayoutParams(wrapperLayoutParams);
 
 		LayoutParams wrlp = new LayoutParams(
@@ -220,12 +220,12 @@ public class composerLayout extends RelativeLayout {
 				DisplayUtils.dip2px(context, 55), DisplayUtils.dip2px(context, 55));
 
 		wrlp.alignWithParent = true;
-		wrlp.addRule(rule1, -1);
-		wrlp.addRule(rule2, -1);
+		wrlp.addRule(rule1, RelativeLayout.TRUE);
+		wrlp.addRule(rule2, RelativeLayout.TRUE);
 		
 		param.alignWithParent = true;
-		param.addRule(rule1, -1);
-		param.addRule(rule2, -1);
+		param.addRule(rule1, RelativeLayout.TRUE);
+		param.addRule(rule2, RelativeLayout.TRUE);
 		menuButton.setLayoutParams(param);
 		menuButton.setBackgroundResource(baseImageResourceId);
 		toggleIcon = new TextView(context);
