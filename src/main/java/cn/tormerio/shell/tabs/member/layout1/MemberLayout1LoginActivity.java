@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
 import android.os.Bundle;
 
-import cn.tormerio.base.AppsRootFragment;
 import cn.tormerio.base.utilities.AppsUtils;
 import cn.tormerio.base.vo.AppsFragmentInfo;
 import cn.tormerio.base.vo.AppsProjectInfo;
@@ -22,7 +21,7 @@ public class MemberLayout1LoginActivity extends MemberLayout1ContainerActivity {
             if(fi == null) {
             	finish();
             }
-            ((AppsRootFragment)rootFragment).fragmentInfo = fi;
+            rootFragment.fragmentInfo = fi;
             rootFragment.setFragmentListener(this);
     		rootFragment.pushRoot(R.id.fragment_content, true, null);
             

@@ -34,7 +34,7 @@ final class PhotoUploadTask extends AsyncTask {
 		if (file.exists() && file.length() > 500000L) {
 		    float f = 500000F / (1.0F * (float) file.length());
 		    Bitmap bitmap;
-		    if ((float) (((float) 10) * f) < 5F) {
+		    if (10F * f < 5F) {
 			bitmap = BitmapUtils.readPictureFroSDK(PhotoPaths.uploadPath, 5);
 		    } else {
 			bitmap = BitmapUtils.readPictureFroSDK(PhotoPaths.uploadPath, 2);

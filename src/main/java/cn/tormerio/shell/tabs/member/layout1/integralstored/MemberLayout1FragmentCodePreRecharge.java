@@ -33,7 +33,6 @@ import cn.tormerio.base.views.LoadingDialog;
 import cn.tormerio.base.vo.AppsDataInfo;
 import cn.tormerio.base.vo.AppsProjectInfo;
 import cn.tormerio.base.vo.PreExistInfo;
-import cn.tormerio.base.vo.PreExistInfoChaild;
 import cn.tormerio.shell.base.alipay.AlipayResult;
 import cn.tormerio.shell.jiaodaipingtaiO2O.R;
 
@@ -97,7 +96,7 @@ public class MemberLayout1FragmentCodePreRecharge extends AppsNormalFragment imp
 		memberId = (String) PrefsConfig.readConfig(context, "loginFile", "memberId", null, 5);
 		rechargeTitle = getString(R.string.member_rechar_title);
 		if(preExistInfo != null && preExistInfo.getPreMoneys() != null){
-			selectedMoney = ((PreExistInfoChaild) preExistInfo.getPreMoneys().get(0)).getCostMoney();
+			selectedMoney = preExistInfo.getPreMoneys().get(0).getCostMoney();
 		}
 		Calendar calendar = Calendar.getInstance();
 		calendar.get(Calendar.MINUTE);
@@ -293,11 +292,11 @@ public class MemberLayout1FragmentCodePreRecharge extends AppsNormalFragment imp
 			double multiply_double = 0;
 			
 			if(preExistInfo != null && preExistInfo.getPreMoneys() != null && preExistInfo.getPreMoneys().size()>0){
-				selectedMoney = ((PreExistInfoChaild) preExistInfo.getPreMoneys().get(selectedIndex)).getCostMoney();
+				selectedMoney = preExistInfo.getPreMoneys().get(selectedIndex).getCostMoney();
 				multiply_double = Double.valueOf(selectedMoney) * 100;
 			}
 			//金额
-			paramet.put("total_fee", String.valueOf(decimalFormat.format(multiply_double)));
+			paramet.put("total_fee", decimalFormat.format(multiply_double));
 			
 			StringBuffer selected = new StringBuffer();
 			
@@ -341,7 +340,7 @@ public class MemberLayout1FragmentCodePreRecharge extends AppsNormalFragment imp
 			// 订单号
 			paramet.put("orderNo", memberId + "_1-" + System.currentTimeMillis());
 			if(preExistInfo != null && preExistInfo.getPreMoneys() != null && preExistInfo.getPreMoneys().size()>0){
-				selectedMoney = ((PreExistInfoChaild) preExistInfo.getPreMoneys().get(selectedIndex)).getCostMoney();
+				selectedMoney = preExistInfo.getPreMoneys().get(selectedIndex).getCostMoney();
 			}
 			// 订单标题、描述和金额
 			paramet.put("orderTitle", rechargeTitle);
@@ -400,36 +399,36 @@ public class MemberLayout1FragmentCodePreRecharge extends AppsNormalFragment imp
 		
 		
 		if(preExistInfo != null && preExistInfo.getPreMoneys() !=null && preExistInfo.getPreMoneys().size()>0){
-			if(!TextUtils.isEmpty(((PreExistInfoChaild) preExistInfo.getPreMoneys().get(0)).getCostMoney()) && !TextUtils.isEmpty(((PreExistInfoChaild) preExistInfo.getPreMoneys().get(0)).getGiveMoney())){
-				rechargeText1.setText(getString(R.string.member_charge) + ((PreExistInfoChaild) preExistInfo.getPreMoneys().get(0)).getCostMoney() + getString(R.string.member_send) +((PreExistInfoChaild) preExistInfo.getPreMoneys().get(0)).getGiveMoney() + getString(R.string.member_yuan));
+			if(!TextUtils.isEmpty(preExistInfo.getPreMoneys().get(0).getCostMoney()) && !TextUtils.isEmpty(preExistInfo.getPreMoneys().get(0).getGiveMoney())){
+				rechargeText1.setText(getString(R.string.member_charge) + preExistInfo.getPreMoneys().get(0).getCostMoney() + getString(R.string.member_send) +preExistInfo.getPreMoneys().get(0).getGiveMoney() + getString(R.string.member_yuan));
 				rechargeLayout1.setVisibility(rootView.VISIBLE);
 				line1Layout.setVisibility(View.VISIBLE);
 				checkImage1.setVisibility(View.GONE);
 				lineBgLayout.setVisibility(View.VISIBLE);
 			}
-			if(preExistInfo.getPreMoneys().size()>1 && !TextUtils.isEmpty(((PreExistInfoChaild) preExistInfo.getPreMoneys().get(1)).getCostMoney()) && !TextUtils.isEmpty(((PreExistInfoChaild) preExistInfo.getPreMoneys().get(1)).getGiveMoney())){
-				rechargeText2.setText(getString(R.string.member_charge) + ((PreExistInfoChaild) preExistInfo.getPreMoneys().get(1)).getCostMoney() + getString(R.string.member_send) +((PreExistInfoChaild) preExistInfo.getPreMoneys().get(1)).getGiveMoney() + getString(R.string.member_yuan));
+			if(preExistInfo.getPreMoneys().size()>1 && !TextUtils.isEmpty(preExistInfo.getPreMoneys().get(1).getCostMoney()) && !TextUtils.isEmpty(preExistInfo.getPreMoneys().get(1).getGiveMoney())){
+				rechargeText2.setText(getString(R.string.member_charge) + preExistInfo.getPreMoneys().get(1).getCostMoney() + getString(R.string.member_send) +preExistInfo.getPreMoneys().get(1).getGiveMoney() + getString(R.string.member_yuan));
 				rechargeLayout2.setVisibility(rootView.VISIBLE);
 				line2Layout.setVisibility(View.VISIBLE);
 				checkImage2.setVisibility(View.GONE);
 				lineBgLayout.setVisibility(View.VISIBLE);
 			}
-			if(preExistInfo.getPreMoneys().size()>2 && !TextUtils.isEmpty(((PreExistInfoChaild) preExistInfo.getPreMoneys().get(2)).getCostMoney()) && !TextUtils.isEmpty(((PreExistInfoChaild) preExistInfo.getPreMoneys().get(2)).getGiveMoney())){
-				rechargeText3.setText(getString(R.string.member_charge) + ((PreExistInfoChaild) preExistInfo.getPreMoneys().get(2)).getCostMoney() + getString(R.string.member_send) +((PreExistInfoChaild) preExistInfo.getPreMoneys().get(2)).getGiveMoney() + getString(R.string.member_yuan));
+			if(preExistInfo.getPreMoneys().size()>2 && !TextUtils.isEmpty(preExistInfo.getPreMoneys().get(2).getCostMoney()) && !TextUtils.isEmpty(preExistInfo.getPreMoneys().get(2).getGiveMoney())){
+				rechargeText3.setText(getString(R.string.member_charge) + preExistInfo.getPreMoneys().get(2).getCostMoney() + getString(R.string.member_send) +preExistInfo.getPreMoneys().get(2).getGiveMoney() + getString(R.string.member_yuan));
 				rechargeLayout3.setVisibility(rootView.VISIBLE);
 				line3Layout.setVisibility(View.VISIBLE);
 				checkImage3.setVisibility(View.GONE);
 				lineBgLayout.setVisibility(View.VISIBLE);
 			}
-			if(preExistInfo.getPreMoneys().size()>3 && !TextUtils.isEmpty(((PreExistInfoChaild) preExistInfo.getPreMoneys().get(3)).getCostMoney()) && !TextUtils.isEmpty(((PreExistInfoChaild) preExistInfo.getPreMoneys().get(3)).getGiveMoney())){
-				rechargeText4.setText(getString(R.string.member_charge) + ((PreExistInfoChaild) preExistInfo.getPreMoneys().get(3)).getCostMoney() + getString(R.string.member_send) +((PreExistInfoChaild) preExistInfo.getPreMoneys().get(3)).getGiveMoney() + getString(R.string.member_yuan));
+			if(preExistInfo.getPreMoneys().size()>3 && !TextUtils.isEmpty(preExistInfo.getPreMoneys().get(3).getCostMoney()) && !TextUtils.isEmpty(preExistInfo.getPreMoneys().get(3).getGiveMoney())){
+				rechargeText4.setText(getString(R.string.member_charge) + preExistInfo.getPreMoneys().get(3).getCostMoney() + getString(R.string.member_send) +preExistInfo.getPreMoneys().get(3).getGiveMoney() + getString(R.string.member_yuan));
 				rechargeLayout4.setVisibility(rootView.VISIBLE);
 				line4Layout.setVisibility(View.VISIBLE);
 				checkImage4.setVisibility(View.GONE);
 				lineBgLayout.setVisibility(View.VISIBLE);
 			}
-			if(preExistInfo.getPreMoneys().size()>4 && !TextUtils.isEmpty(((PreExistInfoChaild) preExistInfo.getPreMoneys().get(4)).getCostMoney()) && !TextUtils.isEmpty(((PreExistInfoChaild) preExistInfo.getPreMoneys().get(4)).getGiveMoney())){
-				rechargeText5.setText(getString(R.string.member_charge) + ((PreExistInfoChaild) preExistInfo.getPreMoneys().get(4)).getCostMoney() + getString(R.string.member_send) +((PreExistInfoChaild) preExistInfo.getPreMoneys().get(4)).getGiveMoney() + getString(R.string.member_yuan));
+			if(preExistInfo.getPreMoneys().size()>4 && !TextUtils.isEmpty(preExistInfo.getPreMoneys().get(4).getCostMoney()) && !TextUtils.isEmpty(preExistInfo.getPreMoneys().get(4).getGiveMoney())){
+				rechargeText5.setText(getString(R.string.member_charge) + preExistInfo.getPreMoneys().get(4).getCostMoney() + getString(R.string.member_send) +preExistInfo.getPreMoneys().get(4).getGiveMoney() + getString(R.string.member_yuan));
 				rechargeLayout5.setVisibility(rootView.VISIBLE);
 				lineBgLayout.setVisibility(View.VISIBLE);
 				checkImage5.setVisibility(View.GONE);

@@ -28,7 +28,7 @@ final class PayConfigCallback implements HttpRequestListener {
 	public final void httpRequestDidFinish(final HttpRequester requester, final String msg, String result) {
 		this.owner.onCancelLoadingDialog();
 		if (!(TextUtils.isEmpty(result))) {
-			Object jsonObject = null;
+			JSONObject jsonObject = null;
 			LogUtils.d("支付宝-----------", result);
 			try {
 				jsonObject = AppsUtils.subStringToJSONObject(result);
@@ -37,13 +37,13 @@ final class PayConfigCallback implements HttpRequestListener {
 			}
 			if (jsonObject != null) {
 				try {
-					String appPartner = ((JSONObject) jsonObject)
+					String appPartner = jsonObject
 							.optString("appPartner");
-					String wechatAppId = ((JSONObject) jsonObject)
+					String wechatAppId = jsonObject
 							.optString("appWechatAppId");
-					String wechatMchId = ((JSONObject) jsonObject)
+					String wechatMchId = jsonObject
 							.optString("appWechatMchId");
-					String sellerAccount = ((JSONObject) jsonObject)
+					String sellerAccount = jsonObject
 							.optString("sellerAccount");
 
 					appPartner = RsaUtils.RSADecrypt(appPartner,

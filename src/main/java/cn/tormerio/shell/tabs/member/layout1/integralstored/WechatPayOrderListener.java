@@ -61,7 +61,7 @@ final class WechatPayOrderListener implements HttpRequestListener {
 					request.partnerId = AppsUtils.getPartnerId(partner);
 					request.prepayId = prepayId;
 					request.nonceStr = nonceStr;
-					request.timeStamp = String.valueOf(timeStamp);
+					request.timeStamp = timeStamp;
 					request.packageValue = packageValue;
 					request.sign = sign;
 					fragment.wxApi.sendReq(request);

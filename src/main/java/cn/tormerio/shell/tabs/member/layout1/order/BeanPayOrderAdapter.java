@@ -9,9 +9,6 @@ import android.widget.TextView;
 
 import cn.tormerio.base.BaseListAdapter;
 import cn.tormerio.base.utilities.ImageLoadHelper;
-import cn.tormerio.base.vo.GroupPurchasebean;
-import cn.tormerio.base.vo.ImgConnBean;
-import cn.tormerio.base.vo.OrderItemBean;
 import cn.tormerio.base.vo.OrderListBean;
 import cn.tormerio.shell.jiaodaipingtaiO2O.R;
 
@@ -49,29 +46,29 @@ public final class BeanPayOrderAdapter extends BaseListAdapter<OrderListBean> {
 			convertView = viewCache.get(position);
 			holder = (BeanPayViewHolder) convertView.getTag();
 		}
-		OrderListBean mOtoMyorderBean = (OrderListBean)items.get(position);
+		OrderListBean mOtoMyorderBean = items.get(position);
 		if(mOtoMyorderBean.getProductOrderVOList()!= null && mOtoMyorderBean.getProductOrderVOList().size() > 0 && mOtoMyorderBean.getProductOrderVOList().get(0)!=null) {
-			if (mOtoMyorderBean.getProductOrderVOList().get(0) != null && ((OrderItemBean)mOtoMyorderBean.getProductOrderVOList().get(0)).getProductImageVOList() != null && ((OrderItemBean)mOtoMyorderBean.getProductOrderVOList().get(0)).getProductImageVOList().size() > 0 && ((OrderItemBean)mOtoMyorderBean.getProductOrderVOList().get(0)).getProductImageVOList().get(0) != null) {
-				ImageLoadHelper.imageload(context, holder.image, ((ImgConnBean)((OrderItemBean)mOtoMyorderBean.getProductOrderVOList().get(0)).getProductImageVOList().get(0)).getImageURL());
+			if (mOtoMyorderBean.getProductOrderVOList().get(0) != null && mOtoMyorderBean.getProductOrderVOList().get(0).getProductImageVOList() != null && mOtoMyorderBean.getProductOrderVOList().get(0).getProductImageVOList().size() > 0 && mOtoMyorderBean.getProductOrderVOList().get(0).getProductImageVOList().get(0) != null) {
+				ImageLoadHelper.imageload(context, holder.image, mOtoMyorderBean.getProductOrderVOList().get(0).getProductImageVOList().get(0).getImageURL());
 			} else {
 				ImageLoadHelper.imageload(context, holder.image, "www.baidu.com");
 			} 
-			holder.title.setText(((OrderItemBean)mOtoMyorderBean.getProductOrderVOList().get(0)).getProductName());
-			holder.count.setText(((OrderItemBean)mOtoMyorderBean.getProductOrderVOList().get(0)).getAmount());
+			holder.title.setText(mOtoMyorderBean.getProductOrderVOList().get(0).getProductName());
+			holder.count.setText(mOtoMyorderBean.getProductOrderVOList().get(0).getAmount());
 			try {
 				holder.price.setText("￥"+ String.format(
 						"%.1f",
 						Double.valueOf(Double
-								.parseDouble(((OrderItemBean)mOtoMyorderBean.getProductOrderVOList().get(0)).getPrice()))));
+								.parseDouble(mOtoMyorderBean.getProductOrderVOList().get(0).getPrice()))));
 			} catch (Exception e) {
-				holder.price.setText("￥"+((OrderItemBean)mOtoMyorderBean.getProductOrderVOList().get(0)).getPrice());
+				holder.price.setText("￥"+mOtoMyorderBean.getProductOrderVOList().get(0).getPrice());
 				e.printStackTrace();
 			}
 		}
 		int i = 0;
 		if(mOtoMyorderBean.getGroupPurchaseList()!=null && mOtoMyorderBean.getGroupPurchaseList().size()>0){
 			for(int j = 0; j< mOtoMyorderBean.getGroupPurchaseList().size(); j++){
-				if(mOtoMyorderBean.getGroupPurchaseList().get(j) != null && ((GroupPurchasebean)mOtoMyorderBean.getGroupPurchaseList().get(j)).getStatus()!=null && ((GroupPurchasebean)mOtoMyorderBean.getGroupPurchaseList().get(j)).getStatus().trim().equalsIgnoreCase("0")){
+				if(mOtoMyorderBean.getGroupPurchaseList().get(j) != null && mOtoMyorderBean.getGroupPurchaseList().get(j).getStatus()!=null && mOtoMyorderBean.getGroupPurchaseList().get(j).getStatus().trim().equalsIgnoreCase("0")){
 					i++;
 				}
 			}

@@ -28,10 +28,6 @@ import cn.tormerio.base.views.AppsEmptyView;
 import cn.tormerio.base.views.LoadingCancelListener;
 import cn.tormerio.base.views.LoadingDialog;
 import cn.tormerio.base.vo.AppsDataInfo;
-import cn.tormerio.base.vo.GroupPurchasebean;
-import cn.tormerio.base.vo.GroupShopBean;
-import cn.tormerio.base.vo.ImgConnBean;
-import cn.tormerio.base.vo.OrderItemBean;
 import cn.tormerio.base.vo.OrderListBean;
 import cn.tormerio.shell.jiaodaipingtaiO2O.R;
 
@@ -215,19 +211,19 @@ public class MemberLayout1_MyOrderDetailFragment extends AppsNormalFragment impl
 		/** 设置产品图片路径 */
 		if (order.getProductOrderVOList() != null
 				&& order.getProductOrderVOList().size() > 0) {
-			if (((OrderItemBean) order.getProductOrderVOList().get(0))
+			if (order.getProductOrderVOList().get(0)
 					.getProductImageVOList() != null
-					&& ((OrderItemBean) order.getProductOrderVOList().get(0))
+					&& order.getProductOrderVOList().get(0)
 							.getProductImageVOList().size() > 0
-					&& !TextUtils.isEmpty(((ImgConnBean) ((OrderItemBean) order.getProductOrderVOList().get(0))
-							.getProductImageVOList().get(0)).getImageURL())) {
+					&& !TextUtils.isEmpty(order.getProductOrderVOList().get(0)
+							.getProductImageVOList().get(0).getImageURL())) {
 
 
 				ImageLoadHelper.imageload(
 						activity,
 						productImage,
-						((ImgConnBean) ((OrderItemBean) order.getProductOrderVOList().get(0))
-								.getProductImageVOList().get(0)).getImageURL());
+						order.getProductOrderVOList().get(0)
+								.getProductImageVOList().get(0).getImageURL());
 			}
 		}
 
@@ -235,10 +231,10 @@ public class MemberLayout1_MyOrderDetailFragment extends AppsNormalFragment impl
 				&& order.getProductOrderVOList().size() > 0
 				&& order.getProductOrderVOList().get(0) != null) {
 			// 设置产品名称
-			productNameText.setText(((OrderItemBean) order.getProductOrderVOList().get(0))
+			productNameText.setText(order.getProductOrderVOList().get(0)
 					.getProductName());
 			// 设置产品数量
-			countText.setText(((OrderItemBean) order.getProductOrderVOList().get(0)).getAmount());
+			countText.setText(order.getProductOrderVOList().get(0).getAmount());
 		}
 
 		// 设置订单总价
@@ -284,14 +280,14 @@ public class MemberLayout1_MyOrderDetailFragment extends AppsNormalFragment impl
 				TextView tvnum = (TextView) view.findViewById(R.id.tv_num);
 				// 是否消费
 				TextView tvUsed = (TextView) view.findViewById(R.id.tv_used);
-				tvnum.setText(((GroupPurchasebean) order.getGroupPurchaseList().get(i)).getNum());// 设置团购编号
+				tvnum.setText(order.getGroupPurchaseList().get(i).getNum());// 设置团购编号
 				// 从一开始显示
 				titleText.setText("团购券" + (i + 1));
 
 				if (!TextUtils.isEmpty(type) && type.equalsIgnoreCase("2")) {
 					// 类型为2时显示消费状态
-					if (((GroupPurchasebean) order.getGroupPurchaseList().get(i)).getStatus() != null
-							&& ((GroupPurchasebean) order.getGroupPurchaseList().get(i)).getStatus()
+					if (order.getGroupPurchaseList().get(i).getStatus() != null
+							&& order.getGroupPurchaseList().get(i).getStatus()
 									.trim().equalsIgnoreCase("0")) {
 						tvUsed.setText("未消费");
 						tvUsed.setTextColor(activity.getResources().getColor(
@@ -318,7 +314,7 @@ public class MemberLayout1_MyOrderDetailFragment extends AppsNormalFragment impl
 						R.layout.fragment_tabs_member_custom_listview, null);
 				TextView tvName = (TextView) view.findViewById(R.id.name);
 				customLine.addView(view, layoutParams);
-				tvName.setText(((GroupShopBean) order.getBranchInfoList().get(i)).getBranchName());// 点击跳转简介详情
+				tvName.setText(order.getBranchInfoList().get(i).getBranchName());// 点击跳转简介详情
 				/** 跳转 */
 				view.setOnClickListener(new ShopDetailClickListener(this, i));
 			}

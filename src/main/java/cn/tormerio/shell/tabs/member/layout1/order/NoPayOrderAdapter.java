@@ -10,8 +10,6 @@ import android.widget.TextView;
 
 import cn.tormerio.base.BaseListAdapter;
 import cn.tormerio.base.utilities.ImageLoadHelper;
-import cn.tormerio.base.vo.ImgConnBean;
-import cn.tormerio.base.vo.OrderItemBean;
 import cn.tormerio.base.vo.OrderListBean;
 import cn.tormerio.shell.jiaodaipingtaiO2O.R;
 
@@ -51,22 +49,22 @@ public final class NoPayOrderAdapter extends BaseListAdapter<OrderListBean> {
 			convertView = viewCache.get(position);
 			holder = (NoPayViewHolder) convertView.getTag();
 		}
-		OrderListBean mOtoMyorderBean = (OrderListBean)items.get(position);
+		OrderListBean mOtoMyorderBean = items.get(position);
 		if(mOtoMyorderBean.getProductOrderVOList() != null && mOtoMyorderBean.getProductOrderVOList().size()> 0){
-			if (mOtoMyorderBean.getProductOrderVOList().get(0) != null && ((OrderItemBean)mOtoMyorderBean.getProductOrderVOList().get(0)).getProductImageVOList()!= null && ((OrderItemBean)mOtoMyorderBean.getProductOrderVOList().get(0)).getProductImageVOList().size()>0) {
-				ImageLoadHelper.imageload(context, holder.image,((ImgConnBean)((OrderItemBean)mOtoMyorderBean.getProductOrderVOList().get(0)).getProductImageVOList().get(0)).getImageURL());
+			if (mOtoMyorderBean.getProductOrderVOList().get(0) != null && mOtoMyorderBean.getProductOrderVOList().get(0).getProductImageVOList()!= null && mOtoMyorderBean.getProductOrderVOList().get(0).getProductImageVOList().size()>0) {
+				ImageLoadHelper.imageload(context, holder.image,mOtoMyorderBean.getProductOrderVOList().get(0).getProductImageVOList().get(0).getImageURL());
 			} else {
 				ImageLoadHelper.imageload(context, holder.image, "www.baidu.com");
 			} 
-			holder.title.setText(((OrderItemBean)mOtoMyorderBean.getProductOrderVOList().get(0)).getProductName());
-			holder.count.setText(((OrderItemBean)mOtoMyorderBean.getProductOrderVOList().get(0)).getAmount());
+			holder.title.setText(mOtoMyorderBean.getProductOrderVOList().get(0).getProductName());
+			holder.count.setText(mOtoMyorderBean.getProductOrderVOList().get(0).getAmount());
 			try {
 				holder.price.setText("￥"+ String.format(
 						"%.1f",
 						Double.valueOf(Double
-								.parseDouble(((OrderItemBean)mOtoMyorderBean.getProductOrderVOList().get(0)).getPrice()))));
+								.parseDouble(mOtoMyorderBean.getProductOrderVOList().get(0).getPrice()))));
 			} catch (Exception e) {
-				holder.price.setText("￥"+((OrderItemBean)mOtoMyorderBean.getProductOrderVOList().get(0)).getPrice());
+				holder.price.setText("￥"+mOtoMyorderBean.getProductOrderVOList().get(0).getPrice());
 				e.printStackTrace();
 			}
 			if(mOtoMyorderBean.getTimeOver().equals("1")){//过期的判断

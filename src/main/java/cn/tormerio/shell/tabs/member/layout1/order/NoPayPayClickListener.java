@@ -7,7 +7,6 @@ import android.widget.Toast;
 
 import cn.tormerio.base.AppsFragmentActivity;
 import cn.tormerio.base.order.Product_OrderPayFragment;
-import cn.tormerio.base.vo.OrderItemBean;
 import cn.tormerio.base.vo.OrderListBean;
 
 final class NoPayPayClickListener implements View.OnClickListener {
@@ -28,10 +27,10 @@ final class NoPayPayClickListener implements View.OnClickListener {
 			Product_OrderPayFragment mOtoOrderPayFragment = new Product_OrderPayFragment();
 			Bundle bundle = new Bundle();
 			bundle.putString("from", "member");
-			bundle.putInt("num", Integer.parseInt(((OrderItemBean) order.getProductOrderVOList().get(0)).getAmount()));
-			bundle.putString("id",((OrderItemBean) order.getProductOrderVOList().get(0)).getProductId());
-			bundle.putString("name",((OrderItemBean) order.getProductOrderVOList().get(0)).getProductName());
-			bundle.putString("price",((OrderItemBean) order.getProductOrderVOList().get(0)).getPrice());
+			bundle.putInt("num", Integer.parseInt(order.getProductOrderVOList().get(0).getAmount()));
+			bundle.putString("id",order.getProductOrderVOList().get(0).getProductId());
+			bundle.putString("name",order.getProductOrderVOList().get(0).getProductName());
+			bundle.putString("price",order.getProductOrderVOList().get(0).getPrice());
 			bundle.putString("allMoney",order.getTotalMoney());
 			bundle.putString("businessId",order.getMemberId());
 			bundle.putString("orderId",order.getId());

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import cn.tormerio.base.product_level3.Product_Level3Layout1ShopDetailFragment;
-import cn.tormerio.base.vo.GroupShopBean;
 
 final class ShopDetailClickListener implements View.OnClickListener {
 	final MemberLayout1_MyOrderDetailFragment fragment;
@@ -20,7 +19,7 @@ final class ShopDetailClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		Product_Level3Layout1ShopDetailFragment shopdetail = new Product_Level3Layout1ShopDetailFragment();
 		Bundle bundle = new Bundle();
-		bundle.putString("Id", ((GroupShopBean)fragment.order.getBranchInfoList().get(position)).getId());
+		bundle.putString("Id", fragment.order.getBranchInfoList().get(position).getId());
 		shopdetail.setArguments(bundle);
 		fragment.navigationFragment.pushNext(shopdetail, true);
 	}

@@ -123,7 +123,7 @@ public class MemberLayout1FragmentReview extends AppsNormalFragment implements H
 		if (url.equals(listUrl)) {
 			JSONObject response = AppsUtils.subStringToJSONObject(content);
 			if (!TextUtils.isEmpty(response.toString())) {
-				commentList = (CommentVoListBean) JSON.parseObject(response.toString(), CommentVoListBean.class);
+				commentList = JSON.parseObject(response.toString(), CommentVoListBean.class);
 				if (commentList != null) {
 					int current = commentList.getCurrent();
 					if (commentList.getPageList() != null) {
