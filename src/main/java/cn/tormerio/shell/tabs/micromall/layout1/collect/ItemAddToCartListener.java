@@ -2,7 +2,6 @@ package cn.tormerio.shell.tabs.micromall.layout1.collect;
 
 import android.view.View;
 
-import cn.tormerio.base.database.entity.ShoppingCart;
 import cn.tormerio.shell.jiaodaipingtaiO2O.R;
 import cn.tormerio.shell.tabs.micromall.layout1.view.ConfirmDialog;
 
@@ -21,7 +20,7 @@ final class ItemAddToCartListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		int added = adapter.addShopingCar((ShoppingCart) adapter.items
+		int added = adapter.addShopingCar(adapter.items
 				.get(position));
 
 		String message = "";

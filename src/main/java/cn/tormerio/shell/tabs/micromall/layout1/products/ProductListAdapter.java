@@ -18,7 +18,6 @@ import cn.tormerio.base.utilities.AppsUtils;
 import cn.tormerio.base.utilities.CommonUtils;
 import cn.tormerio.base.utilities.ImageLoader;
 import cn.tormerio.base.views.AppsRatingView;
-import cn.tormerio.base.vo.SpecialPhotoInfoTabVO.ProductImageVO;
 import cn.tormerio.base.vo.SpecialPhotoInfoTabVO.SpecialPageInfo;
 import cn.tormerio.shell.jiaodaipingtaiO2O.R;
 
@@ -101,8 +100,8 @@ public final class ProductListAdapter extends BaseListAdapter<SpecialPageInfo> {
 		}
 		vo.setTitle(info.getProductName());
 		if (info.getProductImageVOList() != null && info.getProductImageVOList().size() > 0) {
-			if (!TextUtils.isEmpty(((ProductImageVO) info.getProductImageVOList().get(0)).getImageURL())) {
-				vo.setImageUrl(((ProductImageVO) info.getProductImageVOList().get(0)).getImageURL());
+			if (!TextUtils.isEmpty(info.getProductImageVOList().get(0).getImageURL())) {
+				vo.setImageUrl(info.getProductImageVOList().get(0).getImageURL());
 			}
 		}
 		if (!TextUtils.isEmpty(info.getRating())) {
@@ -135,8 +134,8 @@ public final class ProductListAdapter extends BaseListAdapter<SpecialPageInfo> {
 		SpecialPageInfo vo = items.get(position);
 		String imageUrl = null;
 		if (vo.getProductImageVOList().size() > 0 && vo.getProductImageVOList().get(0) != null
-				&& !TextUtils.isEmpty(((ProductImageVO) vo.getProductImageVOList().get(0)).getImageURL())) {
-			imageUrl = ((ProductImageVO) vo.getProductImageVOList().get(0)).getImageURL();// 获取左边的图片url
+				&& !TextUtils.isEmpty(vo.getProductImageVOList().get(0).getImageURL())) {
+			imageUrl = vo.getProductImageVOList().get(0).getImageURL();// 获取左边的图片url
 		}
 
 		holder.layout.setOnClickListener(new AddToCartClickListener(this, position));

@@ -143,7 +143,7 @@ public class MicroMallLayout1CarSubmitOrderFragment extends AppsNormalFragment i
 	 * @param rootView
 	 */
 	public void initView(View rootView) {
-		View padView = (View) ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate( R.layout.fragment_tabs_micromall_layout1_care_submit_information_bottom_view, null, false);
+		View padView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate( R.layout.fragment_tabs_micromall_layout1_care_submit_information_bottom_view, null, false);
 		listView = (ListView) rootView.findViewById(R.id.order_list_projects_show);
 		listView.addFooterView(padView);
 		totalLayout=(LinearLayout)padView.findViewById(R.id.micro_layout1_totalvisible);
@@ -465,7 +465,7 @@ public class MicroMallLayout1CarSubmitOrderFragment extends AppsNormalFragment i
 								Bundle data = new Bundle();
 								data.putString("title", projectNameStr);
 								data.putString("orderNO", orderNo);
-								data.putString("price", String.valueOf(new DecimalFormat("0.00").format(orderTotal)));
+								data.putString("price", new DecimalFormat("0.00").format(orderTotal));
 								data.putString("time", DateUtils.getStringFromDate(new Date()));
 								MicroMallLayout1CarOrderFromFragment orderFromFragment = new MicroMallLayout1CarOrderFromFragment();
 								orderFromFragment.setArguments(data);
@@ -573,7 +573,7 @@ public class MicroMallLayout1CarSubmitOrderFragment extends AppsNormalFragment i
 				params.put("productNames", dishnames.toString());
 				params.put("prices", unitPrices.toString());
 				params.put("projectId", AppsProjectInfo.getInstance(context).appID);
-				params.put("totalMoney", String.valueOf(new DecimalFormat("0.00").format(price)));
+				params.put("totalMoney", new DecimalFormat("0.00").format(price));
 				params.put("postCode", code);
 				params.put("personAddress", adress);
 				params.put("personMobilePhone", phone);
