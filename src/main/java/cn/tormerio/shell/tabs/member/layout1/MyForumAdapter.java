@@ -38,15 +38,15 @@ public final class MyForumAdapter extends BaseListAdapter<MyToppicByPagePageList
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(
 				R.layout.adapter_tabs_member_layout1_myforum_view, null);
-			holder.scoreView = (TextView) convertView
+			holder.titleView = (TextView) convertView
 					.findViewById(R.id.forum_title);
-			holder.dateView = (TextView) convertView
+			holder.contentView = (TextView) convertView
 					.findViewById(R.id.description);
-			holder.statusView = (TextView) convertView
+			holder.readCountView = (TextView) convertView
 					.findViewById(R.id.skip_num);
-			holder.countView = (TextView) convertView
+			holder.replyCountView = (TextView) convertView
 					.findViewById(R.id.back_num);
-			holder.nameView = (TextView) convertView.findViewById(R.id.tv_tag);
+			holder.topTagView = (TextView) convertView.findViewById(R.id.tv_tag);
 			holder.timeView = (TextView) convertView
 					.findViewById(R.id.forum_date);
 			holder.container = (LinearLayout)convertView
@@ -59,16 +59,16 @@ public final class MyForumAdapter extends BaseListAdapter<MyToppicByPagePageList
 				.setOnLongClickListener(new MyForumLongClickListener(this, position));
 		holder.container.setOnClickListener(new ForumItemClickListener(this, position));
 		MyToppicByPagePageList topicList = items.get(position);
-		holder.scoreView.setText(topicList.getTitle());
-		holder.dateView.setText(topicList.getContent());
+		holder.titleView.setText(topicList.getTitle());
+		holder.contentView.setText(topicList.getContent());
 		holder.timeView.setText(topicList.getCreateDate());
-		holder.statusView.setText(topicList.getReadingTimes());
-		holder.countView.setText(topicList.getReplyCount());
+		holder.readCountView.setText(topicList.getReadingTimes());
+		holder.replyCountView.setText(topicList.getReplyCount());
 		boolean b=topicList.getTop();
 		if (b)
-			holder.nameView.setVisibility(View.VISIBLE);
+			holder.topTagView.setVisibility(View.VISIBLE);
 		else
-			holder.nameView.setVisibility(View.GONE);
+			holder.topTagView.setVisibility(View.GONE);
 		return convertView;
 	}
 

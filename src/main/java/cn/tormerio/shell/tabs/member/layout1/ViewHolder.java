@@ -7,11 +7,11 @@ import android.widget.TextView;
 final class ViewHolder {
 
 	final MyForumAdapter	owner;
-	TextView				dateView;
-	TextView				nameView;
-	TextView				statusView;
-	TextView				scoreView;
-	TextView				countView;
+	TextView				contentView;
+	TextView				topTagView;
+	TextView				readCountView;
+	TextView				titleView;
+	TextView				replyCountView;
 	TextView				timeView;
 	LinearLayout			container;
 
