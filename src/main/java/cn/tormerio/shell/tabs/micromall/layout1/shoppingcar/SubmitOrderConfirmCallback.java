@@ -9,20 +9,20 @@ final class SubmitOrderConfirmCallback implements DialogListener {
 	final CommonDialog dialog;
 	final MicroMallLayout1CarSubmitOrderFragment fragment;
 	final double totalPrice;
-	final String name;
-	final String phone;
+	final String postCode;
 	final String address;
-	final String note;
+	final String phone;
+	final String name;
 
 	SubmitOrderConfirmCallback(MicroMallLayout1CarSubmitOrderFragment fragment, CommonDialog dialog,
-			double totalPrice, String name, String phone, String address, String note) {
+			double totalPrice, String postCode, String address, String phone, String name) {
 		this.fragment = fragment;
 		this.dialog = dialog;
 		this.totalPrice = totalPrice;
-		this.name = name;
-		this.phone = phone;
+		this.postCode = postCode;
 		this.address = address;
-		this.note = note;
+		this.phone = phone;
+		this.name = name;
 	}
 
 	@Override
@@ -30,7 +30,7 @@ final class SubmitOrderConfirmCallback implements DialogListener {
 		dialog.DialgCancel();
 		PrefsConfig.readConfig(fragment.context, "loginFile", "savemUsername", null, 5);
 		PrefsConfig.readConfig(fragment.context, "loginFile", "memberId", null, 5);
-		fragment.postaValue(totalPrice, name, phone, address, note);
+		fragment.postaValue(totalPrice, postCode, address, phone, name);
 	}
 
 	@Override
