@@ -82,7 +82,7 @@ public class MicroMallLayout1CarSubmitOrderFragment extends AppsNormalFragment i
 	/** 总支付的金额 */
 	private double orderTotal = 0.00;
 	/**收货人姓名*/
-	EditText nameInput, phoneInput,addressInput, emailInput;
+	EditText nameInput, phoneInput,addressInput, postCodeInput;
 	/**收货人姓名*/
 	String personName,personPhone,personAddress,postCode;
 	/**列表中显示的商品*/
@@ -156,7 +156,7 @@ public class MicroMallLayout1CarSubmitOrderFragment extends AppsNormalFragment i
 		detailToggleText = (TextView) padView.findViewById(R.id.tv_totalivisible);
 		phoneInput = (EditText) padView.findViewById(R.id.micro_car_list_phone);
 		addressInput = (EditText) padView.findViewById(R.id.micro_car_list_adress);
-		emailInput = (EditText) padView.findViewById(R.id.micro_car_list_email);
+		postCodeInput = (EditText) padView.findViewById(R.id.micro_car_list_email);
 		onlinePayView = (TextView) padView.findViewById(R.id.textView_car_online);
 		cashOnDeliveryView = (TextView) padView.findViewById(R.id.textView_car_cashdverliy);
 		onlinePayView.setOnClickListener(this);
@@ -181,7 +181,7 @@ public class MicroMallLayout1CarSubmitOrderFragment extends AppsNormalFragment i
 		}
 		String edCodeStr = (String) PrefsConfig.readConfig(context, "BuyUserCode", "userReCode",null, 5);
 		if(!TextUtils.isEmpty(edCodeStr)){
-			emailInput.setText(edCodeStr);
+			postCodeInput.setText(edCodeStr);
 		}
 	}
 
@@ -291,7 +291,7 @@ public class MicroMallLayout1CarSubmitOrderFragment extends AppsNormalFragment i
 				String nameStr = nameInput.getText().toString();
 				String phoneStr = phoneInput.getText().toString();
 				String addressStr = addressInput.getText().toString();
-				String emailStr = emailInput.getText().toString();
+				String postCodeStr = postCodeInput.getText().toString();
 				if (TextUtils.isEmpty(nameStr)) {
 					Toast.makeText(context, resources.getString(R.string.micro_noisEmpty_name), 500).show();
 					return;
@@ -304,7 +304,7 @@ public class MicroMallLayout1CarSubmitOrderFragment extends AppsNormalFragment i
 					Toast.makeText(context, resources.getString(R.string.micro_noisEmpty_adress), 500).show();
 					return;
 				}
-				if (TextUtils.isEmpty(emailStr)) {
+				if (TextUtils.isEmpty(postCodeStr)) {
 					Toast.makeText(context, resources.getString(R.string.micro_noisEmpty_code), 500).show();
 					return;
 				}
@@ -323,7 +323,7 @@ public class MicroMallLayout1CarSubmitOrderFragment extends AppsNormalFragment i
 				String nameStr1 = nameInput.getText().toString();
 				String phoneStr1 = phoneInput.getText().toString();
 				String addressStr1 = addressInput.getText().toString();
-				String emailStr1 = emailInput.getText().toString();
+				String postCodeStr1 = postCodeInput.getText().toString();
 				if (TextUtils.isEmpty(nameStr1)) {
 					Toast.makeText(context, resources.getString(R.string.micro_noisEmpty_name), 500).show();
 					return;
@@ -510,7 +510,7 @@ public class MicroMallLayout1CarSubmitOrderFragment extends AppsNormalFragment i
 		String name = nameInput.getText().toString();
 		String phone = phoneInput.getText().toString();
 		String adress = addressInput.getText().toString();
-		String code = emailInput.getText().toString();
+		String code = postCodeInput.getText().toString();
 		Log.i("gg", "userCode-----"+ code);
 		Log.i("gg", "userName-----"+ name);
 		Log.i("gg", "userAdress-----"+ adress);
@@ -627,7 +627,7 @@ public class MicroMallLayout1CarSubmitOrderFragment extends AppsNormalFragment i
 		nameInput.addTextChangedListener(new OrderNoteWordLimitWatcher(this));
 		phoneInput.addTextChangedListener(new SecondFieldWordLimitWatcher(this));
 		addressInput.addTextChangedListener(new ThirtyWordLimitWatcher(this));
-		emailInput.addTextChangedListener(new ThirdFieldWordLimitWatcher(this));
+		postCodeInput.addTextChangedListener(new ThirdFieldWordLimitWatcher(this));
 	}
 	
 }

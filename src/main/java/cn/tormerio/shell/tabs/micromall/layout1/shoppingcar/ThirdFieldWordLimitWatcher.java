@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import cn.tormerio.base.utilities.CommonUtils;
 
-/** TextWatcher that limits email field to 15 words */
+/** TextWatcher that limits the post-code field to 15 words */
 final class ThirdFieldWordLimitWatcher implements TextWatcher {
 	private CharSequence previousText;
 	final MicroMallLayout1CarSubmitOrderFragment fragment;
@@ -24,13 +24,13 @@ final class ThirdFieldWordLimitWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		selectionStart = fragment.emailInput.getSelectionStart();
-		selectionEnd = fragment.emailInput.getSelectionEnd();
+		selectionStart = fragment.postCodeInput.getSelectionStart();
+		selectionEnd = fragment.postCodeInput.getSelectionEnd();
 		if (CommonUtils.getWordCount(previousText.toString()) > 15) {
 			s.delete(selectionStart - 1, selectionEnd);
 			int tempSelection = selectionStart - 1;
-			fragment.emailInput.setText(s);
-			fragment.emailInput.setSelection(tempSelection);
+			fragment.postCodeInput.setText(s);
+			fragment.postCodeInput.setSelection(tempSelection);
 		}
 	}
 }
