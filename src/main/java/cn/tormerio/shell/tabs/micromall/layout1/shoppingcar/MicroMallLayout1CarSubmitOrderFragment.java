@@ -624,10 +624,10 @@ public class MicroMallLayout1CarSubmitOrderFragment extends AppsNormalFragment i
 	 *方法功能：为各输入框添加文本监听
 	 */
 	public void LimiteEdText(){
-		nameInput.addTextChangedListener(new OrderNoteWordLimitWatcher(this));
-		phoneInput.addTextChangedListener(new SecondFieldWordLimitWatcher(this));
-		addressInput.addTextChangedListener(new ThirtyWordLimitWatcher(this));
-		postCodeInput.addTextChangedListener(new ThirdFieldWordLimitWatcher(this));
+		nameInput.addTextChangedListener(new NameWordLimitWatcher(this));
+		phoneInput.addTextChangedListener(new PhoneWordLimitWatcher(this));
+		addressInput.addTextChangedListener(new AddressWordLimitWatcher(this));
+		postCodeInput.addTextChangedListener(new PostCodeWordLimitWatcher(this));
 	}
 	
 }

@@ -5,14 +5,14 @@ import android.text.TextWatcher;
 
 import cn.tormerio.base.utilities.CommonUtils;
 
-/** TextWatcher that limits the post-code field to 15 words */
-final class ThirdFieldWordLimitWatcher implements TextWatcher {
+/** TextWatcher that limits phone field to 15 words */
+final class PhoneWordLimitWatcher implements TextWatcher {
 	private CharSequence previousText;
 	final MicroMallLayout1CarSubmitOrderFragment fragment;
 	private int selectionStart;
 	private int selectionEnd;
 
-	ThirdFieldWordLimitWatcher(MicroMallLayout1CarSubmitOrderFragment fragment) {
+	PhoneWordLimitWatcher(MicroMallLayout1CarSubmitOrderFragment fragment) {
 		this.fragment = fragment;
 	}
 
@@ -24,13 +24,13 @@ final class ThirdFieldWordLimitWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		selectionStart = fragment.postCodeInput.getSelectionStart();
-		selectionEnd = fragment.postCodeInput.getSelectionEnd();
+		selectionStart = fragment.phoneInput.getSelectionStart();
+		selectionEnd = fragment.phoneInput.getSelectionEnd();
 		if (CommonUtils.getWordCount(previousText.toString()) > 15) {
 			s.delete(selectionStart - 1, selectionEnd);
 			int tempSelection = selectionStart - 1;
-			fragment.postCodeInput.setText(s);
-			fragment.postCodeInput.setSelection(tempSelection);
+			fragment.phoneInput.setText(s);
+			fragment.phoneInput.setSelection(tempSelection);
 		}
 	}
 }

@@ -5,14 +5,14 @@ import android.text.TextWatcher;
 
 import cn.tormerio.base.utilities.CommonUtils;
 
-/** TextWatcher that limits address field to 30 words */
-final class ThirtyWordLimitWatcher implements TextWatcher {
+/** TextWatcher that limits the post-code field to 15 words */
+final class PostCodeWordLimitWatcher implements TextWatcher {
 	private CharSequence previousText;
 	final MicroMallLayout1CarSubmitOrderFragment fragment;
 	private int selectionStart;
 	private int selectionEnd;
 
-	ThirtyWordLimitWatcher(MicroMallLayout1CarSubmitOrderFragment fragment) {
+	PostCodeWordLimitWatcher(MicroMallLayout1CarSubmitOrderFragment fragment) {
 		this.fragment = fragment;
 	}
 
@@ -24,13 +24,13 @@ final class ThirtyWordLimitWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		selectionStart = fragment.addressInput.getSelectionStart();
-		selectionEnd = fragment.addressInput.getSelectionEnd();
-		if (CommonUtils.getWordCount(previousText.toString()) > 30) {
+		selectionStart = fragment.postCodeInput.getSelectionStart();
+		selectionEnd = fragment.postCodeInput.getSelectionEnd();
+		if (CommonUtils.getWordCount(previousText.toString()) > 15) {
 			s.delete(selectionStart - 1, selectionEnd);
 			int tempSelection = selectionStart - 1;
-			fragment.addressInput.setText(s);
-			fragment.addressInput.setSelection(tempSelection);
+			fragment.postCodeInput.setText(s);
+			fragment.postCodeInput.setSelection(tempSelection);
 		}
 	}
 }

@@ -6,13 +6,13 @@ import android.text.TextWatcher;
 import cn.tormerio.base.utilities.CommonUtils;
 
 /** TextWatcher that limits the name field to 15 words */
-final class OrderNoteWordLimitWatcher implements TextWatcher {
+final class NameWordLimitWatcher implements TextWatcher {
 	private CharSequence previousText;
 	final MicroMallLayout1CarSubmitOrderFragment fragment;
 	private int selectionStart;
 	private int selectionEnd;
 
-	OrderNoteWordLimitWatcher(MicroMallLayout1CarSubmitOrderFragment fragment) {
+	NameWordLimitWatcher(MicroMallLayout1CarSubmitOrderFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -5,14 +5,14 @@ import android.text.TextWatcher;
 
 import cn.tormerio.base.utilities.CommonUtils;
 
-/** TextWatcher that limits phone field to 15 words */
-final class SecondFieldWordLimitWatcher implements TextWatcher {
+/** TextWatcher that limits address field to 30 words */
+final class AddressWordLimitWatcher implements TextWatcher {
 	private CharSequence previousText;
 	final MicroMallLayout1CarSubmitOrderFragment fragment;
 	private int selectionStart;
 	private int selectionEnd;
 
-	SecondFieldWordLimitWatcher(MicroMallLayout1CarSubmitOrderFragment fragment) {
+	AddressWordLimitWatcher(MicroMallLayout1CarSubmitOrderFragment fragment) {
 		this.fragment = fragment;
 	}
 
@@ -24,13 +24,13 @@ final class SecondFieldWordLimitWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		selectionStart = fragment.phoneInput.getSelectionStart();
-		selectionEnd = fragment.phoneInput.getSelectionEnd();
-		if (CommonUtils.getWordCount(previousText.toString()) > 15) {
+		selectionStart = fragment.addressInput.getSelectionStart();
+		selectionEnd = fragment.addressInput.getSelectionEnd();
+		if (CommonUtils.getWordCount(previousText.toString()) > 30) {
 			s.delete(selectionStart - 1, selectionEnd);
 			int tempSelection = selectionStart - 1;
-			fragment.phoneInput.setText(s);
-			fragment.phoneInput.setSelection(tempSelection);
+			fragment.addressInput.setText(s);
+			fragment.addressInput.setSelection(tempSelection);
 		}
 	}
 }
