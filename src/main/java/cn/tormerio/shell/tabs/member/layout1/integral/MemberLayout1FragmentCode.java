@@ -84,7 +84,7 @@ public class MemberLayout1FragmentCode extends AppsNormalFragment implements Vie
 	private LinearLayout inviteLayout;
 	/* 优惠券列表 */
 	protected AppsExpansListView listView;
-	int loginCount = 0;
+	int couponStatus = 0;
 	private TextView noUsedText;
 	private TextView beanUsedText;
 	private String serverUrl;
@@ -283,7 +283,7 @@ public class MemberLayout1FragmentCode extends AppsNormalFragment implements Vie
 		map.put("memberId", (String) PrefsConfig.readConfig(context, "loginFile", "memberId", null, 5));
 		map.put("customizeTabId", AppsUtils.getOtoCodeShopFragmentInfo(context).getCustomizeTabId());
 		map.put("appId", AppsProjectInfo.getInstance(context).appID);
-		map.put("status", String.valueOf(loginCount));
+		map.put("status", String.valueOf(couponStatus));
 		map.put("current", String.valueOf(pageIndex));
 		if (loadingDialog != null)
 			loadingDialog.show(CommonUtils.getString(context, R.string.str_loading));
@@ -337,24 +337,24 @@ public class MemberLayout1FragmentCode extends AppsNormalFragment implements Vie
 			appsShareBtClickt();
 			break;
 		case R.id.no_used:
-			if (loginCount != 0) {
+			if (couponStatus != 0) {
 				noUsedText.setBackgroundResource(R.color.white);
 				beanUsedText.setBackgroundResource(R.drawable.buy_border);
 				listView.removeAllViews();
 				couponList.clear();
-				loginCount = 0;
+				couponStatus = 0;
 				pageIndex = 1;
 				loadCoupons(pageIndex);
 			}
 			break;
 		case R.id.bean_used:
-			if (loginCount != 1) {
+			if (couponStatus != 1) {
 				noUsedText.setBackgroundResource(R.drawable.buy_border);
 				beanUsedText.setBackgroundResource(R.color.white);
 
 				listView.removeAllViews();
 
-				loginCount = 1;
+				couponStatus = 1;
 				pageIndex = 1;
 				loadCoupons(pageIndex);
 			}
@@ -397,7 +397,7 @@ public class MemberLayout1FragmentCode extends AppsNormalFragment implements Vie
 
 	@Override
 	public void onResume() {
-		if (loginCount == 0) {
+		if (couponStatus == 0) {
 			noUsedText.setBackgroundResource(R.color.white);
 			beanUsedText.setBackgroundResource(R.drawable.buy_border);
 		} else {
