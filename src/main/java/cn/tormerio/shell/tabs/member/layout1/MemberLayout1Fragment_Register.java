@@ -222,23 +222,23 @@ public class MemberLayout1Fragment_Register extends AppsNormalFragment implement
     /**
      * 
      * @param phoneNo 手机号码
-     * @param mobile 密码
+     * @param password 密码
      */
-    private void postData( final String phoneNo,String userId,String mobile,String email,String invitation) {
+    private void postData( final String phoneNo,String userName,String password,String email,String invitation) {
         try {
             String url =new StringBuffer().append(ServerUrL).append("/Apps123/mctab_regElectronicsMember.action").toString();
             if (request == null) {
                 request = new HttpRequester(mContext);
             }
             Map<String, String> parames = new HashMap<String, String>();
-            mUserNameLogin=userId;
-            mPasswordLogin=mobile;
+            mUserNameLogin=userName;
+            mPasswordLogin=password;
 
             parames.put("appId", AppsProjectInfo.getInstance(mContext).appID);
             parames.put("merchantId", AppsProjectInfo.getInstance(mContext).merchantID);
-            parames.put("surname", userId);
+            parames.put("surname", userName);
             parames.put("mobilePhone", phoneNo);
-            parames.put("password", mobile);
+            parames.put("password", password);
             parames.put("email", email);
             parames.put("invitation", invitation);
             String tokens = (String)PrefsConfig.readConfig(mContext, "tokenFile", "token", null, 5);
