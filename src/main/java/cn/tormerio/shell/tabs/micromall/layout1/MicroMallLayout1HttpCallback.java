@@ -13,11 +13,11 @@ import org.json.JSONObject;
 final class MicroMallLayout1HttpCallback implements HttpRequestListener {
 	
 	final MicroMallLayout1Fragment fragment;
-	final int pageMode;
+	final int pageIndex;
 	
-	MicroMallLayout1HttpCallback(MicroMallLayout1Fragment fragment, int pageMode) {
+	MicroMallLayout1HttpCallback(MicroMallLayout1Fragment fragment, int pageIndex) {
 		this.fragment = fragment;
-		this.pageMode = pageMode;
+		this.pageIndex = pageIndex;
 	}
 
 	@Override
@@ -26,7 +26,7 @@ final class MicroMallLayout1HttpCallback implements HttpRequestListener {
 		fragment.listView.stopRefresh();
 		fragment.onCancelLoadingDialog();
 
-		if (pageMode == 1) {
+		if (pageIndex == 1) {
 			if(fragment.homeInfors!=null&&fragment.homeInfors.size()>0){
 				fragment.emptyView.setVisibility(View.GONE);
 				
@@ -86,7 +86,7 @@ final class MicroMallLayout1HttpCallback implements HttpRequestListener {
 					
 					if(fragment.specialPages.size()>0){
 						// 添加头部数据
-						if (pageMode == 1) {
+						if (pageIndex == 1) {
 							fragment.addHeadDataToListView();
 						}
 						fragment.mallInfors.addAll(fragment.convertToListViewPageInfoList(specialPhotoInfoTabVO.getPageInfoList()));
@@ -94,7 +94,7 @@ final class MicroMallLayout1HttpCallback implements HttpRequestListener {
 					
 				} else {
 					// 刷新的情况下，这里也重新加入头部数据
-					if (pageMode == 1) {
+					if (pageIndex == 1) {
 						if(fragment.homeInfors!=null&&fragment.homeInfors.size()>0){
 							fragment.addHeadDataToListView();
 							fragment.listView.setPullLoadEnable(false);
