@@ -60,8 +60,8 @@ public final class MicroMallLayout1Adapter extends BaseListAdapter<MallInfor> {
 			// 产品广告
 			productPager = (ViewPager) convertView.findViewById(R.id.img_product);
 			pageIndicator = (AppsPageControl) convertView.findViewById(R.id.micro_mall_indicate);
-			int screenWidth = CommonUtils.fitScreenWidth(context, 1.7777778f);
-			productPager.getLayoutParams().height = screenWidth;
+			int pagerHeight = CommonUtils.fitScreenWidth(context, 1.7777778f);
+			productPager.getLayoutParams().height = pagerHeight;
 
 			// 商品，购物车，订单，会员中心
 			fragment.productsLayout = (LinearLayout) convertView.findViewById(R.id.rl_product);
@@ -76,7 +76,7 @@ public final class MicroMallLayout1Adapter extends BaseListAdapter<MallInfor> {
 				
 				for (int i = 0; i < info.getmMicroMallHomeInforList().size(); i++) {
 					AppsImageView imageView = new AppsImageView(context);
-					String pic = String.format("_r%dx%d", AppsFragmentContainerActivity.screenWidth,  screenWidth);
+					String pic = String.format("_r%dx%d", AppsFragmentContainerActivity.screenWidth,  pagerHeight);
 					String iconUrl = info.getmMicroMallHomeInforList().get(i).getPic1();
 					if(!TextUtils.isEmpty(iconUrl)){
 						iconUrl = iconUrl.substring(0, iconUrl.lastIndexOf(".")) + pic +iconUrl.substring(iconUrl.lastIndexOf("."), iconUrl.length());
