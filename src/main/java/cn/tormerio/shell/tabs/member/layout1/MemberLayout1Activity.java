@@ -482,7 +482,7 @@ if(view == backLayout){
 	private void cerateVersionDialog() {
 		
 		link = androidVersion.getDownloadPath().toString();
-		String numid = androidVersion.getUpgradeMsg().toString();
+		String upgradeMessage = androidVersion.getUpgradeMsg().toString();
 		if(!TextUtils.isEmpty(link)){
 			if(!link.contains("http://") && !link.contains("https://")){
 				StringBuffer buffer = new StringBuffer();
@@ -491,7 +491,7 @@ if(view == backLayout){
 			}
 			appsDialogView= new CommonDialog(this, 2);
 			appsDialogView.show();
-			appsDialogView.setDialogMessage(numid);
+			appsDialogView.setDialogMessage(upgradeMessage);
 			appsDialogView.setDialogLeftButText(R.string.next_time);
 			appsDialogView.setDialogRightButText(R.string.upgrade_now);
 			appsDialogView.setDialogBtClickinterfaceListen(new LinkDialogListener(this));
