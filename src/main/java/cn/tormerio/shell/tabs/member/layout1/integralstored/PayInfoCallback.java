@@ -41,17 +41,17 @@ final class PayInfoCallback implements HttpRequestListener {
 		if (jsonObj == null)
 			return;
 		try {
-			String age = jsonObj.optString("appPartner");//商戶ID
-			String weixi = jsonObj.optString("appWechatAppId");//應用APPID
-			String shangHuId = jsonObj.optString("appWechatMchId");//微信商户ID
-			String zhiFuMail = jsonObj.optString("sellerAccount");//账号
-			String partner = RsaUtils.RSADecrypt(age, AppsUtils.rsaKey.trim(), "UTF-8");
-			String wechatID = RsaUtils.RSADecrypt(weixi, AppsUtils.rsaKey.trim(), "UTF-8");
-			RsaUtils.RSADecrypt(shangHuId, AppsUtils.rsaKey.trim(), "UTF-8");
+			String appPartner = jsonObj.optString("appPartner");//商戶ID
+			String wechatAppId = jsonObj.optString("appWechatAppId");//應用APPID
+			String wechatMchId = jsonObj.optString("appWechatMchId");//微信商户ID
+			String sellerAccount = jsonObj.optString("sellerAccount");//账号
+			String partner = RsaUtils.RSADecrypt(appPartner, AppsUtils.rsaKey.trim(), "UTF-8");
+			String wechatID = RsaUtils.RSADecrypt(wechatAppId, AppsUtils.rsaKey.trim(), "UTF-8");
+			RsaUtils.RSADecrypt(wechatMchId, AppsUtils.rsaKey.trim(), "UTF-8");
 			fragment.wxApi.registerApp(wechatID);
-			if (!TextUtils.isEmpty(zhiFuMail) && !TextUtils.isEmpty(wechatID)) {
+			if (!TextUtils.isEmpty(sellerAccount) && !TextUtils.isEmpty(wechatID)) {
 				fragment.payMode = 0;
-			} else if (!TextUtils.isEmpty(zhiFuMail)) {
+			} else if (!TextUtils.isEmpty(sellerAccount)) {
 				fragment.payMode = 1;
 			} else if (!TextUtils.isEmpty(wechatID)) {
 				fragment.payMode = 2;
