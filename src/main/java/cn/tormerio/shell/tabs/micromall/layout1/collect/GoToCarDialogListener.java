@@ -8,11 +8,11 @@ import cn.tormerio.shell.tabs.micromall.layout1.shoppingcar.MicroMallLayout1CarF
 import cn.tormerio.shell.tabs.micromall.layout1.view.ConfirmDialog;
 
 final class GoToCarDialogListener implements DialogListener {
-	final ItemAddToCartListener fragment;
+	final ItemAddToCartListener listener;
 	final ConfirmDialog dialog;
 
-	GoToCarDialogListener(ItemAddToCartListener adatper, ConfirmDialog dialog) {
-		this.fragment = adatper;
+	GoToCarDialogListener(ItemAddToCartListener listener, ConfirmDialog dialog) {
+		this.listener = listener;
 		this.dialog = dialog;
 	}
 
@@ -25,7 +25,7 @@ final class GoToCarDialogListener implements DialogListener {
 	public void DialogRigtBTOnClick() {
 		dialog.cancel();
 
-		AppsFragmentActivity activity = (AppsFragmentActivity) fragment.adapter.context;
+		AppsFragmentActivity activity = (AppsFragmentActivity) listener.adapter.context;
 		AppsFragment fragment = activity.GetCurrentFragment();
 
 		AppsFragmentInfo afi = new AppsFragmentInfo();
