@@ -16,12 +16,12 @@ final class OrderImageCallback implements ImageLoadCallback {
 	}
 
 	@Override
-	public final void imageLoaded(Object rel, String url) {
-		if (rel != null) {
+	public final void imageLoaded(Object result, String url) {
+		if (result != null) {
 			// 裁剪出圆角的bitmap
-			Bitmap headIcon = AppsUtils.getRoundedCornerBitmap((Bitmap) rel);
-			if (headIcon != null) {
-				adapter.imageCache.put(url, headIcon);
+			Bitmap rounded = AppsUtils.getRoundedCornerBitmap((Bitmap) result);
+			if (rounded != null) {
+				adapter.imageCache.put(url, rounded);
 			}
 		}
 	}
