@@ -460,8 +460,8 @@ public class MicroMallLayout1Fragment extends AppsRootFragment implements View.O
 				Map<String, Object> filtersMap = new HashMap<String, Object>();
 				filtersMap.put("recordId", info.getId());
 				filtersMap.put("type", 2);
-				List<ShoppingCart> comments = ordersDao.queryForFieldValues(filtersMap);
-				if (comments != null && comments.size() > 0) {
+				List<ShoppingCart> shopCarts = ordersDao.queryForFieldValues(filtersMap);
+				if (shopCarts != null && shopCarts.size() > 0) {
 					isHasRecord = true;
 				}
 				if (!isHasRecord) {
