@@ -24,19 +24,19 @@ public final class ProductImage {
 	 */
 	public static ProductImage createFromJSON(JSONObject jsonObject)
 			throws JSONException {
-		ProductImage microsite = new ProductImage();
-		microsite.activationTime = jsonObject.getString("activationTime");
-		microsite.createDate = jsonObject.getString("createDate");
-		microsite.createName = jsonObject.getString("createName");
-		microsite.createName = jsonObject.getString("createName");
-		microsite.enable = jsonObject.getBoolean("enable");
-		microsite.id = jsonObject.getString("id");
-		microsite.imageURL = jsonObject.getString("imageURL");
-		microsite.modifyName = jsonObject.getString("modifyName");
-		microsite.modifyTime = jsonObject.getString("modifyTime");
-		microsite.title = jsonObject.getString("title");
-		microsite.version = jsonObject.getInt("version");
-		return microsite;
+		ProductImage image = new ProductImage();
+		image.activationTime = jsonObject.getString("activationTime");
+		image.createDate = jsonObject.getString("createDate");
+		image.createName = jsonObject.getString("createName");
+		image.createName = jsonObject.getString("createName");
+		image.enable = jsonObject.getBoolean("enable");
+		image.id = jsonObject.getString("id");
+		image.imageURL = jsonObject.getString("imageURL");
+		image.modifyName = jsonObject.getString("modifyName");
+		image.modifyTime = jsonObject.getString("modifyTime");
+		image.title = jsonObject.getString("title");
+		image.version = jsonObject.getInt("version");
+		return image;
 	}
 
 	public final String getActivationTime() {
