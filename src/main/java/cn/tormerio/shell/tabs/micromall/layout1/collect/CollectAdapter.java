@@ -100,9 +100,9 @@ public final class CollectAdapter extends BaseListAdapter<ShoppingCart>{
 			if (currentItem.getPrice() != 0.0) {
 				double data = Double.valueOf(currentItem.getPrice());
 				DecimalFormat df = new DecimalFormat("0.00");// 格式化小数，不足的补0
-				String filesize = df.format(data);// 返回的是String类型的
+				String formattedPrice = df.format(data);// 返回的是String类型的
 
-				holder.priceText.setText("¥" + filesize);
+				holder.priceText.setText("¥" + formattedPrice);
 			}
 
 			if (currentItem.getUnit() != null) {
