@@ -9,7 +9,7 @@ import android.widget.TextView;
 final class CartItemViewHolder {
 	RelativeLayout rootLayout;
 	TextView titleView;
-	TextView descView;
+	TextView priceView;
 	TextView subtotalView;
 	TextView amountView;
 	EditText amountEdit;

@@ -54,7 +54,7 @@ public final class MicroMallLayout1CarListAdapter extends BaseListAdapter<Shoppi
 			holder.imageView = (ImageView) convertView.findViewById(R.id.imageView);
 			holder.rootLayout = (RelativeLayout) convertView.findViewById(R.id.content);
 			holder.titleView = (TextView) convertView.findViewById(R.id.textview_name);
-			holder.descView = (TextView) convertView.findViewById(R.id.price);
+			holder.priceView = (TextView) convertView.findViewById(R.id.price);
 			holder.amountEdit = (EditText) convertView.findViewById(R.id.number);
 			holder.subtotalView = (TextView) convertView.findViewById(R.id.total_price);
 			holder.amountView = (TextView) convertView.findViewById(R.id.total_number);
@@ -72,7 +72,7 @@ public final class MicroMallLayout1CarListAdapter extends BaseListAdapter<Shoppi
 		ShoppingCart aCart = this.items.get(position);
 		holder.titleView.setText(aCart.getTitle());
 		DecimalFormat df = new DecimalFormat("0.00");
-		holder.descView.setText("¥"+ df.format(aCart.getPrice()));
+		holder.priceView.setText("¥"+ df.format(aCart.getPrice()));
 		if(this.items.get(position).getAmount()<=0){
 			this.items.get(position).setAmount(1);
 		}
