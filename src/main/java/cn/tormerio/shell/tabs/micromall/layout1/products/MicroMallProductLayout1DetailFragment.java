@@ -291,8 +291,8 @@ public class MicroMallProductLayout1DetailFragment extends AppsNormalFragment
 			String memberId = (String) PrefsConfig.readConfig(context,
 					"loginFile", "memberId", null,
 					5);
-			boolean isExit = iSexistInCollectTab(memberId);
-			if (!isExit) {
+			boolean isCollected = iSexistInCollectTab(memberId);
+			if (!isCollected) {
 				collectButton.setBackgroundDrawable(new BitmapDrawable(
 						favoriteIcon));
 			} else {
@@ -336,7 +336,7 @@ public class MicroMallProductLayout1DetailFragment extends AppsNormalFragment
 	 * @return 添加成功返回 2, 否则返回 1
 	 */
 	public int addShopingCar(int type, String memberId) {
-		int i = 1;
+		int result = 1;
 		try {
 
 			if (productInfo != null) {
@@ -346,7 +346,7 @@ public class MicroMallProductLayout1DetailFragment extends AppsNormalFragment
 				List<ShoppingCart> datas;
 				datas = cartDao.queryForFieldValues(fieldValues);
 				if (datas != null && datas.size() > 0) {
-					i = 1;
+					result = 1;
 				} else {
 					ShoppingCart shopData = new ShoppingCart();
 					if (!TextUtils.isEmpty(productInfo.getPrice())) {
@@ -378,7 +378,7 @@ public class MicroMallProductLayout1DetailFragment extends AppsNormalFragment
 					}
 					shopData.setRecordId(productInfo.getId());
 					if (cartDao.create(shopData) > 0) {
-						i = 2;
+						result = 2;
 					}
 				}
 			}
@@ -386,7 +386,7 @@ public class MicroMallProductLayout1DetailFragment extends AppsNormalFragment
 			e.printStackTrace();
 		}
 
-		return i;
+		return result;
 	}
 	
 	/**
@@ -502,8 +502,8 @@ public class MicroMallProductLayout1DetailFragment extends AppsNormalFragment
 				String memberId = (String) PrefsConfig.readConfig(context,
 						"loginFile", "memberId", null,
 						5);
-				boolean isExit = iSexistInCollectTab(memberId);
-				if (!isExit) {
+				boolean isCollected = iSexistInCollectTab(memberId);
+				if (!isCollected) {
 					int result = addShopingCar(collectType, memberId);
 					if (result == 2) {
 						Toast.makeText(
@@ -565,7 +565,7 @@ public class MicroMallProductLayout1DetailFragment extends AppsNormalFragment
 					des = CommonUtils.filterHtmlTag(des);
 					des = CommonUtils.filterHtmlEncoding(des);
 
-					String projectName = productInfo.getProductName();
+					String productName = productInfo.getProductName();
 					String thanks = resources.getString(
 							R.string.share_content).replaceAll(
 							"(XXX)",
@@ -575,15 +575,15 @@ public class MicroMallProductLayout1DetailFragment extends AppsNormalFragment
 						num = 110;
 					}
 
-					num -= CommonUtils.getWordCount(projectName + " "
+					num -= CommonUtils.getWordCount(productName + " "
 							+ thanks);
 
 					if (des.length() > num) {
 						num = Math.max(0, num - 6);
-						des = projectName + " " + des.substring(0, num)
+						des = productName + " " + des.substring(0, num)
 								+ "......" + thanks;
 					} else {
-						des = projectName + " " + des + thanks;
+						des = productName + " " + des + thanks;
 					}
 
 					iSend.putExtra("sms_body", des);
