@@ -101,11 +101,11 @@ public class Member_layout1Fragment_MyForum extends AppsNormalFragment implement
 
 	/*********************** 成功失败处理 **********************/
 	@Override
-	public void httpRequestDidFail(HttpRequester request, String exception) {
+	public void httpRequestDidFail(HttpRequester request, String url) {
 		listView.stopLoadMore();
 		listView.stopRefresh();
 		onCancelLoadingDialog();
-		if (exception.equals(deleteUrl)) {
+		if (url.equals(deleteUrl)) {
 			toast.setToastTitle(resources.getString(R.string.deletefail));
 			toast.setToastTextView(true);
 			toast.show();
@@ -121,7 +121,7 @@ public class Member_layout1Fragment_MyForum extends AppsNormalFragment implement
 	}
 
 	@Override
-	public void httpRequestDidFinish(HttpRequester request, String methodName,
+	public void httpRequestDidFinish(HttpRequester request, String url,
 			String resultJSON) {
 		listView.stopLoadMore();
 		listView.stopRefresh();
@@ -129,7 +129,7 @@ public class Member_layout1Fragment_MyForum extends AppsNormalFragment implement
 		if (TextUtils.isEmpty(resultJSON) || TextUtils.isEmpty(resultJSON)) {
 			return;
 		}
-		if (methodName.equals(listUrl)) {
+		if (url.equals(listUrl)) {
 			try {
 				JSONObject json = AppsUtils.subStringToJSONObject(resultJSON);
 				MyToppicByPage myToppicByPage = MyToppicByPage
@@ -167,7 +167,7 @@ public class Member_layout1Fragment_MyForum extends AppsNormalFragment implement
 				emptyView.setVisibility(View.VISIBLE);
 				emptyView.setEmptyShow();
 			}
-		} else if (methodName.equals(deleteUrl)) {
+		} else if (url.equals(deleteUrl)) {
 
 			resultJSON = AppsUtils.subString(resultJSON);
 			try {
@@ -209,10 +209,10 @@ public class Member_layout1Fragment_MyForum extends AppsNormalFragment implement
 		deleteUrl = sb.toString();
 		resources = context.getResources();
 
-		IntentFilter intent = new IntentFilter();
-		intent.addAction("LynxforumLayout1DetailFragment");
+		IntentFilter filter = new IntentFilter();
+		filter.addAction("LynxforumLayout1DetailFragment");
 		receiver = new ForumUpdateReceiver(Member_layout1Fragment_MyForum.this);
-		context.registerReceiver(receiver, intent);
+		context.registerReceiver(receiver, filter);
 		projectDb = AppsUtils.getProjectDB(context);
 
 	}
