@@ -185,12 +185,12 @@ public class MemberLayout1FragmentCodeShopDetail extends AppsNormalFragment impl
 		switch (v.getId()) {
 		case R.id.mian_cell_textview1_buy1:
 		//详情兑换
-			CommonDialog deleteDialog = new CommonDialog(context, 2);
-			deleteDialog.show();
-			deleteDialog.setDialogMessage("确定兑换吗？");
-			deleteDialog.setDialogLeftButText("确定");
-			deleteDialog.setDialogRightButText("取消");
-			deleteDialog.setDialogBtClickinterfaceListen(new ExchangeConfirmListener(this, deleteDialog));
+			CommonDialog confirmDialog = new CommonDialog(context, 2);
+			confirmDialog.show();
+			confirmDialog.setDialogMessage("确定兑换吗？");
+			confirmDialog.setDialogLeftButText("确定");
+			confirmDialog.setDialogRightButText("取消");
+			confirmDialog.setDialogBtClickinterfaceListen(new ExchangeConfirmListener(this, confirmDialog));
 			break;
 		case R.id.back:
 			navigationFragment.pop();
