@@ -24,13 +24,13 @@ final class LoginStateReceiver extends BroadcastReceiver {
 	}
 
 	public final void onReceive(Context context, Intent intent) {
-		String s = (new StringBuilder("loginout")).append(AppsProjectInfo.getInstance(fragment.mContext).appID).toString();
-		String s1 = (new StringBuilder("changeSuccess")).append(AppsProjectInfo.getInstance(fragment.getActivity()).appID).toString();
-		if (intent.getAction().equals(s1)) {
+		String logoutAction = (new StringBuilder("loginout")).append(AppsProjectInfo.getInstance(fragment.mContext).appID).toString();
+		String scoreChangedAction = (new StringBuilder("changeSuccess")).append(AppsProjectInfo.getInstance(fragment.getActivity()).appID).toString();
+		if (intent.getAction().equals(scoreChangedAction)) {
 			fragment.code = intent.getStringExtra("code");
 			fragment.mTextViewSocre.setText(fragment.code);
 		}
-		if (s.equals(intent.getAction())) {
+		if (logoutAction.equals(intent.getAction())) {
 			Log.i("gdc", (new StringBuilder("onReceive-FromCardNoToMember")).append(fragment.FromCardNoToMember).toString());
 			if (fragment.FromCardNoToMember) {
 				AppsFragmentActivity appsfragmentactivity = (AppsFragmentContainerActivity) fragment.mContext;
