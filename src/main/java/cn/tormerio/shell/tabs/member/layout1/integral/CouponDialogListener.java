@@ -18,7 +18,7 @@ final class CouponDialogListener implements DialogListener {
 	@Override
 	public final void DialogLeftBTOnClick() {
 		dialog.DialgCancel();
-		fragment.onBuyCouponItem();
+		fragment.useCoupon();
 	}
 
 	@Override

@@ -68,7 +68,7 @@ public class MemberLayout1FragmentCodeShopDetailUsed extends AppsNormalFragment 
 	}
 
 	// 使用优惠券
-	final void onBuyCouponItem() {
+	final void useCoupon() {
 		useUrl = AppsDataInfo.getInstance(context).getServer() + "/Apps123/mctab_editMemberCoupon.action";
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("jsoncallback", "apps123callback");
