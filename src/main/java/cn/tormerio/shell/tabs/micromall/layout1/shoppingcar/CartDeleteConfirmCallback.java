@@ -18,7 +18,7 @@ final class CartDeleteConfirmCallback implements DialogListener {
 		try {
 			longClickListener.host.fragment.ShoppingCartDao.delete(longClickListener.host.fragment.ShoppingCartList.get(longClickListener.position));
 			longClickListener.host.fragment.ShoppingCartList.remove(longClickListener.host.fragment.ShoppingCartList.get(longClickListener.position));
-			longClickListener.host.fragment.mZXMarketModuleCartLayout1Adapter.notifyDataSetChanged();
+			longClickListener.host.fragment.cartListAdapter.notifyDataSetChanged();
 			longClickListener.host.fragment.initData();
 		} catch (Exception e) { e.printStackTrace(); }
 		dialog.DialgCancel();

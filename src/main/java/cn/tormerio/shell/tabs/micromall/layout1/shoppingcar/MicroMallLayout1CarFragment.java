@@ -32,7 +32,7 @@ public class MicroMallLayout1CarFragment extends AppsNormalFragment implements V
 	protected ArrayList<ShoppingCart> ShoppingCartList;
 	private TextView mTextViewCar, mShowShoppingCartTotal, mSubmit;
 	private TextView mTextViewToalPrice;
-	MicroMallLayout1CarListAdapter mZXMarketModuleCartLayout1Adapter;
+	MicroMallLayout1CarListAdapter cartListAdapter;
 
 	private ListView m_vListView;
 
@@ -55,7 +55,7 @@ public class MicroMallLayout1CarFragment extends AppsNormalFragment implements V
 				mRelativeLayoutTotal.setVisibility(View.GONE);
 			} else {
 				m_vListView.setVisibility(View.VISIBLE);
-				mZXMarketModuleCartLayout1Adapter.setCount(ShoppingCartList);
+				cartListAdapter.setCount(ShoppingCartList);
 				refreashPriceTotal();
 				mRelativeLayoutTotal.setVisibility(View.VISIBLE);
 			}
@@ -86,7 +86,7 @@ public class MicroMallLayout1CarFragment extends AppsNormalFragment implements V
 		mSubmit = (TextView) rootView.findViewById(R.id.submit);
 		mSubmit.setOnClickListener(this);
 
-		m_vListView.setAdapter(mZXMarketModuleCartLayout1Adapter);
+		m_vListView.setAdapter(cartListAdapter);
 		if (ShoppingCartList != null && ShoppingCartList.size() <= 0) {
 			mRelativeLayoutTotal.setVisibility(View.INVISIBLE);
 
@@ -123,7 +123,7 @@ public class MicroMallLayout1CarFragment extends AppsNormalFragment implements V
 		mResources = mContext.getResources();
 		ShoppingCartList = new ArrayList<ShoppingCart>();
 		mDatabaseHelper = new AppDatabaseHelper(mContext);
-		mZXMarketModuleCartLayout1Adapter = new MicroMallLayout1CarListAdapter(this, ShoppingCartList, getActivity());
+		cartListAdapter = new MicroMallLayout1CarListAdapter(this, ShoppingCartList, getActivity());
 		try {
 			ShoppingCartDao = mDatabaseHelper.getOrdersDao();
 		} catch (Exception ex) {
