@@ -111,7 +111,7 @@ public class About_MerchantLayout1Fragment extends AppsRootFragment implements H
 		mUrl = new StringBuffer().append(ServerUrL).append("/Apps123/tabs_getAboutMerchant.action").toString();
 		if (loginDialog != null)
 			loginDialog.show(CommonUtils.getString(mContext, R.string.str_loading));
-		request.post((HttpRequestListener) this, mUrl, paramsMap);
+		request.post(this, mUrl, paramsMap);
 	}
 
 	public void DealCacheView(boolean IsNull) {

@@ -130,7 +130,7 @@ public class About_MerchantLayout2Fragment extends AppsRootFragment implements V
 		mUrl = new StringBuffer().append(ServerUrL).append("/Apps123/tabs_getAboutMerchant.action").toString();
 		if (loginDialog != null)
 			loginDialog.show(CommonUtils.getString(mContext, R.string.str_loading));
-		request.post((HttpRequestListener) this, mUrl, paramsMap);
+		request.post(this, mUrl, paramsMap);
 	}
 
 	@Override

@@ -367,7 +367,7 @@ public class About_MerchantLayout4Fragment extends AppsRootFragment implements
 		
 		mAppsPullToRefreshScrollView = new AppsPullToRefreshScrollView(mContext, 1);
 		mAppsPullToRefreshScrollView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
-		ScrollView scrollView = (ScrollView)mAppsPullToRefreshScrollView.getRefreshableView();
+		ScrollView scrollView = mAppsPullToRefreshScrollView.getRefreshableView();
 		scrollView.setFillViewport(true);
 		scrollView.addView(view);
 		mAppsPullToRefreshScrollView.setOnRefreshListener(new MerchantRefreshListener(this));

@@ -183,7 +183,7 @@ public abstract class Branches_Enquiry_BaseModuleFragment extends AppsRootFragme
 		} else {
 			mAppsEmptyView.setVisibility(View.VISIBLE);
 			m_vListView.setVisibility(View.GONE);
-			((AppsEmptyView) mAppsEmptyView).setNotNetShow();
+			mAppsEmptyView.setNotNetShow();
 		}
 
 	};
@@ -246,9 +246,9 @@ public abstract class Branches_Enquiry_BaseModuleFragment extends AppsRootFragme
 			m_vListView.setVisibility(View.GONE);
 			mAppsEmptyView.setVisibility(View.VISIBLE);
 			if (noData) {
-				((AppsEmptyView) mAppsEmptyView).setEmptyContentShow();
+				mAppsEmptyView.setEmptyContentShow();
 			} else {
-				((AppsEmptyView) mAppsEmptyView).setNotNetShow();
+				mAppsEmptyView.setNotNetShow();
 			}
 		} else {
 			m_vListView.setVisibility(View.VISIBLE);

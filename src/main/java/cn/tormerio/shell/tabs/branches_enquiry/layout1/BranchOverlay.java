@@ -5,7 +5,6 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
-import cn.tormerio.base.vo.nh.BranchesInfors;
 import cn.tormerio.shell.jiaodaipingtaiO2O.R;
 
 import com.baidu.mapapi.map.ItemizedOverlay;
@@ -51,7 +50,7 @@ final class BranchOverlay extends ItemizedOverlay<OverlayItem> {
 	@Override
 	protected boolean onTap(int i) {
 		/* 在这里添加点击后弹出的气泡信息 */
-		fragment.mShowBranchesInfors = (BranchesInfors) fragment.mBranchesInforsList.get(i);
+		fragment.mShowBranchesInfors = fragment.mBranchesInforsList.get(i);
 		fragment.selectposition = i;
 		fragment.popView.getLayoutParams();
 		int height = fragment.marker.getIntrinsicHeight();

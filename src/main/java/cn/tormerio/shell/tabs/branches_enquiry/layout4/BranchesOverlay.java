@@ -5,7 +5,6 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
-import cn.tormerio.base.vo.nh.BranchesInfors;
 import cn.tormerio.shell.jiaodaipingtaiO2O.R;
 
 import com.baidu.mapapi.map.ItemizedOverlay;
@@ -39,7 +38,7 @@ final class BranchesOverlay  extends  ItemizedOverlay<OverlayItem> {
 
 	@Override
 	protected boolean onTap(int index) {
-		fragment.mShowBranchesInfors= (BranchesInfors) fragment.mBranchesInforsList.get(index);
+		fragment.mShowBranchesInfors= fragment.mBranchesInforsList.get(index);
 		fragment.selectposition=index;
 		fragment.popView.getLayoutParams();
 		// 根据图标尺寸计算泡泡位置

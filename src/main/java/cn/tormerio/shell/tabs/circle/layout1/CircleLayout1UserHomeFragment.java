@@ -279,8 +279,8 @@ public class CircleLayout1UserHomeFragment extends AppsNormalFragment implements
 	 * @return
 	 */
 	final boolean updateMemberBackground(String background) {
-		this.updateUrl=((AppsDataInfo)AppsDataInfo
-				.getInstance(getActivity())).getServer()+"/Apps123/tabs_updateMember.action";
+		this.updateUrl=AppsDataInfo
+				.getInstance(getActivity()).getServer()+"/Apps123/tabs_updateMember.action";
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("jsoncallback", "?");
 		params.put("background", background);
@@ -307,8 +307,8 @@ public class CircleLayout1UserHomeFragment extends AppsNormalFragment implements
 		String token = (String) PrefsConfig.readConfig(this.context,
 				"tokenFile", "token", null, 5);
 		StringBuffer response = new StringBuffer();
-		String serverUrl=((AppsDataInfo)AppsDataInfo
-				.getInstance(getActivity())).getServer();
+		String serverUrl=AppsDataInfo
+				.getInstance(getActivity()).getServer();
 		String action = serverUrl+"/Apps123/imageUpload_uploadImage.action";
 		boolean result = false;
 
@@ -863,8 +863,8 @@ public class CircleLayout1UserHomeFragment extends AppsNormalFragment implements
 		commentButton.setBackgroundResource(R.drawable.quan_topic);
 		commentButton.setOnClickListener(this);
 		
-		this.serverUrl=((AppsDataInfo)AppsDataInfo
-				.getInstance(context)).getServer();
+		this.serverUrl=AppsDataInfo
+				.getInstance(context).getServer();
 		loadingDialog = new LoadingDialog(context,
 				R.style.LoadingDialog,  this);
 		photoDir = Environment.getExternalStorageDirectory()

@@ -115,7 +115,7 @@ public final class ZoomImageLoadTask extends AsyncTask<String, Object, Bitmap>
 	// 后台下载完成，展示图片，并居中显示
 	@Override
 	protected final void onPostExecute(Bitmap result) {
-		Bitmap bitmap = (Bitmap) result;
+		Bitmap bitmap = result;
 		
 		// 取消加载提示符
 		this.fragment.onCancelLoadingDialog();

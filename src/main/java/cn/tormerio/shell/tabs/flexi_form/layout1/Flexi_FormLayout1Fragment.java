@@ -458,7 +458,7 @@ public class Flexi_FormLayout1Fragment extends AppsRootFragment implements View.
 				mCommonDialog.setDialogLeftButText(R.string.sure);
 				mCommonDialog.setDialogBtClickinterfaceListen(new FlexiFormLayout1DismissDialogListener(this,mCommonDialog));
 				for (int i = 0; i < AppsFlexiFormBaseViewList.size(); i++) {
-					((AppsFlexiFormBaseView) AppsFlexiFormBaseViewList.get(i)).SetInputValueEmpty();
+					AppsFlexiFormBaseViewList.get(i).SetInputValueEmpty();
 				}
 				if (mSuccessShowBitmap != null && !mSuccessShowBitmap.isRecycled()) {
 					mSuccessShowBitmap.isRecycled();

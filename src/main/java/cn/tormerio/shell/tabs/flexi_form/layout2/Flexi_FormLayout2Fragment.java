@@ -731,7 +731,7 @@ public class Flexi_FormLayout2Fragment extends AppsRootFragment implements View.
 				if(temp != null && temp.size()>0){
 					Iterator<Map.Entry<String, String>> it = temp.entrySet().iterator();
 					while(it.hasNext()){
-						Map.Entry<String, String> entry = (Map.Entry<String, String>) it.next();
+						Map.Entry<String, String> entry = it.next();
 						lmap.put(entry.getKey(), entry.getValue());
 						String 	key_title = "";
 						for(int k = 0;k<mFlexiFormList.size();k++){
