@@ -55,10 +55,9 @@ final class BranchOverlay extends ItemizedOverlay<OverlayItem> {
 		fragment.popView.getLayoutParams();
 		int height = fragment.marker.getIntrinsicHeight();
 		int offset = fragment.marker.getIntrinsicWidth();
-		// 81 = bottom | center_horizontal
 		fragment.mapView.updateViewLayout(fragment.popView, new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT,
 				MapView.LayoutParams.WRAP_CONTENT, getItem(i).getPoint(), -3, -offset,
-				81));
+				MapView.LayoutParams.BOTTOM_CENTER));
 		TextView textView0 = (TextView) fragment.popView.findViewById(R.id.map_title);
 		TextView textView = (TextView) fragment.popView.findViewById(R.id.map_bubbleText);
 		textView0.setText(fragment.mShowBranchesInfors.getBranchName());

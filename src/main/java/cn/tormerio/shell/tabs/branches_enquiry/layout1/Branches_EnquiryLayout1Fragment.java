@@ -187,9 +187,8 @@ public class Branches_EnquiryLayout1Fragment extends AppsRootFragment implements
 
 	private void initPopview() {
 		popView = getActivity().getLayoutInflater().inflate(R.layout.base_branches_enquiry_may_layout1, null);
-		// 51 = top | left
 		mapView.addView(popView,
-				new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT, MapView.LayoutParams.WRAP_CONTENT, null, 51));
+				new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT, MapView.LayoutParams.WRAP_CONTENT, null, MapView.LayoutParams.TOP_LEFT));
 		popView.setVisibility(View.GONE);
 		popView.setOnClickListener(this);
 	}
@@ -288,11 +287,10 @@ public class Branches_EnquiryLayout1Fragment extends AppsRootFragment implements
 				TextView textView = (TextView) popView.findViewById(R.id.map_bubbleText);
 
 				textView0.setText(branchesInfors.getBranchName());
-				// 81 = bottom | center_horizontal
 				if(mapView != null)
 				mapView.updateViewLayout(popView, new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT,
 					MapView.LayoutParams.WRAP_CONTENT, point, -3, -offset,
-					81));
+					MapView.LayoutParams.BOTTOM_CENTER));
 				textView.setText(branchesInfors.getAddress());
 				popView.setVisibility(View.VISIBLE);
 

@@ -284,10 +284,10 @@ public class Branches_Enquiry_layout4DetailFragment extends AppsNormalFragment i
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        if (state == 2) {
+        if (state == ViewPager.SCROLL_STATE_SETTLING) {
             carouselHandler.removeMessages(1);
             carouselHandler.sendEmptyMessageDelayed(1, 2000);
-        } else if (state == 1) {
+        } else if (state == ViewPager.SCROLL_STATE_DRAGGING) {
             carouselHandler.removeMessages(1);
         }
     }
