@@ -214,9 +214,9 @@ public class CardNoLayout1FragmentRegistrationPoints extends AppsNormalFragment 
 			context.sendBroadcast(intent);
 			if (!TextUtils.isEmpty(signVO.getGiveScore())) {
 				Toast.makeText(context,context.getResources().getString(R.string.registration_pre) 
-					+ signVO.getGiveScore() + context.getResources().getString(R.string.registration_end), 1).show();
+					+ signVO.getGiveScore() + context.getResources().getString(R.string.registration_end), Toast.LENGTH_LONG).show();
 			} else {
-				Toast.makeText(context,context.getResources().getString(R.string.registration_success), 1).show();
+				Toast.makeText(context,context.getResources().getString(R.string.registration_success), Toast.LENGTH_LONG).show();
 			}
 		} else {
 			return;
@@ -236,7 +236,7 @@ public class CardNoLayout1FragmentRegistrationPoints extends AppsNormalFragment 
 		onCancelLoadingDialog();
 		if (signInUrl.equals(url)) {
 			Toast.makeText(context,
-					context.getResources().getString(R.string.registration_failure), 1).show();
+					context.getResources().getString(R.string.registration_failure), Toast.LENGTH_LONG).show();
 		}
 	}
 
@@ -253,7 +253,7 @@ public class CardNoLayout1FragmentRegistrationPoints extends AppsNormalFragment 
 					submitData();
 					break;
 				}
-				Toast.makeText(context,context.getResources().getString(R.string.registration_finish),1).show();
+				Toast.makeText(context,context.getResources().getString(R.string.registration_finish),Toast.LENGTH_LONG).show();
 			}
 			break;
 		case R.id.hide_button_signin:
@@ -263,7 +263,7 @@ public class CardNoLayout1FragmentRegistrationPoints extends AppsNormalFragment 
 		}
 		if (signCount != null && signCount.getCount() == 0) {
 			Toast.makeText(
-					context,context.getResources().getString(R.string.registration_finish), 1).show();
+					context,context.getResources().getString(R.string.registration_finish), Toast.LENGTH_LONG).show();
 		}
 	}
 	@Override
