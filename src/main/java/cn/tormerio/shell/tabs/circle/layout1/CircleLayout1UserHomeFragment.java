@@ -210,7 +210,7 @@ public class CircleLayout1UserHomeFragment extends AppsNormalFragment implements
 				Uri uri = Uri.fromFile(file);
 				intent.putExtra("orientation", 0);
 				intent.putExtra("output", uri);
-				int requestCode = Integer.parseInt(getUniqueTag()) * 10 + 1;
+				int requestCode = Integer.parseInt(getUniqueTag()) * 10 + takePhotoRequest;
 				if (getActivity().getParent() == null) {
 					getActivity().startActivityForResult(intent, requestCode);
 				} else {
