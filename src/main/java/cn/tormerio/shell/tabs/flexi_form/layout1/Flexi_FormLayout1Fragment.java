@@ -209,14 +209,14 @@ public class Flexi_FormLayout1Fragment extends AppsRootFragment implements View.
 					AppsFlexiFormBaseViewList.add(IntroButtonView);
 					// divider line
 					if (i+1>=mFlexiFormList.size()-1) {
-						LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(-1, -1);
+						LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 						LinearLayout mLinearLayout = new LinearLayout(mContext);
 						mLinearLayout.setBackgroundColor(mContext.getResources().getColor(R.color.lightGray));
 						mParams.height = 1;
 						mLinearLayoutIntraContent.addView(mLinearLayout, mParams);
 					}else {
 						if (mFlexiFormList.get(i+1).getInputType().equals("intro_button")) {
-							LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(-1, -1);
+							LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 							LinearLayout mLinearLayout = new LinearLayout(mContext);
 							mLinearLayout.setBackgroundColor(mContext.getResources().getColor(R.color.lightGray));
 							mParams.height = 1;
@@ -704,7 +704,7 @@ public class Flexi_FormLayout1Fragment extends AppsRootFragment implements View.
 			}
 			if (requestCode == PHOTOGET) {
 				if (data == null) {
-					Toast.makeText(mContext, "data null", 1).show();
+					Toast.makeText(mContext, "data null", Toast.LENGTH_LONG).show();
 				} else {
 					currentSelectView.thumbImage.setBackgroundResource(R.drawable.no_img);
 					if (currentSelectView.bitmap != null

@@ -620,10 +620,10 @@ public class Flexi_FormLayout2Fragment extends AppsRootFragment implements View.
 		public void onActivityResult(final int requestCode,final int resultCode,final Intent data) {
 			int pos = PhotoPickInfo.viewPosition;//取得所在位置
 			final AppsFlexiFormCameraView camera =(AppsFlexiFormCameraView) AppsFlexiFormBaseViewList.get(pos);
-			 if (resultCode == 0)
+			 if (resultCode == Activity.RESULT_CANCELED)
 			 return;
 			switch (requestCode) {
-			case 2://chose pickture
+			case PHOTOGET://chose pickture
 			if (data == null) {
 				Toast.makeText(mContext, "data null", Toast.LENGTH_LONG)
 						.show();
@@ -640,7 +640,7 @@ public class Flexi_FormLayout2Fragment extends AppsRootFragment implements View.
 			}
 			break;
 			
-			case 1://照相功能
+			case PHOTOHRAPH://照相功能
 			if (resultCode == getActivity().RESULT_OK) {
 				PhotoUploadState.localPath = null;
 				
