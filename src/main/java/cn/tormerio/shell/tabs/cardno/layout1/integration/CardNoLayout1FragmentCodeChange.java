@@ -151,9 +151,7 @@ public class CardNoLayout1FragmentCodeChange extends AppsNormalFragment implemen
 			loginDialog.show(CommonUtils.getString(context,
 					R.string.str_loading));
 		}
-		ConvertRuleRequestListener convertListener = new ConvertRuleRequestListener(
-				this, isChange);
-		httpRequest.post(convertListener, requestUrl, params);
+		httpRequest.post(new ConvertRuleRequestListener(this, isChange), requestUrl, params);
 	}
 
 	/**

@@ -244,7 +244,6 @@ public class CardNoLayout1FragmentCodeIntegration extends AppsNormalFragment imp
 			String response) {
 		onCancelLoadingDialog();
 
-		CarMemberTotalRecordVO total;
 		listView.stopLoadMore();// 停止加载
 		listView.stopRefresh();
 		if (recordUrl.equals(url)) {
@@ -283,10 +282,9 @@ public class CardNoLayout1FragmentCodeIntegration extends AppsNormalFragment imp
 		} else if (totalUrl.equals(url)) {
 			if (response != null) {
 				try {
-					total = CarMemberTotalRecordVO
+					totalRecord = CarMemberTotalRecordVO
 							.createFromJSON(AppsUtils
 									.subStringToJSONObject(response));
-					totalRecord = total;
 					if(totalRecord!=null){
 						addScoreText.setText("+"+totalRecord.getAddScore());//增加的积分
 						lessScoreText.setText("-"+totalRecord.getLessScore());//减少的积分

@@ -208,8 +208,6 @@ public class CardNoLayout1FragmentSimpleCoupon extends AppsNormalFragment
     @Override
     public void httpRequestDidFinish(HttpRequester requester, String urlString, String response) {
 
-        IntegralVo integralVo = null;
-
         mListView.stopLoadMore();
         mListView.stopRefresh();
         onCancelLoadingDialog();
@@ -223,9 +221,8 @@ public class CardNoLayout1FragmentSimpleCoupon extends AppsNormalFragment
                     CacheManager.defaultManager().saveAndClear(mContext, SecordtUrl,
                             fragmentInfo.getCustomizeTabId(), response, 1);
                 }
-                JSONObject jsonObject = null;
-                jsonObject = AppsUtils.subStringToJSONObject(response);
-                mIntegralVo = jsonObject != null ? IntegralVo.createFromJSON(jsonObject) : integralVo;
+                JSONObject jsonObject = AppsUtils.subStringToJSONObject(response);
+                mIntegralVo = jsonObject != null ? IntegralVo.createFromJSON(jsonObject) : null;
                 if (mIntegralVo != null) {
                     mUsecurrent = mIntegralVo.getCurrent();
                     if (mUsecurrent == 1) {
