@@ -105,8 +105,7 @@ public class AppsFlexFormNumeralView extends AppsFlexiFormBaseView {
 		}
 		if (!TextUtils.isEmpty(flexiForm.getInputLimitLen())) {
 			try {
-				int len = Integer.valueOf(flexiForm.getInputLimitLen());
-				wordLimit = len;
+				wordLimit = Integer.valueOf(flexiForm.getInputLimitLen());
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

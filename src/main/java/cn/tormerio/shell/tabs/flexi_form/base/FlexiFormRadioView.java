@@ -95,8 +95,7 @@ public final class FlexiFormRadioView extends AppsFlexiFormBaseView implements
 			if (s.contains("_")) {
 				return s.split("_");
 			} else {
-				String[] strarray = {s };
-				return strarray;
+				return new String[] { s };
 			}
 		} else {
 			return null;
