@@ -5,7 +5,6 @@ import cn.tormerio.base.database.entity.LBS_COUPON;
 import cn.tormerio.base.utilities.DateUtils;
 import cn.tormerio.base.vo.LBSVO.LBSDetailVO;
 
-import com.baidu.platform.comapi.basestruct.GeoPoint;
 import com.j256.ormlite.dao.Dao;
 
 import java.sql.SQLException;
@@ -35,7 +34,6 @@ public final class CouponSignInHelper {
 
 			Dao<LBS_COUPON, Integer> dbDao = dbHelper.getLbsDao();
 			List<LBS_COUPON> mList = dbDao.queryForEq("id", lbsDetailVO.getId());
-			GeoPoint pointXy = fragment.userLocation;
 
 			if (mList.size() > 0) {
 				// 判断当前时间是否已经签到了

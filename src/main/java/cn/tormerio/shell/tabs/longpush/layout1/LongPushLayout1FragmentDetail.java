@@ -204,8 +204,7 @@ public class LongPushLayout1FragmentDetail extends AppsFragment implements HttpR
 			}
 			//请求detail content
 			
-			DetailResponseListener hquest = new DetailResponseListener(this);
-			detailRequest.post(hquest, detailUrl, params1);
+			detailRequest.post(new DetailResponseListener(this), detailUrl, params1);
 			Log.i("gdc", "mDetailUrl"+detailUrl);
 			Log.i("gdc", "params1"+params1);
 		}
