@@ -356,8 +356,8 @@ public class CircleLayout1Fragment_tabs_Comment_layout1 extends AppsNormalFragme
 				if(requestCode == galleryRequestCode){
 					if (data != null) {
 						ImagePaths.uploadPath = null;
-						Uri data2 = data.getData();
-						Thread thread = new UploadImageFromGallery(data2);
+						Uri imageUri = data.getData();
+						Thread thread = new UploadImageFromGallery(imageUri);
 						thread.start();
 					}else {
 						Toast.makeText(getActivity(), "data null", Toast.LENGTH_LONG).show();
@@ -427,14 +427,14 @@ public class CircleLayout1Fragment_tabs_Comment_layout1 extends AppsNormalFragme
 			
 			String content =commentInput.getText().toString();
 			CommonUtils.hideKeyboard(context, commentInput.getWindowToken());
-			String isEmptyTiShi =(isAnnounce? resources.getString(R.string.issue_is_empty) : resources.getString(R.string.comment_is_empty));
+			String emptyHint =(isAnnounce? resources.getString(R.string.issue_is_empty) : resources.getString(R.string.comment_is_empty));
 			if(TextUtils.isEmpty(content)){
-				Toast.makeText(context, isEmptyTiShi, Toast.LENGTH_SHORT).show();
+				Toast.makeText(context, emptyHint, Toast.LENGTH_SHORT).show();
 				return;
 			}
-			String isTooBigTiShi =(isAnnounce? resources.getString(R.string.issue_is_too_long) : resources.getString(R.string.comment_is_too_long));
+			String tooLongHint =(isAnnounce? resources.getString(R.string.issue_is_too_long) : resources.getString(R.string.comment_is_too_long));
 			if(CommonUtils.getWordCount(content.toString())>maxWordCount){
-				Toast.makeText(context, isTooBigTiShi, Toast.LENGTH_SHORT).show();
+				Toast.makeText(context, tooLongHint, Toast.LENGTH_SHORT).show();
 				return;
 			}
 			
@@ -523,14 +523,14 @@ public class CircleLayout1Fragment_tabs_Comment_layout1 extends AppsNormalFragme
 	}
 	
 	class UploadImageFromGallery extends Thread{
-		Uri data2;
-		public UploadImageFromGallery(Uri data2) {
-			this.data2 = data2;
+		Uri imageUri;
+		public UploadImageFromGallery(Uri imageUri) {
+			this.imageUri = imageUri;
 		}
 		@Override
 		public void run() {
-			Bitmap st = null;
-			File thumb = BitmapUtils.getThumb(data2,context);
+			Bitmap smallBitmap = null;
+			File thumb = BitmapUtils.getThumb(imageUri,context);
 			if (thumb != null) {
 				ImagePaths.photoPath = null;
 				CommonUtils.copyFilesFassets(context,thumb.getAbsolutePath(), photoDir+ File.separator + tempFileName);
@@ -538,10 +538,10 @@ public class CircleLayout1Fragment_tabs_Comment_layout1 extends AppsNormalFragme
 					ImagePaths.photoPath = photoDir+ File.separator + tempFileName;
 				}
 			}
-			st =  BitmapUtils.getSmallBitmap(ImagePaths.photoPath, 200, true);
+			smallBitmap =  BitmapUtils.getSmallBitmap(ImagePaths.photoPath, 200, true);
 			Message msg = Message.obtain();
 			msg.what = galleryRequestCode;
-			msg.obj = st;
+			msg.obj = smallBitmap;
 			handler.sendMessage(msg);
 		}
 		

@@ -173,7 +173,7 @@ public class CircleLayout1ShowOtherUserFragment extends AppsNormalFragment
 			}
 		}
 	}
-	public void DealMemberVoCacheView(boolean isCommentsRefreshing){//isCommentsRefreshing为true时显示空内容提示,否则显示无网络提示
+	public void DealMemberVoCacheView(boolean isEmptyContent){//isEmptyContent为true时显示空内容提示,否则显示无网络提示
 		if(cacheEnabled){
 			MemberVo memberVo=ReadMemberVoCacheDate();
 			if (memberVo !=null ) {
@@ -189,7 +189,7 @@ public class CircleLayout1ShowOtherUserFragment extends AppsNormalFragment
 		} else {
 			listView.setVisibility(View.GONE);
 			emptyView.setVisibility(View.VISIBLE);
-			if(isCommentsRefreshing){
+			if(isEmptyContent){
 				emptyView.setEmptyContentShow();
 			}else{
 				emptyView.setNotNetShow();
@@ -326,10 +326,10 @@ public class CircleLayout1ShowOtherUserFragment extends AppsNormalFragment
 			if (AppsUtils.memberNoComment) {
 				String message = context.getResources().getString(
 						R.string.issue_can_not_comment);
-				CommonDialog dialog2 = new CommonDialog(context, 1);
-				dialog2.show();
-				dialog2.setDialogMessage(message);
-				dialog2.setDialogBtClickinterfaceListen(new CommentDialogListener2(this, dialog2));
+				CommonDialog dialog = new CommonDialog(context, 1);
+				dialog.show();
+				dialog.setDialogMessage(message);
+				dialog.setDialogBtClickinterfaceListen(new CommentDialogListener2(this, dialog));
 			} else {
 				Bundle comment = new Bundle();
 				comment.putBoolean("announce", true);

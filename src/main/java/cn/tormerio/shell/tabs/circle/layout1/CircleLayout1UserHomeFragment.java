@@ -405,9 +405,9 @@ public class CircleLayout1UserHomeFragment extends AppsNormalFragment implements
 	}
 	/**
 	 * 即时信息缓存处理
-	 * @param needTimer
+	 * @param isEmptyContent
 	 */
-	public void DealMemberVoCacheView(boolean needTimer) {
+	public void DealMemberVoCacheView(boolean isEmptyContent) {
 		MemberVo data=null;
 		if (cacheEnabled) {
 
@@ -424,7 +424,7 @@ public class CircleLayout1UserHomeFragment extends AppsNormalFragment implements
 		}else {
 			listView.setVisibility(View.GONE);
 			emptyView.setVisibility(View.VISIBLE);
-			if (needTimer) {
+			if (isEmptyContent) {
 				emptyView.setEmptyContentShow();
 			} else {
 				emptyView.setNotNetShow();
