@@ -174,8 +174,8 @@ public class CardNoLayout1Fragment extends AppsRootFragment implements View.OnCl
 		backgroundImage = (ImageView) view.findViewById(R.id.car_nobg_image);
 
 		int sizeX = AppsFragmentContainerActivity.screenWidth - DisplayUtils.dip2px(context, 8.0f) * 2;
-		int cuth = (int) (sizeX * 0.578125f);
-		backgroundImage.getLayoutParams().height = cuth;
+		int sizeY = (int) (sizeX * 0.578125f);
+		backgroundImage.getLayoutParams().height = sizeY;
 
 		cardNameView = (TextView) view.findViewById(R.id.tv_car_no_name);
 	}
@@ -219,37 +219,37 @@ public class CardNoLayout1Fragment extends AppsRootFragment implements View.OnCl
 			break;
 
 		case R.id.car_no_vip_arees:
-			Bundle b1 = new Bundle();
-			CardNoLayout1CompanyFragment fragment1 = new CardNoLayout1CompanyFragment();
-			fragment1.setArguments(b1);
-			navigationFragment.pushNext(fragment1, true);
+			Bundle companyArgs = new Bundle();
+			CardNoLayout1CompanyFragment companyFragment = new CardNoLayout1CompanyFragment();
+			companyFragment.setArguments(companyArgs);
+			navigationFragment.pushNext(companyFragment, true);
 			break;
 		case R.id.car_no_vip_desc:
-			Bundle b2 = new Bundle();
+			Bundle vipDescArgs = new Bundle();
 			if (card != null) {
 				if (card.getInstruction() != null) {
-					b2.putSerializable("mCarNo", card.getInstruction());
+					vipDescArgs.putSerializable("mCarNo", card.getInstruction());
 				}
 
 			}
 
-			CardNoLayout1FragmentVipDesc fragment2 = new CardNoLayout1FragmentVipDesc();
-			fragment2.setArguments(b2);
-			navigationFragment.pushNext(fragment2, true);
+			CardNoLayout1FragmentVipDesc vipDescFragment = new CardNoLayout1FragmentVipDesc();
+			vipDescFragment.setArguments(vipDescArgs);
+			navigationFragment.pushNext(vipDescFragment, true);
 			break;
 
 		case R.id.car_no_vip_coupon:// 我的优惠券
 			navigationFragment.pushNext(new CardNoLayout1FragmentSimpleCoupon(navigationFragment, 0), true);
 			break;
 		case R.id.carno_earse_content:
-			Bundle b = new Bundle();
-			AppsFragment fragment_1 = (AppsFragment) CommonUtils.createInstanceByConstructor("cn.tormerio.shell.tabs.member.layout1.MemberLayout1Fragment_Register", new Class[] { AppsRootFragment.class, int.class }, new Object[] { navigationFragment, 0 });
-			if (fragment_1 != null) {
-				fragment_1.setArguments(b);
+			Bundle registerArgs = new Bundle();
+			AppsFragment registerFragment = (AppsFragment) CommonUtils.createInstanceByConstructor("cn.tormerio.shell.tabs.member.layout1.MemberLayout1Fragment_Register", new Class[] { AppsRootFragment.class, int.class }, new Object[] { navigationFragment, 0 });
+			if (registerFragment != null) {
+				registerFragment.setArguments(registerArgs);
 				try {
-					Method method = ReflectUtils.getDeclaredMethod(fragment_1, "SetCarNoValue", boolean.class);
+					Method method = ReflectUtils.getDeclaredMethod(registerFragment, "SetCarNoValue", boolean.class);
 					if (method != null) {
-						method.invoke(fragment_1, true);
+						method.invoke(registerFragment, true);
 					}
 				} catch (IllegalAccessException e) {
 					e.printStackTrace();
@@ -259,8 +259,8 @@ public class CardNoLayout1Fragment extends AppsRootFragment implements View.OnCl
 					e.printStackTrace();
 				}
 			}
-			if (fragment_1 != null) {
-				navigationFragment.pushNext(fragment_1, true);
+			if (registerFragment != null) {
+				navigationFragment.pushNext(registerFragment, true);
 			}
 			break;
 		default:

@@ -18,7 +18,7 @@ import cn.tormerio.shell.jiaodaipingtaiO2O.R;
 public class CardNoLayout1FragmentVipDesc extends AppsNormalFragment {
 
 	private WebView mWebView;
-	private String mCarNo;
+	private String instruction;
 
 	public CardNoLayout1FragmentVipDesc() {
 
@@ -36,14 +36,14 @@ public class CardNoLayout1FragmentVipDesc extends AppsNormalFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_tabs_cardno_layout1_vip_desc, container, false);
-		mCarNo = getArguments().getString("mCarNo");
+		instruction = getArguments().getString("mCarNo");
 		initView(view);
 		return view;
 	}
 
 	private void initView(View view) {
 		mWebView = (WebView) view.findViewById(R.id.vip_webview);
-		mWebView.loadDataWithBaseURL("", mCarNo, "text/html", "UTF-8", "");
+		mWebView.loadDataWithBaseURL("", instruction, "text/html", "UTF-8", "");
 	}
 
 	@Override

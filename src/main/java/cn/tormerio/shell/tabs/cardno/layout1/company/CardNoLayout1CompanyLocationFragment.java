@@ -160,10 +160,10 @@ public class CardNoLayout1CompanyLocationFragment extends AppsRootFragment
 			long id) {
 		CarMemberCityVO cityVO = cities.get(position);
 		String city = cityVO.getCityName();
-		int id1 = cityVO.getId();
+		int cityId = cityVO.getId();
 		Intent intent = new Intent("choiceCity");
 		intent.putExtra("city", city);
-		intent.putExtra("id", id1);
+		intent.putExtra("id", cityId);
 		context.sendBroadcast(intent);
 		new Handler().postDelayed(new PopBackRunnable(this), 500);
 	}

@@ -109,20 +109,20 @@ public class CardNoLayout1FragmentCode extends AppsNormalFragment implements OnC
 		case R.id.car_no_jifenduihuan:
 			bundle = new Bundle();
 			bundle.putSerializable("mMemberVo", mMemberVo);
-			CardNoLayout1FragmentCodeChange CardNoLayoutChang = new CardNoLayout1FragmentCodeChange();
-			CardNoLayoutChang.setArguments(bundle);
-			navigationFragment.pushNext(CardNoLayoutChang, true);
+			CardNoLayout1FragmentCodeChange codeChangeFragment = new CardNoLayout1FragmentCodeChange();
+			codeChangeFragment.setArguments(bundle);
+			navigationFragment.pushNext(codeChangeFragment, true);
 			break;
 			//积分规则
 		case R.id.car_no_code_rules:
 			
-			CardNoLayout1FragmentIntegralRule CardNoLayoutCodeRule = new CardNoLayout1FragmentIntegralRule();
-			navigationFragment.pushNext(CardNoLayoutCodeRule, true);
+			CardNoLayout1FragmentIntegralRule ruleFragment = new CardNoLayout1FragmentIntegralRule();
+			navigationFragment.pushNext(ruleFragment, true);
 			break;
 			//定位积分	
 		case R.id.car_no_code_gps:
-			CardNoLayout1FragmentRegistrationPoints CardNoLayoutIntegrationCode = new CardNoLayout1FragmentRegistrationPoints();
-			navigationFragment.pushNext(CardNoLayoutIntegrationCode, true);
+			CardNoLayout1FragmentRegistrationPoints registrationPointsFragment = new CardNoLayout1FragmentRegistrationPoints();
+			navigationFragment.pushNext(registrationPointsFragment, true);
 			break;
 			//邀请好友
 		case R.id.car_no_code_invitefriends:
@@ -135,9 +135,9 @@ public class CardNoLayout1FragmentCode extends AppsNormalFragment implements OnC
 		case R.id.car_no_code_integration:
 			bundle = new Bundle();
 			bundle.putSerializable("MemberVo", mMemberVo);
-			CardNoLayout1FragmentCodeIntegration CardNoLayoutCodeIntegration = new CardNoLayout1FragmentCodeIntegration();
-			CardNoLayoutCodeIntegration.setArguments(bundle);
-			navigationFragment.pushNext(CardNoLayoutCodeIntegration, true);
+			CardNoLayout1FragmentCodeIntegration integrationFragment = new CardNoLayout1FragmentCodeIntegration();
+			integrationFragment.setArguments(bundle);
+			navigationFragment.pushNext(integrationFragment, true);
 			
 			break;
 		}

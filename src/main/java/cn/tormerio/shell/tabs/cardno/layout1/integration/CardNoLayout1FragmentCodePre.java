@@ -73,12 +73,12 @@ public class CardNoLayout1FragmentCodePre extends AppsNormalFragment
 	//账户充值
 	private LinearLayout topUpMoney ;
 	// 账户充值规则点击文字
-	private TextView rulesFragment ;
+	private TextView rulesLink ;
 	private Resources mResources;
 	protected LoadingDialog loginDialog;
 	private MicroMallMemberVo mMemberVo;
 	HttpRequester loadMoneyRequest;
-	private String rulesUrl;
+	private String memberUrl;
 	private LinearLayout mLinearLayoutRecharge;
 	public CardNoLayout1FragmentCodePre() {
 		super();
@@ -120,10 +120,10 @@ public class CardNoLayout1FragmentCodePre extends AppsNormalFragment
 		CarNoMonerRecordListView = (AppsRefreshListView) view
 				.findViewById(R.id.car_no_code_integration_listView_pre);
 		showMoney = (TextView) view.findViewById(R.id.car_no_code_use);
-		rulesFragment = (TextView) view.findViewById(R.id.micro_mall_member_layout1_vip_adress);
+		rulesLink = (TextView) view.findViewById(R.id.micro_mall_member_layout1_vip_adress);
 		topUpMoney = (LinearLayout) view.findViewById(R.id.car_no_recharge);
 		topUpMoney.setOnClickListener(this);
-		rulesFragment.setOnClickListener(this);
+		rulesLink.setOnClickListener(this);
 		// 设置可以加载更多
 		CarNoMonerRecordListView.setPullLoadEnable(true);
 		CarNoMonerRecordListView.setPullRefreshEnable(true);
@@ -163,11 +163,11 @@ public class CardNoLayout1FragmentCodePre extends AppsNormalFragment
 	
 	public void showUserInformation() {
 		if (mMemberVo != null) {
-			float vo = 0;
+			float preMoney = 0;
 			if (!TextUtils.isEmpty(mMemberVo.getPreMoney())) {
-				vo = Float.parseFloat(mMemberVo.getPreMoney());
+				preMoney = Float.parseFloat(mMemberVo.getPreMoney());
 			}
-			showMoney.setText((String.valueOf(vo)));
+			showMoney.setText((String.valueOf(preMoney)));
 		}
 	}
 	private void loadData() {
@@ -181,13 +181,13 @@ public class CardNoLayout1FragmentCodePre extends AppsNormalFragment
 		params.put("memberId", id);
 		params.put("type", "1");//充值类型
 		params.put("current", String.valueOf(current));
-		rulesUrl = new StringBuffer().append(ServerUrL)
+		memberUrl = new StringBuffer().append(ServerUrL)
 				.append("/Apps123/tabs_getMember.action").toString();
 		if (loginDialog != null) {
 			loginDialog.show(CommonUtils.getString(mContext,
 					R.string.str_loading));
 		}
-		loadMoneyRequest.post(this, rulesUrl, params);
+		loadMoneyRequest.post(this, memberUrl, params);
 	}
 
 	// 加载更多
@@ -279,7 +279,7 @@ public class CardNoLayout1FragmentCodePre extends AppsNormalFragment
 				}
 			}
 		
-	} else if (rulesUrl.equals(requestURL)) {
+	} else if (memberUrl.equals(requestURL)) {
 		JSONObject job = AppsUtils.subStringToJSONObject(returnString);
 		try {
 			mMemberVo = MicroMallMemberVo.createFromJSON(job);
@@ -328,8 +328,8 @@ public class CardNoLayout1FragmentCodePre extends AppsNormalFragment
 			break;
 
 		case R.id.micro_mall_member_layout1_vip_adress://充值规则点击查看详情
-			CardNoLayout1FragmentRules journF = new CardNoLayout1FragmentRules();
-			navigationFragment.pushNext(journF, true);
+			CardNoLayout1FragmentRules rulesFragment = new CardNoLayout1FragmentRules();
+			navigationFragment.pushNext(rulesFragment, true);
 			break;
 		}
 

@@ -36,6 +36,6 @@ final class ExchangeScoreTextWatcher implements TextWatcher {
 	}
 
 	@Override
-	public final void onTextChanged(CharSequence s, int before, int count, int after) {
+	public final void onTextChanged(CharSequence s, int start, int before, int count) {
 	}
 }

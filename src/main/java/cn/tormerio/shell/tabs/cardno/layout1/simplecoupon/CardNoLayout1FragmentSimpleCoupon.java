@@ -59,8 +59,8 @@ public class CardNoLayout1FragmentSimpleCoupon extends AppsNormalFragment
     private ArrayList<Integral> IntegralList;
     private IntegralVo mIntegralVo;
 
-    private String UerUrl;
-    private String SecordtUrl = null;
+    private String usableCouponsUrl;
+    private String unusableCouponsUrl = null;
     private String ServerUrL;
 
     static int Can_Use = 0, Can_Not_Use = 1;
@@ -101,9 +101,9 @@ public class CardNoLayout1FragmentSimpleCoupon extends AppsNormalFragment
         mOpenCache = (Boolean) PrefsConfig.readConfig(mContext, "cache.data", "OpenCache", false, 2);
         loginDialog = new LoadingDialog(mContext, R.style.LoadingDialog, this);
         ServerUrL = AppsDataInfo.getInstance(mContext).getServer();
-        SecordtUrl = new StringBuffer().append(ServerUrL).append("/Apps123/mctab_getMemberCouponByPager.action")
+        unusableCouponsUrl = new StringBuffer().append(ServerUrL).append("/Apps123/mctab_getMemberCouponByPager.action")
                 .toString();
-        UerUrl = new StringBuffer().append(ServerUrL).append("/Apps123/mctab_getSimpleCouponToMemberCoupon.action")
+        usableCouponsUrl = new StringBuffer().append(ServerUrL).append("/Apps123/mctab_getSimpleCouponToMemberCoupon.action")
                 .toString();
         iniView(view);
         return view;
@@ -215,10 +215,10 @@ public class CardNoLayout1FragmentSimpleCoupon extends AppsNormalFragment
         if (TextUtils.isEmpty(response))
             return;
 
-        if (urlString.equals(UerUrl)) {
+        if (urlString.equals(usableCouponsUrl)) {
             try {
                 if (mOpenCache) {
-                    CacheManager.defaultManager().saveAndClear(mContext, SecordtUrl,
+                    CacheManager.defaultManager().saveAndClear(mContext, unusableCouponsUrl,
                             fragmentInfo.getCustomizeTabId(), response, 1);
                 }
                 JSONObject jsonObject = AppsUtils.subStringToJSONObject(response);
@@ -260,10 +260,10 @@ public class CardNoLayout1FragmentSimpleCoupon extends AppsNormalFragment
                 mListView.setVisibility(View.GONE);
                 mAppsEmptyView.setEmptyContentShow();
             }
-        } else if (urlString.equals(SecordtUrl)) {
+        } else if (urlString.equals(unusableCouponsUrl)) {
             try {
                 if (mOpenCache) {
-                    CacheManager.defaultManager().saveAndClear(mContext, SecordtUrl,
+                    CacheManager.defaultManager().saveAndClear(mContext, unusableCouponsUrl,
                             fragmentInfo.getCustomizeTabId(), response, 1);
                 }
                 JSONObject jsonObject = AppsUtils.subStringToJSONObject(response);
@@ -318,7 +318,7 @@ public class CardNoLayout1FragmentSimpleCoupon extends AppsNormalFragment
 
         IntegralList.clear();
         mMemberLayout1SimpleCouponAdapter.notifyDataSetChanged();
-        if (urlString.equals(UerUrl)) {
+        if (urlString.equals(usableCouponsUrl)) {
             if (mUseIntegralList.size() > 0) {
                 IntegralList.addAll(mUseIntegralList);
             }
@@ -394,7 +394,7 @@ public class CardNoLayout1FragmentSimpleCoupon extends AppsNormalFragment
         if (loginDialog != null) {
             loginDialog.show(CommonUtils.getString(mContext, R.string.str_loading));
         }
-        request.post(this, UerUrl, map);
+        request.post(this, usableCouponsUrl, map);
     }
 
     protected void onRefreshCanNotUse(int current) {
@@ -411,7 +411,7 @@ public class CardNoLayout1FragmentSimpleCoupon extends AppsNormalFragment
         if (loginDialog != null) {
             loginDialog.show(CommonUtils.getString(mContext, R.string.str_loading));
         }
-        request.post(this, SecordtUrl, map);
+        request.post(this, unusableCouponsUrl, map);
     }
 
     @Override
