@@ -320,9 +320,9 @@ public class LBS_CouponLayout1Fragment extends AppsRootFragment implements
      */
     public void DealCacheView(boolean empty) {
     	if(openCache) {
-            LBSVO tracker = ReadCacheDate();
-            if(tracker != null){
-            	this.lbsData = tracker;
+            LBSVO cached = ReadCacheDate();
+            if(cached != null){
+            	this.lbsData = cached;
 			}
     	}
         if (this.lbsData != null && this.lbsData.getCouponList() != null && this.lbsData.getCouponList().size() > 0) {

@@ -95,11 +95,11 @@ public class LBS_CouponLayout1GoogleFragment extends AppsRootFragment implements
      * 读取缓存
      */
     public LBSVO ReadCacheDate() {
-	LBSVO tmWeatherVo = null;
+	LBSVO cached = null;
 	if (cacheEnabled) {
-	    tmWeatherVo = CacheManager.defaultManager().ReadLBSVOCache(context, requestUrl, fragmentInfo.getCustomizeTabId());
+	    cached = CacheManager.defaultManager().ReadLBSVOCache(context, requestUrl, fragmentInfo.getCustomizeTabId());
 	}
-	return tmWeatherVo;
+	return cached;
     }
     
     /**
@@ -161,9 +161,9 @@ public class LBS_CouponLayout1GoogleFragment extends AppsRootFragment implements
      */
     public void DealCacheView(boolean isEmptyContent) {
 	if (cacheEnabled) {
-	    LBSVO mDetailVO = ReadCacheDate();
-	    if (mDetailVO != null) {
-		lbsData = mDetailVO;
+	    LBSVO cached = ReadCacheDate();
+	    if (cached != null) {
+		lbsData = cached;
 	    }
 	}
 
