@@ -52,11 +52,11 @@ public class Enquiry_Appointment_FormLayout1Fragment extends
 	private Resources mResources;
 	DatePickerDialog mDatePickerDialog;
 	private LinearLayout mLinearLayoutBottom;
-	private Button mButton ;
+	private Button dateButton ;
 	public int mChooseTab = 3;
 	private EditText eTitleName ,ePhone , eEmail ,eBriefDescription;
 	EditText eDate;
-	private Button eUser_feedback_mysumbit;
+	private Button submitButton;
 	private Resources resources ;
 	private String ServerUrL;
 	String name;
@@ -94,13 +94,13 @@ public class Enquiry_Appointment_FormLayout1Fragment extends
 		Resources res =mContext.getResources();
 		Drawable mDrawable = res.getDrawable(R.drawable.sawtoothbg);
 		main.setBackgroundDrawable(mDrawable);
-		mButton = (Button) rootView.findViewById(R.id.enquiry_apponintment_form_date_bt);
+		dateButton = (Button) rootView.findViewById(R.id.enquiry_apponintment_form_date_bt);
 		eTitleName = (EditText) rootView.findViewById(R.id.enquiry_apponintment_form_title);
 		ePhone = (EditText) rootView.findViewById(R.id.enquiry_apponintment_form_phone);
 		eEmail = (EditText) rootView.findViewById(R.id.enquiry_apponintment_form_email);
 		eDate = (EditText) rootView.findViewById(R.id.enquiry_apponintment_form_date);
 		eBriefDescription = (EditText) rootView.findViewById(R.id.enquiry_apponintment_form_briefDescription);
-		eUser_feedback_mysumbit = (Button) rootView.findViewById(R.id.enquiry_apponintment_form_mysumbit);
+		submitButton = (Button) rootView.findViewById(R.id.enquiry_apponintment_form_mysumbit);
 		
 		//设置按钮背景图片
 		final String skinImageBgPath = "assets/projectinfo/www/css/skin-"
@@ -109,11 +109,11 @@ public class Enquiry_Appointment_FormLayout1Fragment extends
 		Bitmap bitmapbg = LocalImageStore.getInstance().getBitmap(mContext,
 				skinImageBgPath);
 		BitmapDrawable mBitmapDrawablebg = new BitmapDrawable(bitmapbg);
-		eUser_feedback_mysumbit.setBackgroundDrawable(mBitmapDrawablebg);
+		submitButton.setBackgroundDrawable(mBitmapDrawablebg);
 		
-		eUser_feedback_mysumbit.setOnClickListener( this);
+		submitButton.setOnClickListener( this);
 		loginDialog = new LoadingDialog(getActivity(), R.style.LoadingDialog, this);
-		mButton.setOnClickListener(this);
+		dateButton.setOnClickListener(this);
 		Calendar c = Calendar.getInstance();
 		int year = c.get(Calendar.YEAR);
 		int month = c.get(Calendar.MONTH);
@@ -241,7 +241,7 @@ public class Enquiry_Appointment_FormLayout1Fragment extends
 		StringBuffer url = new StringBuffer();
 		url.append(ServerUrL).append(requestUrl);
 		destUrl = url.toString();
-		HttpRequester  hq;
+		HttpRequester  requester;
 		Map<String,String> data = new HashMap<String,String>();
 		data.put("customizetabId", fragmentInfo.getCustomizeTabId());
 		data.put("appId", AppsProjectInfo.getInstance(getActivity()).appID);
@@ -252,8 +252,8 @@ public class Enquiry_Appointment_FormLayout1Fragment extends
 		data.put("briefDescription", briefDescription);
 		try {
 			loginDialog.show(mContext.getResources().getString(R.string.sumbiting));
-			hq = new HttpRequester(getActivity());
-			hq.post(this, destUrl, data);
+			requester = new HttpRequester(getActivity());
+			requester.post(this, destUrl, data);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
