@@ -89,12 +89,12 @@ public class AppsFlexiFormDateView extends AppsFlexiFormBaseView implements OnCl
 		}
 	}
 
-	public void initView(int device_orientation) {
+	public void initView(int layoutType) {
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.MATCH_PARENT);
 		LayoutInflater mInflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		if (device_orientation == 1) {
+		if (layoutType == 1) {
 			view = mInflater.inflate(R.layout.fragment_tabs_flexi_form_base_layout1_date_view,null);
 		} else {
 			view = mInflater.inflate(R.layout.fragment_tabs_flexi_form_base_layout2_date_view,null);

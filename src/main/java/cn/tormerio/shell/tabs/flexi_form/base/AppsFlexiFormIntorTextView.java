@@ -40,7 +40,7 @@ public class AppsFlexiFormIntorTextView extends AppsFlexiFormBaseView {
 		SetTitleCon(this.flexiForm.getFormDesc());
 	}
 
-	public void initView(int device_orientation) {
+	public void initView(int layoutType) {
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.MATCH_PARENT);
 		LayoutInflater mInflater = (LayoutInflater) context

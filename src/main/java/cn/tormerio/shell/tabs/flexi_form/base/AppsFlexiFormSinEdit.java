@@ -64,7 +64,7 @@ public class AppsFlexiFormSinEdit extends AppsFlexiFormBaseView {
 		}
 	}
 
-	public void initView(int device_orientation) {
+	public void initView(int layoutType) {
 		try {
 			limitLength = Integer.valueOf(flexiForm.getInputLimitLen());
 		} catch (Exception e) {
@@ -73,7 +73,7 @@ public class AppsFlexiFormSinEdit extends AppsFlexiFormBaseView {
 				LinearLayout.LayoutParams.MATCH_PARENT);
 		LayoutInflater mInflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		if (device_orientation == 1) {
+		if (layoutType == 1) {
 			view = mInflater
 					.inflate(
 							R.layout.fragment_tabs_flexi_form_base_layout1_edit_view,

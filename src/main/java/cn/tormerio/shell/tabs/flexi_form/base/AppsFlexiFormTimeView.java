@@ -79,12 +79,12 @@ public class AppsFlexiFormTimeView extends AppsFlexiFormBaseView implements OnCl
 		}
 	}
 
-	public void initView(int device_orientation) {
+	public void initView(int layoutType) {
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.MATCH_PARENT);
 		LayoutInflater mInflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		if (device_orientation == 1) {
+		if (layoutType == 1) {
 			view = mInflater
 					.inflate(
 							R.layout.fragment_tabs_flexi_form_base_layout1_time_view,

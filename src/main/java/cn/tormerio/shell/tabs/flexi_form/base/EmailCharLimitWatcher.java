@@ -35,8 +35,8 @@ final class EmailCharLimitWatcher implements TextWatcher {
 	}
 
 	@Override
-	public final void beforeTextChanged(CharSequence s, int start, int after,
-			int count) {
+	public final void beforeTextChanged(CharSequence s, int start, int count,
+			int after) {
 		previousText = s;
 	}
 

@@ -32,13 +32,13 @@ final class EmailWordLimitWatcher implements TextWatcher {
 	}
 
 	@Override
-	public final void beforeTextChanged(CharSequence s, int start, int after,
-			int count) {
+	public final void beforeTextChanged(CharSequence s, int start, int count,
+			int after) {
 		previousText = s;
 	}
 
 	@Override
-	public final void onTextChanged(CharSequence s, int start, int after,
+	public final void onTextChanged(CharSequence s, int start, int before,
 			int count) {
 	}
 

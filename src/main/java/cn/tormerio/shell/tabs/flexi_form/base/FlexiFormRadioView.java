@@ -78,11 +78,11 @@ public final class FlexiFormRadioView extends AppsFlexiFormBaseView implements
 					spinnerLayout.setVisibility(View.VISIBLE);
 					threeButtonRow.setVisibility(View.GONE);
 					twoButtonRow.setVisibility(View.GONE);
-					ArrayAdapter<String> _Adapter = new ArrayAdapter<String>(
+					ArrayAdapter<String> adapter = new ArrayAdapter<String>(
 							context, android.R.layout.simple_spinner_item,
 							options);
-					_Adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-					spinner.setAdapter(_Adapter);
+					adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+					spinner.setAdapter(adapter);
 				}
 			}
 		}
@@ -255,14 +255,14 @@ public final class FlexiFormRadioView extends AppsFlexiFormBaseView implements
 	/**
 	 * 初始化布局（根据需求的改变而改变，灵活布局）
 	 * 
-	 * @param ls
+	 * @param layoutType
 	 *            确定采用哪种类型样式中的哪一个
 	 */
-	public final void initView(int ls) {
+	public final void initView(int layoutType) {
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		layoutStyle = ls;
-		if (ls == 1) {
+		layoutStyle = layoutType;
+		if (layoutType == 1) {
 		contentView = inflater.inflate(
 				R.layout.fragment_tabs_flexi_form_base_layout1_radio_view,
 				null);

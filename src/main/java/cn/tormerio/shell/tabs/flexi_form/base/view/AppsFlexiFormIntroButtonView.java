@@ -25,7 +25,7 @@ import java.lang.reflect.Method;
 public class AppsFlexiFormIntroButtonView extends AppsFlexiFormBaseView implements View.OnClickListener
 {
 	/** 灵活表单内容 */
-	private FlexiForm flexiForm3;
+	private FlexiForm introForm;
 	
 	private TextView titleView;
 	
@@ -49,23 +49,23 @@ public class AppsFlexiFormIntroButtonView extends AppsFlexiFormBaseView implemen
 	{
 		super(context, attrs);
 		this.context = context;
-		this.flexiForm3 = new FlexiForm();
+		this.introForm = new FlexiForm();
 	}
 	
 	@Override
 	public void SetFlexiFormValue(FlexiForm flexiForm) 
 	{
-		this.flexiForm3 = flexiForm;
-		this.SetTitleContent(this.flexiForm3.getInputLabel());
+		this.introForm = flexiForm;
+		this.SetTitleContent(this.introForm.getInputLabel());
 	}
 
 	public void SetTitleContent(String title)
 	{
 		// 设置标题
-		this.titleView.setText(this.flexiForm3.getInputLabel());
+		this.titleView.setText(this.introForm.getInputLabel());
 	}
 	
-	public void initView(int position)
+	public void initView(int layoutType)
 	{
 		LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		
@@ -89,8 +89,8 @@ public class AppsFlexiFormIntroButtonView extends AppsFlexiFormBaseView implemen
 		if(this.layout == v)
 		{
 			Bundle bundle = new Bundle();
-			bundle.putString("mFlexiForm", this.flexiForm3.getFormDesc());
-			bundle.putString("title",this.flexiForm3.getInputLabel());
+			bundle.putString("mFlexiForm", this.introForm.getFormDesc());
+			bundle.putString("title",this.introForm.getInputLabel());
 			AppsFragment fragment = ((AppsFragmentContainerActivity) this.context).GetCurrentFragment();
 			try {
 				Method method = ReflectUtils.getDeclaredMethod(fragment, "SavemDefaultlmap");
