@@ -145,14 +145,14 @@ public class Flexi_FormLayout1Fragment extends AppsRootFragment implements View.
 				pushNextFragment.onResume();
 			} else {
 				AppsUtils.isNetworkChecked = true;
-				Bundle mBundle_appdetail_back = new Bundle();
-				mBundle_appdetail_back.putString("title",
+				Bundle bundle = new Bundle();
+				bundle.putString("title",
 						fragmentInfo.getTitle());
-				mBundle_appdetail_back.putString("customizeTabId",
+				bundle.putString("customizeTabId",
 						fragmentInfo.getCustomizeTabId());
-				Flexi_Form_BaseShowFlexiForm_Fragment mSixthFragment = new Flexi_Form_BaseShowFlexiForm_Fragment();
-				pushNext(mSixthFragment, true);
-				mSixthFragment.setArguments(mBundle_appdetail_back);
+				Flexi_Form_BaseShowFlexiForm_Fragment showFormFragment = new Flexi_Form_BaseShowFlexiForm_Fragment();
+				pushNext(showFormFragment, true);
+				showFormFragment.setArguments(bundle);
 			}
 		}
 	}
@@ -363,12 +363,12 @@ public class Flexi_FormLayout1Fragment extends AppsRootFragment implements View.
 	@Override
 	public void appsFlexFormBtClickt(Button ViewId) {
 		SavemDefaultlmap();
-		Bundle mBundle_appdetail_back = new Bundle();
-		mBundle_appdetail_back.putString("title", fragmentInfo.getTitle());
-		mBundle_appdetail_back.putString("customizeTabId", fragmentInfo.getCustomizeTabId());
-		Flexi_Form_BaseShowFlexiForm_Fragment mSixthFragment = new Flexi_Form_BaseShowFlexiForm_Fragment();
-		pushNext(mSixthFragment, true);
-		mSixthFragment.setArguments(mBundle_appdetail_back);
+		Bundle bundle = new Bundle();
+		bundle.putString("title", fragmentInfo.getTitle());
+		bundle.putString("customizeTabId", fragmentInfo.getCustomizeTabId());
+		Flexi_Form_BaseShowFlexiForm_Fragment showFormFragment = new Flexi_Form_BaseShowFlexiForm_Fragment();
+		pushNext(showFormFragment, true);
+		showFormFragment.setArguments(bundle);
 	}
 	//HttpRequestDidFail
 	@Override

@@ -127,8 +127,8 @@ public class Flexi_FormLayout2Fragment extends AppsRootFragment implements View.
  	
  	private boolean postData(String urlimage,Map<String,String> map) {
  		/**完成数据格式提交*/
- 		StringBuffer  label = new StringBuffer();
- 		StringBuffer  key = new StringBuffer();
+ 		StringBuffer  labels = new StringBuffer();
+ 		StringBuffer  values = new StringBuffer();
  		StringBuffer sb = new StringBuffer();
 		sb.append(ServerUrL).append("/Apps123/tabs_saveFlexiForm.action");
 		String postUrl = sb.toString();
@@ -146,34 +146,34 @@ public class Flexi_FormLayout2Fragment extends AppsRootFragment implements View.
 						if(i == mFlexiFormList.size()-1){
 							if(!(mFlexiFormList.get(i).getInputType().equals("intro_button") )
 									 && !mFlexiFormList.get(i).getInputType().equals("intro_form")){
-								String f2 = URLEncoder.encode(mFlexiFormList.get(i).getInputLabel(),"utf8");
-								label.append(f2);
-								String f = lmap.get(mFlexiFormList.get(i).getId());
-								if(TextUtils.isEmpty(f)){
-									key.append(" ");
+								String label = URLEncoder.encode(mFlexiFormList.get(i).getInputLabel(),"utf8");
+								labels.append(label);
+								String value = lmap.get(mFlexiFormList.get(i).getId());
+								if(TextUtils.isEmpty(value)){
+									values.append(" ");
 								} else {
-									f = URLEncoder.encode(f,"utf8");
-									key.append(f);
+									value = URLEncoder.encode(value,"utf8");
+									values.append(value);
 								}
 							
 							}
 						}else{
-							String f2 = URLEncoder.encode(mFlexiFormList.get(i).getInputLabel(),"utf8");
-							label.append(f2).append(",");
-							String f = lmap.get(mFlexiFormList.get(i).getId());
+							String label = URLEncoder.encode(mFlexiFormList.get(i).getInputLabel(),"utf8");
+							labels.append(label).append(",");
+							String value = lmap.get(mFlexiFormList.get(i).getId());
 							boolean lastEmpty = isLastInputView(i);
-							if(TextUtils.isEmpty(f)){
+							if(TextUtils.isEmpty(value)){
 								if(lastEmpty){
-									key.append(" ,");
+									values.append(" ,");
 								} else {
-									key.append(" ");
+									values.append(" ");
 								}
 							} else {
-								f = URLEncoder.encode(f,"utf8");
+								value = URLEncoder.encode(value,"utf8");
 								if(lastEmpty){
-									key.append(f).append(",");
+									values.append(value).append(",");
 								} else {
-									key.append(f);
+									values.append(value);
 								}
 							}
 					
@@ -183,8 +183,8 @@ public class Flexi_FormLayout2Fragment extends AppsRootFragment implements View.
 					}
 			 }	
 
-				postMap.put("fieldKey", label.toString());
-				postMap.put("fieldValue", key.toString());
+				postMap.put("fieldKey", labels.toString());
+				postMap.put("fieldValue", values.toString());
 		}
 		
 		try {
@@ -192,14 +192,14 @@ public class Flexi_FormLayout2Fragment extends AppsRootFragment implements View.
 				loginDialog = new LoadingDialog(mContext, R.style.LoadingDialog,this);
 				loginDialog.show(CommonUtils.getString(mContext, R.string.sumbiting));
 			}
-			HttpRequester m = new HttpRequester(getActivity());
-			m.post(this, postUrl, postMap);
+			HttpRequester requester = new HttpRequester(getActivity());
+			requester.post(this, postUrl, postMap);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		return true;
 	}
-	final boolean postPhotofile(final String temp) {
+	final boolean postPhotofile(final String imagePath) {
 
 		boolean status = false;
 		String token = (String) PrefsConfig.readConfig(mContext, "tokenFile",
@@ -216,10 +216,10 @@ public class Flexi_FormLayout2Fragment extends AppsRootFragment implements View.
 		}
 		
 		try {
-			if (TextUtils.isEmpty(temp)){
+			if (TextUtils.isEmpty(imagePath)){
 					return false;
 			}
-			File file = new File(temp);
+			File file = new File(imagePath);
 			if (file.exists()) {
 				entity.addPart("file", new FileBody(file));
 			}
@@ -236,11 +236,11 @@ public class Flexi_FormLayout2Fragment extends AppsRootFragment implements View.
 				uploadBuffer.append(line);
 			}
 
-			String paramStr = uploadBuffer.toString();
-			if (TextUtils.isEmpty(paramStr)) {
+			String responseText = uploadBuffer.toString();
+			if (TextUtils.isEmpty(responseText)) {
 				status = false;
 			} else {
-				JSONObject object = new JSONObject(paramStr);
+				JSONObject object = new JSONObject(responseText);
 				status = object.getBoolean("status");
 				if(object.has("url")){
 					PhotoUploadState.uploadedPath = object.getString("url");
@@ -276,22 +276,22 @@ public class Flexi_FormLayout2Fragment extends AppsRootFragment implements View.
 
  	public void AddAppsFlexiFormIntroButtonViewTogether(){//添加介绍按钮在最上层，排列在一起
  		if(mFlexiFormList!= null && mFlexiFormList.size()>0){
- 			ArrayList<FlexiForm> mFlexiFormList2 = new ArrayList<FlexiForm>();
- 			ArrayList<FlexiForm> mFlexiFormList3 = new ArrayList<FlexiForm>();
+ 			ArrayList<FlexiForm> introButtons = new ArrayList<FlexiForm>();
+ 			ArrayList<FlexiForm> allForms = new ArrayList<FlexiForm>();
  			
- 			mFlexiFormList3.addAll(mFlexiFormList);//缓存数据
+ 			allForms.addAll(mFlexiFormList);//缓存数据
  			Iterator<FlexiForm> it = mFlexiFormList.iterator( );
  			while(it.hasNext( )) {
  				FlexiForm flexiForm = it.next();
  				if(flexiForm.getInputType().equals("intro_button")){
- 					mFlexiFormList2.add(flexiForm);
+ 					introButtons.add(flexiForm);
  				}
  			}
  			mFlexiFormList.clear();
- 			if(mFlexiFormList2.size()>0){
- 				mFlexiFormList.addAll(mFlexiFormList2);
+ 			if(introButtons.size()>0){
+ 				mFlexiFormList.addAll(introButtons);
  			}
- 	 			Iterator<FlexiForm> it2 = mFlexiFormList3.iterator( );
+ 	 			Iterator<FlexiForm> it2 = allForms.iterator( );
  	 			
 				while (it2.hasNext()) {
 					FlexiForm flexiForm = it2.next();
@@ -519,8 +519,8 @@ public class Flexi_FormLayout2Fragment extends AppsRootFragment implements View.
  	public void HideAllViewKeyboard(){//隐藏控件中的键盘
  		if(AppsFlexiFormBaseViewList!=null && AppsFlexiFormBaseViewList.size()>0){
  			for(int i = 0;i<AppsFlexiFormBaseViewList.size(); i++){
- 				AppsFlexiFormBaseView k =AppsFlexiFormBaseViewList.get(i);
- 				k.HideKeyboard();
+ 				AppsFlexiFormBaseView view =AppsFlexiFormBaseViewList.get(i);
+ 				view.HideKeyboard();
  			}
  			
  		}
@@ -531,10 +531,10 @@ public class Flexi_FormLayout2Fragment extends AppsRootFragment implements View.
 		if (AppsFlexiFormBaseViewList != null
 				&& AppsFlexiFormBaseViewList.size() > 0) {
 			for (int i = 0; i < AppsFlexiFormBaseViewList.size(); i++) {
-				AppsFlexiFormBaseView k = AppsFlexiFormBaseViewList.get(i);
-				if (k.flexiForm != null) {
-					String key = k.flexiForm.getId();
-					mDefaultlmap.put(key, k.SaveInputValue());
+				AppsFlexiFormBaseView view = AppsFlexiFormBaseViewList.get(i);
+				if (view.flexiForm != null) {
+					String key = view.flexiForm.getId();
+					mDefaultlmap.put(key, view.SaveInputValue());
 				}
 			}
 
@@ -871,10 +871,10 @@ public class Flexi_FormLayout2Fragment extends AppsRootFragment implements View.
         		String idtemp = null;
         		boolean isSucess = false;
         		try {
-        			int a = jsonStr.indexOf("{");
-        			int b =jsonStr.length() - 1;
-					String f = jsonStr.substring(a, b);
-        			JSONObject jsonObject = new JSONObject(f);
+        			int start = jsonStr.indexOf("{");
+        			int end =jsonStr.length() - 1;
+					String json = jsonStr.substring(start, end);
+        			JSONObject jsonObject = new JSONObject(json);
         			isSucess = jsonObject.getInt("isSuccess") ==1 ? true:false;
         			if(jsonObject.has("id")){
         				idtemp = jsonObject.getString("id");
