@@ -51,9 +51,9 @@ public final class AboutTeamAdapter extends AppsListAdapter<AboutTeamVO> impleme
 		TextView textViewName = (TextView) convertView.findViewById(R.id.textview_name);
 		textViewName.setText(item.getTitle());
 		
-		TextView textViewName1 = (TextView) convertView.findViewById(R.id.textview_job_tip);
+		TextView textViewJob = (TextView) convertView.findViewById(R.id.textview_job_tip);
 		
-		textViewName1.setText(item.getJobTitle());
+		textViewJob.setText(item.getJobTitle());
 		
 		TextView textViewEmail = (TextView) convertView.findViewById(R.id.textview_email_tip);
 		
