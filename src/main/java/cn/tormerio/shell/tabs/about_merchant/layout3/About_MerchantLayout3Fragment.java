@@ -80,7 +80,7 @@ public class About_MerchantLayout3Fragment extends AppsRootFragment implements V
 
     private String mUrl;
     Drawable marker;
-    MarkerOverlay myOverItemT;
+    MarkerOverlay markerOverlay;
 
     //公司信息
     private CompanyInfors companyInfors;
@@ -240,8 +240,8 @@ public class About_MerchantLayout3Fragment extends AppsRootFragment implements V
         mMapView = (MapView) view.findViewById(R.id.full_maps_view);
         mMapController = mMapView.getController();
         mMapController.setZoom(15);
-        myOverItemT = new MarkerOverlay(About_MerchantLayout3Fragment.this,marker, mMapView);
-        mMapView.getOverlays().add(myOverItemT);
+        markerOverlay = new MarkerOverlay(About_MerchantLayout3Fragment.this,marker, mMapView);
+        mMapView.getOverlays().add(markerOverlay);
     }
 
     @Override
@@ -400,10 +400,10 @@ public class About_MerchantLayout3Fragment extends AppsRootFragment implements V
             if (pt != null) {
                 mMapController.setCenter(pt);//设置地图中心点
                 if (mMapView != null) {
-                    myOverItemT.removeAll();
+                    markerOverlay.removeAll();
                     OverlayItem item = new OverlayItem(pt, null, null);
                     item.setMarker(marker);
-                    myOverItemT.addItem(item);
+                    markerOverlay.addItem(item);
                     mMapView.refresh();
                 }
                 mMapView.updateViewLayout(popView, new MapView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, pt, -3, -MarkerWidth + 10, MapView.LayoutParams.BOTTOM_CENTER)); // 更新popup的位置

@@ -25,10 +25,10 @@ final class BranchOverlay extends ItemizedOverlay<OverlayItem> {
 	
 	final Branches_EnquiryLayout1Fragment fragment;
 
-	public BranchOverlay(Branches_EnquiryLayout1Fragment frame,Drawable marker, MapView mapView) {
+	public BranchOverlay(Branches_EnquiryLayout1Fragment fragment,Drawable marker, MapView mapView) {
 
 		super(marker, mapView);
-		this.fragment = frame ;
+		this.fragment = fragment ;
 	}
 
 	@Override
@@ -58,10 +58,10 @@ final class BranchOverlay extends ItemizedOverlay<OverlayItem> {
 		fragment.mapView.updateViewLayout(fragment.popView, new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT,
 				MapView.LayoutParams.WRAP_CONTENT, getItem(i).getPoint(), -3, -offset,
 				MapView.LayoutParams.BOTTOM_CENTER));
-		TextView textView0 = (TextView) fragment.popView.findViewById(R.id.map_title);
-		TextView textView = (TextView) fragment.popView.findViewById(R.id.map_bubbleText);
-		textView0.setText(fragment.mShowBranchesInfors.getBranchName());
-		textView.setText(fragment.mShowBranchesInfors.getAddress());
+		TextView titleView = (TextView) fragment.popView.findViewById(R.id.map_title);
+		TextView addressView = (TextView) fragment.popView.findViewById(R.id.map_bubbleText);
+		titleView.setText(fragment.mShowBranchesInfors.getBranchName());
+		addressView.setText(fragment.mShowBranchesInfors.getAddress());
 		fragment.popView.setVisibility(View.VISIBLE);
 		return true;
 	}

@@ -127,7 +127,7 @@ public class BranchesDetailFragment extends AppsNormalFragment {
 		
 		descriptionWebView = (WebView) view.findViewById(R.id.branchse_layout1_description);
 		if(branch!=null){
-			setNdtContent(branch);
+			showBranch(branch);
 		}
 		return view;
 	}
@@ -137,7 +137,7 @@ public class BranchesDetailFragment extends AppsNormalFragment {
 		setTitle(title);
 	}
 	
-	public void setNdtContent(BranchesInfors mBranches) {
+	public void showBranch(BranchesInfors mBranches) {
 		if(mBranches != null){
 			descriptionImage.startReSizeLoadImage(mBranches.getPic1(), 0, true, imageParams);
 			titleView.setText(mBranches.getBranchName());

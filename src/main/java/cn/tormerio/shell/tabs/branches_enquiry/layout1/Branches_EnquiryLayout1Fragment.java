@@ -72,7 +72,7 @@ public class Branches_EnquiryLayout1Fragment extends AppsRootFragment implements
 
 	int selectposition = 0;
 	
-	BranchOverlay myOverItemT;
+	BranchOverlay markerOverlay;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -283,27 +283,27 @@ public class Branches_EnquiryLayout1Fragment extends AppsRootFragment implements
 
 				int offset = marker.getIntrinsicWidth();
 
-				TextView textView0 = (TextView) popView.findViewById(R.id.map_title);
-				TextView textView = (TextView) popView.findViewById(R.id.map_bubbleText);
+				TextView titleView = (TextView) popView.findViewById(R.id.map_title);
+				TextView addressView = (TextView) popView.findViewById(R.id.map_bubbleText);
 
-				textView0.setText(branchesInfors.getBranchName());
+				titleView.setText(branchesInfors.getBranchName());
 				if(mapView != null)
 				mapView.updateViewLayout(popView, new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT,
 					MapView.LayoutParams.WRAP_CONTENT, point, -3, -offset,
 					MapView.LayoutParams.BOTTOM_CENTER));
-				textView.setText(branchesInfors.getAddress());
+				addressView.setText(branchesInfors.getAddress());
 				popView.setVisibility(View.VISIBLE);
 
 				if (mapView != null && mapView.getOverlays() != null) {
-					BranchOverlay myOverItemT = new BranchOverlay(this,marker,mapView);
+					BranchOverlay markerOverlay = new BranchOverlay(this,marker,mapView);
 					for (BranchesInfors branch : mBranchesInforsList) {
 						GeoPoint p1 = new GeoPoint((int) (CommonUtils.objToFloat(branch.getLatitude()) * 1E6),
 								(int) (CommonUtils.objToFloat(branch.getLongitude()) * 1E6));
-						OverlayItem myOverT = new OverlayItem(p1, null, null);
-						myOverT.setMarker(marker);
-						myOverItemT.addItem(myOverT);
+						OverlayItem item = new OverlayItem(p1, null, null);
+						item.setMarker(marker);
+						markerOverlay.addItem(item);
 					}
-					mapView.getOverlays().add(myOverItemT);
+					mapView.getOverlays().add(markerOverlay);
 					mapView.refresh();
 				}
 			}

@@ -10,9 +10,9 @@ final class ZoomToSpanTask implements Runnable {
 	
 	final Branches_EnquiryLayout1Fragment fragment;
 	
-	ZoomToSpanTask(Branches_EnquiryLayout1Fragment frame , GeoPoint center, int latSpan, int lonSpan) {
+	ZoomToSpanTask(Branches_EnquiryLayout1Fragment fragment, GeoPoint center, int latSpan, int lonSpan) {
 		super();
-		this.fragment = frame ;
+		this.fragment = fragment;
 		this.center = center;
 		this.latSpan = latSpan;
 		this.lonSpan = lonSpan;

@@ -100,7 +100,7 @@ public class Branches_layout3_DetailFragment extends AppsNormalFragment {
 		(rootView.findViewById(R.id.branches_layout3_detail)).setBackgroundDrawable(new BitmapDrawable(localBitmap5));
 		
 		if (branchInfo != null) {
-			setNdtContent(branchInfo);
+			showBranch(branchInfo);
 		}
 		
 		return rootView;
@@ -112,33 +112,33 @@ public class Branches_layout3_DetailFragment extends AppsNormalFragment {
 		setTitle(pageTitle);
 	}
 
-	public void setNdtContent(BranchesInfors ndt) {
-		if (ndt != null) {
-			descriptionImage.startReSizeLoadImage(ndt.getPic1(), 0, true, imageCache);
-			titleText.setText(ndt.getBranchName());
-			phoneText.setText(resources.getString(R.string.phone_title)+ ndt.getPhone());
-			addressText.setText(resources.getString(R.string.adress_title)+ ndt.getAddress());
-			if (ndt.getHaveWifi()) {
+	public void showBranch(BranchesInfors branch) {
+		if (branch != null) {
+			descriptionImage.startReSizeLoadImage(branch.getPic1(), 0, true, imageCache);
+			titleText.setText(branch.getBranchName());
+			phoneText.setText(resources.getString(R.string.phone_title)+ branch.getPhone());
+			addressText.setText(resources.getString(R.string.adress_title)+ branch.getAddress());
+			if (branch.getHaveWifi()) {
 				wifiIcon.setVisibility(View.VISIBLE);
 			} else {
 				wifiIcon.setVisibility(View.GONE);
 			}
-			if (ndt.getHaveWC()) {
+			if (branch.getHaveWC()) {
 				wcIcon.setVisibility(View.VISIBLE);
 			} else {
 				wcIcon.setVisibility(View.GONE);
 			}
-			if (ndt.isAllowCreditcard()) {
+			if (branch.isAllowCreditcard()) {
 				atmIcon.setVisibility(View.VISIBLE);
 			} else {
 				atmIcon.setVisibility(View.GONE);
 			}
-			if (ndt.isHaveCarpark()) {
+			if (branch.isHaveCarpark()) {
 				parkingIcon.setVisibility(View.VISIBLE);
 			} else {
 				parkingIcon.setVisibility(View.GONE);
 			}
-			descriptionView.loadDataWithBaseURL(null, ndt.getShortDescription(),"text/html", "utf-8", null);
+			descriptionView.loadDataWithBaseURL(null, branch.getShortDescription(),"text/html", "utf-8", null);
 		}
 	}
 }

@@ -198,7 +198,7 @@ public class Branches_Enquiry_layout4DetailFragment extends AppsNormalFragment i
 
         callButton.setOnClickListener(new CallClickListener(this));
         if (infors != null) {
-            setNdtContent(infors);
+            showBranch(infors);
         }
         return view;
     }
@@ -206,54 +206,54 @@ public class Branches_Enquiry_layout4DetailFragment extends AppsNormalFragment i
     /**
      * 显示分店信息与轮播图片，为空时显示空视图。
      * 
-     * @param ndt
+     * @param branch
      */
-    public void setNdtContent(BranchesInfors ndt) {
+    public void showBranch(BranchesInfors branch) {
 
-        if (ndt != null) {
-            branchNameView.setText(ndt.getBranchName());
+        if (branch != null) {
+            branchNameView.setText(branch.getBranchName());
             phoneView
-                    .setText(resources.getString(R.string.phone_title) + ndt.getPhone());
+                    .setText(resources.getString(R.string.phone_title) + branch.getPhone());
             addressView.setText(resources.getString(R.string.adress_title)
-                    + ndt.getAddress());
-            if (ndt.getHaveWifi() == true) {
+                    + branch.getAddress());
+            if (branch.getHaveWifi() == true) {
                 wifiIcon.setVisibility(View.VISIBLE);
             } else {
                 wifiIcon.setVisibility(View.GONE);
             }
-            if (ndt.getHaveWC() == true) {
+            if (branch.getHaveWC() == true) {
                 wcIcon.setVisibility(View.VISIBLE);
             } else {
                 wcIcon.setVisibility(View.GONE);
             }
-            if (ndt.isAllowCreditcard() == true) {
+            if (branch.isAllowCreditcard() == true) {
                 atmIcon.setVisibility(View.VISIBLE);
             } else {
                 atmIcon.setVisibility(View.GONE);
             }
-            if (ndt.isHaveCarpark() == true) {
+            if (branch.isHaveCarpark() == true) {
                 parkingIcon.setVisibility(View.VISIBLE);
             } else {
                 parkingIcon.setVisibility(View.GONE);
             }
-            descriptionView.loadDataWithBaseURL(null, ndt.getShortDescription(),"text/html", "utf-8", null);
+            descriptionView.loadDataWithBaseURL(null, branch.getShortDescription(),"text/html", "utf-8", null);
         }
-        if (ndt != null) {
+        if (branch != null) {
             picUrls.clear();
-            if (!TextUtils.isEmpty(ndt.getPic1())) {
-                picUrls.add(ndt.getPic1());
+            if (!TextUtils.isEmpty(branch.getPic1())) {
+                picUrls.add(branch.getPic1());
             }
-            if (!TextUtils.isEmpty(ndt.getPic2())) {
-                picUrls.add(ndt.getPic2());
+            if (!TextUtils.isEmpty(branch.getPic2())) {
+                picUrls.add(branch.getPic2());
             }
-            if (!TextUtils.isEmpty(ndt.getPic3())) {
-                picUrls.add(ndt.getPic3());
+            if (!TextUtils.isEmpty(branch.getPic3())) {
+                picUrls.add(branch.getPic3());
             }
-            if (!TextUtils.isEmpty(ndt.getPic4())) {
-                picUrls.add(ndt.getPic4());
+            if (!TextUtils.isEmpty(branch.getPic4())) {
+                picUrls.add(branch.getPic4());
             }
-            if (!TextUtils.isEmpty(ndt.getPic5())) {
-                picUrls.add(ndt.getPic5());
+            if (!TextUtils.isEmpty(branch.getPic5())) {
+                picUrls.add(branch.getPic5());
             }
 
             imageViews.clear();
