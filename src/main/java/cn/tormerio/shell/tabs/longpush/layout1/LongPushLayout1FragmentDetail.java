@@ -191,12 +191,12 @@ public class LongPushLayout1FragmentDetail extends AppsFragment implements HttpR
 				detailRequest = new HttpRequester(getActivity());
 			}
 			
-			Map<String, String> params1 = new HashMap<String, String>();
-			params1.put("noticeId", message.getmKey());
-			params1.put("jsoncallback", "apps123callback");
-			StringBuffer buf1 = new StringBuffer();
-			buf1.append(server).append("/Apps123/tabs_getMessageCenterDetail.action").toString();
-			detailUrl = buf1.toString();
+			Map<String, String> params = new HashMap<String, String>();
+			params.put("noticeId", message.getmKey());
+			params.put("jsoncallback", "apps123callback");
+			StringBuffer buf = new StringBuffer();
+			buf.append(server).append("/Apps123/tabs_getMessageCenterDetail.action").toString();
+			detailUrl = buf.toString();
 			detailUrl = detailUrl.trim();
 			if (loadingDialog != null) {
 				loadingDialog.show(CommonUtils.getString(context,
@@ -204,9 +204,9 @@ public class LongPushLayout1FragmentDetail extends AppsFragment implements HttpR
 			}
 			//请求detail content
 			
-			detailRequest.post(new DetailResponseListener(this), detailUrl, params1);
+			detailRequest.post(new DetailResponseListener(this), detailUrl, params);
 			Log.i("gdc", "mDetailUrl"+detailUrl);
-			Log.i("gdc", "params1"+params1);
+			Log.i("gdc", "params1"+params);
 		}
 		
 		super.onResume();

@@ -10,8 +10,8 @@ import java.util.Calendar;
 
 final class MessageItemClickListener implements AdapterView.OnItemClickListener {
 	final LongPushLayout1Fragment fragment;
-	MessageItemClickListener(LongPushLayout1Fragment LongPushLayout1Fragment) {
-		this.fragment = LongPushLayout1Fragment;
+	MessageItemClickListener(LongPushLayout1Fragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

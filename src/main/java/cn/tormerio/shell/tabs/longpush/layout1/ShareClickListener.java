@@ -55,25 +55,25 @@ final class ShareClickListener implements View.OnClickListener {
 					}
 				}
 			
-			String title = detail.message.getBody();
+			String text = detail.message.getBody();
 			
 			String subject = detail.message.getTitle();
-			if(!TextUtils.isEmpty(title)){
-				title = CommonUtils.filterHtmlTag(title);
-				title = CommonUtils.filterHtmlEncoding(title);
+			if(!TextUtils.isEmpty(text)){
+				text = CommonUtils.filterHtmlTag(text);
+				text = CommonUtils.filterHtmlEncoding(text);
 				messageInfor=detail.context.getResources().getString(R.string.share_extra).replaceAll("(XXX)", "\"" + AppsProjectInfo.getInstance(detail.getActivity()).getAppName() + "\"" )
 						+ "\n" + messageInfor;
 				int remain=140;
 				remain=remain-CommonUtils.getWordCount(messageInfor);
-				int wordCount = CommonUtils.getWordCount(title);
+				int wordCount = CommonUtils.getWordCount(text);
 				String cutHeadInfo = "";
 				if (wordCount > remain)
-					cutHeadInfo = CommonUtils.splitString(title, remain);
+					cutHeadInfo = CommonUtils.splitString(text, remain);
 				else
-					cutHeadInfo = title;
-				title = subject + " " + cutHeadInfo + "," + messageInfor;
+					cutHeadInfo = text;
+				text = subject + " " + cutHeadInfo + "," + messageInfor;
 			}
-			intent.putExtra(Intent.EXTRA_TEXT, title);
+			intent.putExtra(Intent.EXTRA_TEXT, text);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			detail.context.startActivity(Intent.createChooser(intent, detail.resources.getString(R.string.APPS123APN_messageShare)));
 
