@@ -50,9 +50,9 @@ public class Link_WebLayout1Fragment extends AppsRootFragment implements View.On
 		
 	}
 	
-	public Link_WebLayout1Fragment(AppsFragmentActivity paramActivity, int paramInt)
+	public Link_WebLayout1Fragment(AppsFragmentActivity activity, int containerId)
 	{
-		super(paramActivity, paramInt);
+		super(activity, containerId);
 	}
 
 	@Override
@@ -82,12 +82,12 @@ public class Link_WebLayout1Fragment extends AppsRootFragment implements View.On
 		if (mHomeAppsFragment != null) {
 			try {
 				// 设置留白的大小控制
-				Method mWidthSetMethod = ReflectUtils.getDeclaredMethod(
+				Method mRemoveBarBottomMethod = ReflectUtils.getDeclaredMethod(
 						mHomeAppsFragment, "setRemoveBarBotton",
 						new Class[] { boolean.class });
 
-				if (mWidthSetMethod != null) {
-					mWidthSetMethod.invoke(mHomeAppsFragment, true);
+				if (mRemoveBarBottomMethod != null) {
+					mRemoveBarBottomMethod.invoke(mHomeAppsFragment, true);
 				}
 
 				Method mRemoveButtonBarMethod = ReflectUtils

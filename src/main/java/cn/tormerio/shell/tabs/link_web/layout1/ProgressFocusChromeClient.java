@@ -8,17 +8,17 @@ import android.webkit.WebView;
  * 
  */
 final class ProgressFocusChromeClient extends WebChromeClient {
-	final Link_WebLayout1Fragment mV4Fragment;
+	final Link_WebLayout1Fragment fragment;
 
 	ProgressFocusChromeClient(Link_WebLayout1Fragment layout1Fragment) {
-		this.mV4Fragment = layout1Fragment;
+		this.fragment = layout1Fragment;
 	}
 
 
 	@Override
 	public void onProgressChanged(WebView view, int newProgress) {
 		
-		mV4Fragment.webView.requestFocus();
+		fragment.webView.requestFocus();
 		super.onProgressChanged(view, newProgress);
 	}
 
