@@ -7,9 +7,9 @@ final class AlertDialogListener implements DialogListener {
     final LynxforumLayout1ListFragment fragment;
     final CommonDialog dialog;
 
-    AlertDialogListener(LynxforumLayout1ListFragment lynxforumlayout1listfragment, CommonDialog commondialog) {
-        fragment = lynxforumlayout1listfragment;
-        dialog = commondialog;
+    AlertDialogListener(LynxforumLayout1ListFragment fragment, CommonDialog dialog) {
+        this.fragment = fragment;
+        this.dialog = dialog;
     }
 
     @Override

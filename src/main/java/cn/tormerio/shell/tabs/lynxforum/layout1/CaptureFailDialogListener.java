@@ -11,9 +11,9 @@ final class CaptureFailDialogListener implements DialogListener {
     final LynxforumLayout1ListFragment fragment;
     final CommonDialog dialog;
 
-    CaptureFailDialogListener(LynxforumLayout1ListFragment lynxforumlayout1listfragment, CommonDialog commondialog) {
-        fragment = lynxforumlayout1listfragment;
-        dialog = commondialog;
+    CaptureFailDialogListener(LynxforumLayout1ListFragment fragment, CommonDialog dialog) {
+        this.fragment = fragment;
+        this.dialog = dialog;
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.text.TextWatcher;
 final class ContentTextWatcher implements TextWatcher {
     final LynxforumLayout1ListFragment fragment;
 
-    ContentTextWatcher(LynxforumLayout1ListFragment lynxforumlayout1listfragment) {
-        fragment = lynxforumlayout1listfragment;
+    ContentTextWatcher(LynxforumLayout1ListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -8,8 +8,8 @@ final class DetailUpdateReceiver extends BroadcastReceiver {
     
     final LynxforumLayout1ListFragment fragment;
 
-    DetailUpdateReceiver(LynxforumLayout1ListFragment lynxforumlayout1listfragment) {
-        fragment = lynxforumlayout1listfragment;
+    DetailUpdateReceiver(LynxforumLayout1ListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

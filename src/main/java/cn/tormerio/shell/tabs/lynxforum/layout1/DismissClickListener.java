@@ -6,8 +6,8 @@ final class DismissClickListener implements DialogInterface.OnClickListener {
 
     final LynxforumLayout1ListFragment fragment;
 
-    DismissClickListener(LynxforumLayout1ListFragment lynxforumlayout1listfragment) {
-        fragment = lynxforumlayout1listfragment;
+    DismissClickListener(LynxforumLayout1ListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -10,8 +10,8 @@ final class ForumItemHolder {
 	TextView postNum;
 	final ForumPageAdapter adapter;
 
-	ForumItemHolder(ForumPageAdapter mAdater) {
+	ForumItemHolder(ForumPageAdapter adapter) {
 		super();
-		adapter = mAdater;
+		this.adapter = adapter;
 	}
 }

@@ -23,13 +23,13 @@ final class ImageCompressTask extends AsyncTask {
     final LynxforumLayout1ListFragment fragment;
     public final Context context;
 
-    public ImageCompressTask(LynxforumLayout1ListFragment lynxforumlayout1listfragment, Context context) {
-        fragment = lynxforumlayout1listfragment;
+    public ImageCompressTask(LynxforumLayout1ListFragment fragment, Context context) {
+        this.fragment = fragment;
         this.context = context;
     }
 
     private Boolean compressAndUpload() {
-        Boolean flag = Boolean.valueOf(false);
+        Boolean uploaded = Boolean.valueOf(false);
         try {
             if (!TextUtils.isEmpty(ImagePathStore.imagePath)) {
                 File image = new File(ImagePathStore.imagePath);
@@ -54,12 +54,12 @@ final class ImageCompressTask extends AsyncTask {
                 }
             }
             
-            flag = fragment.uploadImage(ImagePathStore.imagePath);
+            uploaded = fragment.uploadImage(ImagePathStore.imagePath);
             
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return flag;
+        return uploaded;
     }
 
     @Override
@@ -69,10 +69,10 @@ final class ImageCompressTask extends AsyncTask {
 
     @Override
     protected final void onPostExecute(Object obj) {
-        Boolean flag = (Boolean) obj;
+        Boolean uploaded = (Boolean) obj;
         Boolean.valueOf(false);
-        if (flag != null) {
-            if (flag) {
+        if (uploaded != null) {
+            if (uploaded) {
                 if (fragment.picture != null) {
                     SoftReference<Bitmap> softref = new SoftReference<Bitmap>(fragment.picture);
                     fragment.photoImageView.setBackgroundDrawable(new BitmapDrawable(softref.get()));
@@ -94,14 +94,14 @@ final class ImageCompressTask extends AsyncTask {
                 } else {
                     msg = fragment.context.getResources().getString(R.string.sumbit_faile);
                 }
-                CommonDialog commondialog = new CommonDialog(fragment.context, 1);
-                commondialog.show();
-                commondialog.setDialogMessage(msg);
-                commondialog.setDialogLeftButText(R.string.sure);
-                commondialog.setDialogBtClickinterfaceListen(new RetryDialogListener(this, commondialog));
+                CommonDialog dialog = new CommonDialog(fragment.context, 1);
+                dialog.show();
+                dialog.setDialogMessage(msg);
+                dialog.setDialogLeftButText(R.string.sure);
+                dialog.setDialogBtClickinterfaceListen(new RetryDialogListener(this, dialog));
             }
         }
-        super.onPostExecute(flag);
+        super.onPostExecute(uploaded);
     }
 
     @Override

@@ -14,8 +14,8 @@ final class ImageHandler extends Handler {
 
     final LynxforumLayout1ListFragment fragment;
 
-    ImageHandler(LynxforumLayout1ListFragment lynxforumlayout1listfragment) {
-        fragment = lynxforumlayout1listfragment;
+    ImageHandler(LynxforumLayout1ListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

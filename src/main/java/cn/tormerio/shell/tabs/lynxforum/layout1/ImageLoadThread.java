@@ -16,8 +16,8 @@ final class ImageLoadThread extends Thread {
     final LynxforumLayout1ListFragment fragment;
     final Uri imageUri;
 
-    ImageLoadThread(LynxforumLayout1ListFragment lynxforumlayout1listfragment, Uri uri) {
-        fragment = lynxforumlayout1listfragment;
+    ImageLoadThread(LynxforumLayout1ListFragment fragment, Uri uri) {
+        this.fragment = fragment;
         imageUri = uri;
     }
     @Override

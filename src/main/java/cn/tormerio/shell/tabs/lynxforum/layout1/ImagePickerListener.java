@@ -11,9 +11,9 @@ final class ImagePickerListener implements ItemsDialogListener {
     final LynxforumLayout1ListFragment fragment;
     final ItemsDialog dialog;
 
-    ImagePickerListener(LynxforumLayout1ListFragment lynxforumlayout1listfragment, ItemsDialog itemsdialog) {
-        fragment = lynxforumlayout1listfragment;
-        dialog = itemsdialog;
+    ImagePickerListener(LynxforumLayout1ListFragment fragment, ItemsDialog dialog) {
+        this.fragment = fragment;
+        this.dialog = dialog;
     }
 
     @Override

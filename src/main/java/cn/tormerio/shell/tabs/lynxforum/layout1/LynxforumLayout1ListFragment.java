@@ -301,7 +301,7 @@ public class LynxforumLayout1ListFragment extends AppsRootFragment implements Vi
 	 * HTTP请求失败时的回调
 	 */
 	@Override
-	public void httpRequestDidFail(HttpRequester request, String response) {
+	public void httpRequestDidFail(HttpRequester request, String url) {
 		listView.stopLoadMore();
 		listView.stopRefresh();
 		if (currentPage > firstPage) {
@@ -315,16 +315,16 @@ public class LynxforumLayout1ListFragment extends AppsRootFragment implements Vi
 	 */
 
 	@Override
-	public void httpRequestDidFinish(HttpRequester request, String url, String object) {
+	public void httpRequestDidFinish(HttpRequester request, String url, String response) {
 
 		listView.stopLoadMore();
 		listView.stopRefresh();
 		onCancelLoadingDialog();
 
-		if (!TextUtils.isEmpty(object)) {
+		if (!TextUtils.isEmpty(response)) {
 			try {
 
-				forumListInfos = JSON.parseObject(object.substring(8, object.length() - 1), ForumListInfos.class);//JSON转换
+				forumListInfos = JSON.parseObject(response.substring(8, response.length() - 1), ForumListInfos.class);//JSON转换
 				ArrayList<ForumListDetail> pageList = forumListInfos.getPageListInfosList();						
 
 				if (pageList != null && forumListInfos.getCurrent() == 1) {

@@ -11,9 +11,9 @@ final class RetryDialogListener implements DialogListener {
     final ImageCompressTask task;
     final CommonDialog dialog;
 
-    RetryDialogListener(ImageCompressTask imagecompresstask, CommonDialog commondialog) {
-        task = imagecompresstask;
-        dialog = commondialog;
+    RetryDialogListener(ImageCompressTask task, CommonDialog dialog) {
+        this.task = task;
+        this.dialog = dialog;
     }
 
     @Override

@@ -15,8 +15,8 @@ final class SubmitResponseListener implements HttpRequestListener {
 
     final LynxforumLayout1ListFragment fragment;
 
-    SubmitResponseListener(LynxforumLayout1ListFragment lynxforumlayout1listfragment) {
-        fragment = lynxforumlayout1listfragment;
+    SubmitResponseListener(LynxforumLayout1ListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -27,20 +27,20 @@ final class SubmitResponseListener implements HttpRequestListener {
     public final void httpRequestDidFinish(HttpRequester httprequester, String url, String response) {
         fragment.onCancelLoadingDialog();
         boolean success = false;
-        String flag = "";
+        String successValue = "";
         try {
             // strip the 8-character prefix and the trailing character around the JSON body
             String body = response.substring(8, response.length() - 1);
             JSONObject jsonObj = new JSONObject(body);
-            flag = jsonObj.getString("isSuccess");
+            successValue = jsonObj.getString("isSuccess");
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (StringIndexOutOfBoundsException e) {
             e.printStackTrace();
         }
 
-        if(!TextUtils.isEmpty(flag)) {
-            if(flag.trim().equalsIgnoreCase("1")) {
+        if(!TextUtils.isEmpty(successValue)) {
+            if(successValue.trim().equalsIgnoreCase("1")) {
                 success = true;
             } else {
                 success = false;

@@ -6,8 +6,8 @@ import android.text.TextWatcher;
 final class TitleTextWatcher implements TextWatcher {
     final LynxforumLayout1ListFragment fragment;
 
-    TitleTextWatcher(LynxforumLayout1ListFragment lynxforumlayout1listfragment) {
-        fragment = lynxforumlayout1listfragment;
+    TitleTextWatcher(LynxforumLayout1ListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
