@@ -49,11 +49,11 @@ public class MyMKSearchListener implements MKSearchListener {
     }
 
     @Override
-    public void onGetAddrResult(MKAddrInfo arg0, int arg1) {
-        if (arg1 != 0 || arg0 == null || arg0.addressComponents == null) {
+    public void onGetAddrResult(MKAddrInfo result, int iError) {
+        if (iError != 0 || result == null || result.addressComponents == null) {
             return;
         }
-        AppsUtils.locatedCity = arg0.addressComponents.city;
+        AppsUtils.locatedCity = result.addressComponents.city;
     }
 
     @Override
