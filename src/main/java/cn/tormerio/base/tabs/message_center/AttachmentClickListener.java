@@ -7,10 +7,10 @@ final class AttachmentClickListener implements View.OnClickListener {
 	private final String attachmentLink;
 	private final long messageId;
 	
-	AttachmentClickListener(MessageCenterAdapter adapter2, String attachmentLink2, long messId) {
-		this.adapter = adapter2;
-		this.attachmentLink = attachmentLink2;
-		this.messageId = messId;
+	AttachmentClickListener(MessageCenterAdapter adapter, String attachmentLink, long messageId) {
+		this.adapter = adapter;
+		this.attachmentLink = attachmentLink;
+		this.messageId = messageId;
 	}
 
 	@Override

@@ -13,17 +13,17 @@ final class DeleteAnimationDialogListener implements DialogListener{
 	final AppMessage message;
 	final CommonDialog dialog;
 
-	DeleteAnimationDialogListener(Message_CenterLayoutBaseFragment parent, View view2, int position2, AppMessage temMessage, CommonDialog dialog) {
-		this.fragment = parent;
-		this.itemView = view2;
-		this.position = position2;
-		this.message = temMessage;
+	DeleteAnimationDialogListener(Message_CenterLayoutBaseFragment fragment, View itemView, int position, AppMessage message, CommonDialog dialog) {
+		this.fragment = fragment;
+		this.itemView = itemView;
+		this.position = position;
+		this.message = message;
 		this.dialog = dialog;
 	}
 	
 	@Override
 	public final void DialogLeftBTOnClick() {
-		fragment.deleteItemAnimation2(itemView, position, message);
+		fragment.deleteItemAfterAnimation(itemView, position, message);
 		dialog.DialgCancel();
 	}
 	

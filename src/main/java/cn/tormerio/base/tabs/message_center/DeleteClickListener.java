@@ -9,8 +9,8 @@ final class DeleteClickListener implements View.OnClickListener {
 	
 	final MessageDetailLayoutBaseFragment fragment;
 	
-	DeleteClickListener(MessageDetailLayoutBaseFragment frd1) {
-		this.fragment = frd1;
+	DeleteClickListener(MessageDetailLayoutBaseFragment fragment) {
+		this.fragment = fragment;
 	}
 	
 	@Override

@@ -4,8 +4,8 @@ final class EmptyRunnable implements Runnable {
 	
 	private final Message_CenterLayoutBaseFragment fragment;
 	
-	EmptyRunnable(Message_CenterLayoutBaseFragment frd1) {
-		this.fragment = frd1;
+	EmptyRunnable(Message_CenterLayoutBaseFragment fragment) {
+		this.fragment = fragment;
 	}
 	
 	public final void run() {

@@ -12,8 +12,8 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
 	
 	private final Message_CenterLayoutBaseFragment fragment;
 	
-	ItemClickListener(Message_CenterLayoutBaseFragment frd1) {
-		this.fragment = frd1;
+	ItemClickListener(Message_CenterLayoutBaseFragment fragment) {
+		this.fragment = fragment;
 	}
 	
 	public final void onItemClick(AdapterView<?> adapter, View view, int indexOfSelectedItem, 

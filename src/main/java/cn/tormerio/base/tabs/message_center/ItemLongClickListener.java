@@ -7,8 +7,8 @@ final class ItemLongClickListener implements AdapterView.OnItemLongClickListener
 	
 	final Message_CenterLayoutBaseFragment fragment;
 	
-	ItemLongClickListener(Message_CenterLayoutBaseFragment frd1) {
-		this.fragment = frd1;
+	ItemLongClickListener(Message_CenterLayoutBaseFragment fragment) {
+		this.fragment = fragment;
 	}
 	
 	public final boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, 

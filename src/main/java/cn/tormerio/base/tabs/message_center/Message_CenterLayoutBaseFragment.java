@@ -97,8 +97,8 @@ public class Message_CenterLayoutBaseFragment extends AppsRootFragment {
 		// nothing here
 	}
 
-	public synchronized void deleteItemAnimation2(final View v,
-			final int charged_id, final AppMessage message) {
+	public synchronized void deleteItemAfterAnimation(final View v,
+			final int position, final AppMessage message) {
 		Animation a = AnimationUtils.loadAnimation(getActivity(),
 				android.R.anim.slide_out_right);
 		a.setDuration(500);
@@ -118,8 +118,8 @@ public class Message_CenterLayoutBaseFragment extends AppsRootFragment {
 	}
 
 	public synchronized void deleteItemWithAnimation(final View v,
-			final int charged_id) {
-		final AppMessage message = messProvider.getMessageAtPos(charged_id);
+			final int position) {
+		final AppMessage message = messProvider.getMessageAtPos(position);
 		if (message == null
 				|| (!TextUtils.isEmpty(message.getmKey()) && message.getmKey()
 						.equals(getActivity().getResources().getString(
@@ -133,7 +133,7 @@ public class Message_CenterLayoutBaseFragment extends AppsRootFragment {
 			cd.setDialogLeftButText(R.string.APPS123APN_confirm);
 			cd.setDialogRightButText(R.string.APPS123APN_cancel);
 			cd.setDialogBtClickinterfaceListen(new DeleteAnimationDialogListener(
-					this, v, charged_id, message, cd));
+					this, v, position, message, cd));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

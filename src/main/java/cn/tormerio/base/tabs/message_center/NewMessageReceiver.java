@@ -10,8 +10,8 @@ final class NewMessageReceiver extends BroadcastReceiver {
 	
 	final Message_CenterLayoutBaseFragment fragment;
 	
-	NewMessageReceiver(Message_CenterLayoutBaseFragment frd1) {
-		this.fragment = frd1;
+	NewMessageReceiver(Message_CenterLayoutBaseFragment fragment) {
+		this.fragment = fragment;
 	}
 	
 	public final void onReceive(Context context, Intent intent) {

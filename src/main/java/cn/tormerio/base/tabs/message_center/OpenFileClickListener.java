@@ -13,9 +13,9 @@ final class OpenFileClickListener implements View.OnClickListener {
 	private final MessageCenterAdapter adapter;
 	private final String localFileLink;
 	
-	OpenFileClickListener(MessageCenterAdapter adapter2, String localUrl) {
-		this.adapter = adapter2;
-		this.localFileLink = localUrl;
+	OpenFileClickListener(MessageCenterAdapter adapter, String localFileLink) {
+		this.adapter = adapter;
+		this.localFileLink = localFileLink;
 	}
 
 	@Override

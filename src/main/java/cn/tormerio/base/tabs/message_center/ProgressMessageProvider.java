@@ -53,8 +53,8 @@ public final class ProgressMessageProvider extends MessageProvider {
 	}
 
 	@Override
-	public final synchronized void setMessageStatus(long mid, int flag) {
-		deleteProgressBar(mid);
-		super.setMessageStatus(mid, flag);
+	public final synchronized void setMessageStatus(long messageId, int status) {
+		deleteProgressBar(messageId);
+		super.setMessageStatus(messageId, status);
 	}
 }

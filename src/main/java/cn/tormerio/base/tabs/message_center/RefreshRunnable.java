@@ -3,8 +3,8 @@ package cn.tormerio.base.tabs.message_center;
 final class RefreshRunnable implements Runnable{
 	private final Message_CenterLayoutBaseFragment fragment;
 	
-	RefreshRunnable(Message_CenterLayoutBaseFragment frd1) {
-		this.fragment = frd1;
+	RefreshRunnable(Message_CenterLayoutBaseFragment fragment) {
+		this.fragment = fragment;
 	}
 	
 	public final void run() {
