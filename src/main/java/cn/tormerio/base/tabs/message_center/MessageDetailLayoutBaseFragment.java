@@ -57,7 +57,7 @@ public class MessageDetailLayoutBaseFragment extends AppsFragment implements
 	}
 
 	@Override
-	public void httpRequestDidFinish(HttpRequester request, String inError,
+	public void httpRequestDidFinish(HttpRequester request, String url,
 			String inResponse) {
 		onCancelLoadingDialog();
 		if (!TextUtils.isEmpty(inResponse) && inResponse != null) {
@@ -128,9 +128,9 @@ public class MessageDetailLayoutBaseFragment extends AppsFragment implements
 			if (requestTask == null) {
 				requestTask = new HttpRequester(getActivity());
 			}
-			Map<String, String> headers = new HashMap<String, String>();
-			headers.put("projectId", AppsProjectInfo.getInstance(context).appID);
-			headers.put("jsoncallback", "apps123callback");
+			Map<String, String> params = new HashMap<String, String>();
+			params.put("projectId", AppsProjectInfo.getInstance(context).appID);
+			params.put("jsoncallback", "apps123callback");
 			qrCodeUrl = new StringBuffer().append(serverUrl)
 					.append("/Apps123/tabs_getQRCodeByProjectId.action")
 					.toString();
@@ -138,7 +138,7 @@ public class MessageDetailLayoutBaseFragment extends AppsFragment implements
 				loadingDialog.show(CommonUtils.getString(context,
 						R.string.str_loading));
 			}
-			requestTask.post(this, qrCodeUrl, headers);
+			requestTask.post(this, qrCodeUrl, params);
 		}
 		super.onResume();
 	}
