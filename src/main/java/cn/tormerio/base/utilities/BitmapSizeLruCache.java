@@ -15,8 +15,8 @@ final class BitmapSizeLruCache extends LruCache {
 	}
 
 	@Override
-	protected int sizeOf(Object obj, Object obj1) {
-		Bitmap bitmap = (Bitmap) obj1;
+	protected int sizeOf(Object key, Object value) {
+		Bitmap bitmap = (Bitmap) value;
 		return bitmap.getRowBytes() * bitmap.getHeight();
 	}
 }

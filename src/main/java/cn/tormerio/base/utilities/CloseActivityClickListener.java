@@ -6,8 +6,8 @@ final class CloseActivityClickListener implements View.OnClickListener {
 
 	final OpenPhotoActivity activity;
 
-	CloseActivityClickListener(OpenPhotoActivity openphotoactivity) {
-		activity = openphotoactivity;
+	CloseActivityClickListener(OpenPhotoActivity activity) {
+		this.activity = activity;
 	}
 
 	public void onClick(View view) {

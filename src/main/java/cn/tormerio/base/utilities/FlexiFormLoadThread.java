@@ -34,11 +34,11 @@ final class FlexiFormLoadThread extends Thread {
 	final Context context;
 	final String url;
 
-	FlexiFormLoadThread(AppsFragmentInfo appsfragmentinfo, Context context1, String s) {
+	FlexiFormLoadThread(AppsFragmentInfo info, Context context, String url) {
 		super();
-		info = appsfragmentinfo;
-		context = context1;
-		url = s;
+		this.info = info;
+		this.context = context;
+		this.url = url;
 	}
 
 	public void run() {
