@@ -15,8 +15,8 @@ class InitTask implements Runnable {
 	private final Context context;
 	private final Map params;
 
-	InitTask(Config paramInitListener, Context context, Map params) {
-		this.callback = paramInitListener;
+	InitTask(Config callback, Context context, Map params) {
+		this.callback = callback;
 		this.context = context;
 		this.params = params;
 	}
@@ -24,10 +24,10 @@ class InitTask implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			final IdUpdater localIdUpdate = new IdUpdater();
-			localIdUpdate.Init(context, params);
+			final IdUpdater idUpdater = new IdUpdater();
+			idUpdater.Init(context, params);
 			// 更新id
-            localIdUpdate.UpdateId(this.context, Config.updateOption);
+            idUpdater.UpdateId(this.context, Config.updateOption);
 		} catch (Throwable e) {
 			List<String> message = new ArrayList<String>();
 			if ((this.params.get("tid") != null)
