@@ -21,11 +21,11 @@ final class DialogLinkListener implements DialogListener {
 	@Override
 	public final void DialogRigtBTOnClick() {
 		activity.appsDialogView.DialgCancel();
-		Intent localIntent = new Intent();
-		localIntent.setAction("android.intent.action.VIEW");
-		Uri localUri = Uri.parse(activity.link);
-		localIntent.setData(localUri);
-		activity.startActivity(localIntent);
+		Intent intent = new Intent();
+		intent.setAction("android.intent.action.VIEW");
+		Uri uri = Uri.parse(activity.link);
+		intent.setData(uri);
+		activity.startActivity(intent);
 	}
 
 	@Override
