@@ -31,18 +31,18 @@ final class PayConfigCallback implements HttpRequestListener {
 	public final void httpRequestDidFinish(HttpRequester requester, String url, String status) {
 		payFragment.onCancelLoadingDialog();
 		if (!TextUtils.isEmpty(status)) {
-			JSONObject JOTem = null;
+			JSONObject json = null;
 			try {
-				JOTem = AppsUtils.subStringToJSONObject(status);
+				json = AppsUtils.subStringToJSONObject(status);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			if (JOTem != null) {
+			if (json != null) {
 				try {
-					String appPartner = JOTem.optString("appPartner");
-					String appWechatAppId = JOTem.optString("appWechatAppId");
-					String appWechatMchId = JOTem.optString("appWechatMchId");
-					String sellerAccount = JOTem.optString("sellerAccount");
+					String appPartner = json.optString("appPartner");
+					String appWechatAppId = json.optString("appWechatAppId");
+					String appWechatMchId = json.optString("appWechatMchId");
+					String sellerAccount = json.optString("sellerAccount");
 					String partnerstr = RsaUtils.RSADecrypt(appPartner, AppsUtils.rsaKey.trim(), "UTF-8");
 					String wechatAppId = RsaUtils.RSADecrypt(appWechatAppId, AppsUtils.rsaKey.trim(), "UTF-8");
 					String WxmchId = RsaUtils.RSADecrypt(appWechatMchId, AppsUtils.rsaKey.trim(), "UTF-8");
@@ -75,7 +75,7 @@ final class PayConfigCallback implements HttpRequestListener {
 					}
 					AppsUtils.setAppWechatAppId(wechatAppId, this.payFragment.getActivity());
 					AppsUtils.setAppPartner(partnerstr, this.payFragment.getActivity());
-					AppsPasswordInfo.getInstance(this.payFragment.getActivity()).parseJSON(JOTem.toString());
+					AppsPasswordInfo.getInstance(this.payFragment.getActivity()).parseJSON(json.toString());
 				} catch (JSONException e) {
 					e.printStackTrace();
 				} catch (Exception e) {

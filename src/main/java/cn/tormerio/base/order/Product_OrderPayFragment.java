@@ -763,18 +763,18 @@ public class Product_OrderPayFragment extends AppsRootFragment implements
 	}
 
 	public void payNow() {
-		Map<String, String> map2 = new HashMap<String, String>();
-		map2.put("orderNo", orderNo + "_2-"
+		Map<String, String> orderParams = new HashMap<String, String>();
+		orderParams.put("orderNo", orderNo + "_2-"
 				+ AppsProjectInfo.getInstance(activity).appID + "-"
 				+ System.currentTimeMillis());
-		map2.put("orderTitle", productName);
-		map2.put("orderDesc", productName);
-		map2.put("orderPrice", allMoney);
-		map2.put("notifyURL", "http://pay-gw.example:8081/MobileAlipay/PayNotification");
+		orderParams.put("orderTitle", productName);
+		orderParams.put("orderDesc", productName);
+		orderParams.put("orderPrice", allMoney);
+		orderParams.put("notifyURL", "http://pay-gw.example:8081/MobileAlipay/PayNotification");
 
 		AlipayResult.defaultClient(activity).setAlipayClientListener(
 				new AlipayResultListener(this));
-		AlipayResult.defaultClient(activity).payOrder(map2);
+		AlipayResult.defaultClient(activity).payOrder(orderParams);
 	}
 
 	private WxPayReceiver wxPayReceiver;
