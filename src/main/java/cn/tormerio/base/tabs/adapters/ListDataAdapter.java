@@ -22,8 +22,8 @@ public abstract class ListDataAdapter<T> extends BaseAdapter {
 	protected ListView listView;
 	protected GridView gridView;
 
-	public ListDataAdapter(ArrayList<T> items2) {
-		this(items2,null);
+	public ListDataAdapter(ArrayList<T> items) {
+		this(items,null);
 	}
 	public ListDataAdapter(List<T> items,Context context){
 		this.items=items;
