@@ -6,11 +6,11 @@ import android.annotation.SuppressLint;
 public class AppsNormalFragment  extends  AppsFragment{
 	public AppsNormalFragment(){}
 
-	public AppsNormalFragment(AppsRootFragment rootFragment1, int mResId) {
+	public AppsNormalFragment(AppsRootFragment rootFragment, int mResId) {
 		
-		super(rootFragment1.currentFragmentActivity, mResId);
-		this.navigationFragment = rootFragment1;
-		this.currentFragmentActivity = rootFragment1.currentFragmentActivity;
+		super(rootFragment.currentFragmentActivity, mResId);
+		this.navigationFragment = rootFragment;
+		this.currentFragmentActivity = rootFragment.currentFragmentActivity;
 		if(currentFragmentActivity!=null){
 			manager = currentFragmentActivity.getSupportFragmentManager();
 		}
