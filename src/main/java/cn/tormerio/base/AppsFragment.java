@@ -231,9 +231,9 @@ public class AppsFragment extends AppsBaseFragment {
 		}
 	}
 
-	public void showNavigationBar(boolean hide) {
+	public void showNavigationBar(boolean show) {
 		if (fragmentListener != null) {
-			fragmentListener.appsFragmentShowNavigationBar(AppsFragment.this, hide);
+			fragmentListener.appsFragmentShowNavigationBar(AppsFragment.this, show);
 		}
 
 	}
