@@ -16,10 +16,10 @@ final class CategoryPickListener implements TabValueListener {
 	}
 
 	@Override
-	public final void getValue(int bigCategoryindex, int smallCategoryindex, String isRSS,boolean isShow) {
+	public final void getValue(int bigCategoryindex, int smallCategoryindex, String title,boolean isShow) {
 		fragment.categoryIndex = bigCategoryindex;// 得到大类的索引
 		fragment.subCategoryIndex = smallCategoryindex;// 得到小类的索引
-		fragment.updateTabTitle(fragment.categoryTabView, isRSS);
+		fragment.updateTabTitle(fragment.categoryTabView, title);
 		if(isShow){
 			fragment.bigCategoryCode = fragment.categories.get(fragment.categoryIndex).getSubCategoryList()
 					.get(fragment.subCategoryIndex).getCode();// 小类的code

@@ -14,10 +14,10 @@ final class RegionPickListener implements Tab1ValueListener {
 	}
 
 	@Override
-	public final void getValue(int radiusIndex, String type,boolean isShow) {
+	public final void getValue(int radiusIndex, String title,boolean isShow) {
 		
 		fragment.radiusIndex = radiusIndex;// 得到范围的索引
-		fragment.updateTabTitle(fragment.radiusTabView, type);
+		fragment.updateTabTitle(fragment.radiusTabView, title);
 		fragment.radius = fragment.radiusValues[radiusIndex];// 范围半径
 		if(isShow){
 			fragment.initData(1);

@@ -14,11 +14,11 @@ final class SortPickListener implements Tab1ValueListener {
 	}
 
 	@Override
-	public final void getValue(int typeIndex, String type,boolean isShow) {
+	public final void getValue(int typeIndex, String title,boolean isShow) {
 		
 		fragment.typeIndex = typeIndex;// 得到排序类型的索引
 
-		fragment.updateTabTitle(fragment.shopTypeTabView, type);
+		fragment.updateTabTitle(fragment.shopTypeTabView, title);
 		
 		fragment.searchType = fragment.typeValues[typeIndex];// 排序类型
 		if(isShow){
