@@ -97,7 +97,7 @@ public final class ApiClient {
 	// Send GET request to upload device info
 	public final LoadResult submitDeviceInfo(String device_tokenId, String device_uuid,
 			String merchant_id, String merchant_category_id, String appId,
-			String device_type, String latitude, String longitude, Context execption) {
+			String device_type, String latitude, String longitude, Context context) {
 		LoadResult result = new LoadResult();
 
 		String host = AppConfig.getInstance().getValue("t_host", "http://t1.backend.example");
@@ -122,7 +122,7 @@ public final class ApiClient {
 			}
 		} catch (Exception e) {
 			result.setStatus(0);
-			if(execption!=null){
+			if(context!=null){
 				result.setMessage("error to submit device info");
 			}
 		}
@@ -131,10 +131,10 @@ public final class ApiClient {
 
 	public final void submitDeviceInfo(String device_tokenId, String device_uuid,
 			String merchant_id, String merchant_category_id, String appId,
-			String device_type, String latitude, String longitude, Context execption, ResultCallback listener) {
+			String device_type, String latitude, String longitude, Context context, ResultCallback listener) {
 		new DeviceInfoTask(this).execute(new Object[] { listener,
 				device_tokenId, device_uuid, merchant_id,
-				merchant_category_id, appId, device_type, latitude, longitude, execption });
+				merchant_category_id, appId, device_type, latitude, longitude, context });
 	}
 
 

@@ -23,10 +23,10 @@ final class DeviceInfoTask extends AsyncTask {
 		String device_type = (String)params[6];
 		String latitude = (String)params[7];
 		String longitude = (String)params[8];
-		Context exception = (Context)params[9];
+		Context context = (Context)params[9];
 		
 		return owner.submitDeviceInfo(device_tokenId, device_uuid, merchant_id, merchant_category_id,
-				appId, device_type, latitude, longitude, exception);
+				appId, device_type, latitude, longitude, context);
 	}
 
 	@Override
