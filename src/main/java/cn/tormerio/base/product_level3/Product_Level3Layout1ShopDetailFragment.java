@@ -580,10 +580,10 @@ public class Product_Level3Layout1ShopDetailFragment extends AppsNormalFragment 
 		String result = "";
 		String content = "" ;
 		if(shop != null){
-			String qq =shop.getShortDescription();
+			String description =shop.getShortDescription();
 			String branchName=shop.getBranchName();
-			if(!TextUtils.isEmpty(qq)){
-				content =  CommonUtils.filterHtmlEncoding(CommonUtils.filterHtmlTag(qq));
+			if(!TextUtils.isEmpty(description)){
+				content =  CommonUtils.filterHtmlEncoding(CommonUtils.filterHtmlTag(description));
 			}
 			String portNameStr = shop.getBranchName();
 			String appNameStr = activity.getResources().getString(R.string.share_extra)+"\""+AppsProjectInfo.getInstance(getActivity()).getAppName().toString()+"\"!";
