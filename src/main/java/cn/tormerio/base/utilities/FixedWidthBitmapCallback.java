@@ -28,9 +28,9 @@ final class FixedWidthBitmapCallback implements ImageLoadCallback {
 		if (result != null) {
 			if (loader.matchKey(imageView.getTag() + "", position + "")) {
 				Bitmap bitmap = (Bitmap) result;
-				int screenWidth = 160;
-				int screenHeight = (int) (screenWidth * (bitmap.getHeight() / (float)bitmap.getWidth()));
-				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(screenWidth, screenHeight);
+				int width = 160;
+				int height = (int) (width * (bitmap.getHeight() / (float)bitmap.getWidth()));
+				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height);
 				imageView.setLayoutParams(params);
 				imageView.setBackgroundDrawable(new BitmapDrawable((Bitmap) result));
 			}

@@ -381,20 +381,20 @@ public final class LocalImageStore {
 	 *            文件存放相对路径
 	 * @param filename
 	 *            文件名字
-	 * @param log
+	 * @param png
 	 *            存放文件类型（true：PNG，false：JPEG）
 	 */
 	public final void writeBitmap(Context context, Bitmap image, String folder,
-			String filename, boolean log) {
+			String filename, boolean png) {
 		FileOutputStream outStream;
 		if (hasSDCard()) {
 			try {
 				File file = new File("mnt/sdcard/" + folder + "/" + filename
-						+ (log == true ? ".png" : ".jpg"));
+						+ (png == true ? ".png" : ".jpg"));
 				file.createNewFile();
 				outStream = new FileOutputStream(file);
 				image.compress(
-						log == true ? Bitmap.CompressFormat.PNG
+						png == true ? Bitmap.CompressFormat.PNG
 								: Bitmap.CompressFormat.JPEG, 100, outStream);
 				outStream.flush();
 				outStream.close();
@@ -407,7 +407,7 @@ public final class LocalImageStore {
 				dir.mkdirs();
 				outStream = new FileOutputStream(new File(dir, filename));
 				image.compress(
-						log == true ? Bitmap.CompressFormat.PNG
+						png == true ? Bitmap.CompressFormat.PNG
 								: Bitmap.CompressFormat.JPEG, 100, outStream);
 				outStream.flush();
 				outStream.close();
