@@ -413,13 +413,13 @@ public class AppsFragmentActivity extends FragmentActivity implements View.OnCli
 			if(!rootFragment.isRoot()){
 				showNavigationBar(true);
 				if(currentFragment != null)
-					setTitle(((AppsFragment)currentFragment).fragmentInfo.getTitle());
+					setTitle(currentFragment.fragmentInfo.getTitle());
 			}else{
-				if(((AppsRootFragment)rootFragment).fragmentInfo.getHomePage().equals("layout14") ||
-						((AppsRootFragment)rootFragment).fragmentInfo.getHomePage().equals("layout15")){
+				if(rootFragment.fragmentInfo.getHomePage().equals("layout14") ||
+						rootFragment.fragmentInfo.getHomePage().equals("layout15")){
 					showNavigationBar(true);
-					if(((AppsFragment)currentFragment).fragmentInfo!= null)
-						setTitle(((AppsFragment)currentFragment).fragmentInfo.getTitle());
+					if(currentFragment.fragmentInfo!= null)
+						setTitle(currentFragment.fragmentInfo.getTitle());
 				}else
 					showNavigationBar(false);
 			}

@@ -26,14 +26,14 @@ final class LogoutDialogListener implements DialogListener {
 	}
 	@Override
 	public final void DialogLeftBTOnClick() {
-		((AppsFragmentActivity) activity).appsDialogView.DialgCancel();
+		activity.appsDialogView.DialgCancel();
 		AppsPasswordInfo.getInstance(activity).clear();
 		activity.stopService(new Intent(activity,AppsLocationService.class));
 		activity.finish();
 	}
 	@Override
 	public final void DialogRigtBTOnClick() {
-		((AppsFragmentActivity) activity).appsDialogView.DialgCancel();
+		activity.appsDialogView.DialgCancel();
 	}
 	@Override
 	public final void DialogOneButton(){
