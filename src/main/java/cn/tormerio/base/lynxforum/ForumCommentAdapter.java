@@ -48,10 +48,10 @@ public final class ForumCommentAdapter extends BaseListAdapter<ForumDetailCommen
                     .findViewById(R.id.lynxform_detail_item_tv_item_content);
 
             if (item.getSubList().get(i) != null
-                    && ((ForumDetailCommentItem) item.getSubList().get(i)).getMember() != null) {
-                memberNameText.setText(((ForumDetailCommentItem) item.getSubList().get(i)).getMember().getSurname());
-                dateText.setText(((ForumDetailCommentItem) item.getSubList().get(i)).getCreateDate().substring(0, 16));
-                contentText.setText(((ForumDetailCommentItem) item.getSubList().get(i)).getContent());
+                    && item.getSubList().get(i).getMember() != null) {
+                memberNameText.setText(item.getSubList().get(i).getMember().getSurname());
+                dateText.setText(item.getSubList().get(i).getCreateDate().substring(0, 16));
+                contentText.setText(item.getSubList().get(i).getContent());
             }
 
         }
