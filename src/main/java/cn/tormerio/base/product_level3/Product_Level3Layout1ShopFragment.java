@@ -41,7 +41,6 @@ import cn.tormerio.shell.jiaodaipingtaiO2O.R;
 
 import com.alibaba.fastjson.JSON;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -374,15 +373,15 @@ public class Product_Level3Layout1ShopFragment extends AppsRootFragment implemen
                                     && categories.size() > 0)
                                 for (int j = 0; j < categories.get(i)
                                         .getSubCategoryList().size(); j++) {
-                                    subList.add(((GroupCategoryVO) categories.get(i)
-                                            .getSubCategoryList().get(j))
+                                    subList.add(categories.get(i)
+                                            .getSubCategoryList().get(j)
                                             .getItemName());
                                     if (i == 0 && j == 0
                                             && TextUtils.isEmpty(bigCategoryCode)) {
                                         bigCategoryCode = categories.get(i)
                                                 .getCode();
-                                        smallCategoryCode = ((GroupCategoryVO) categories.get(i)
-                                                .getSubCategoryList().get(j))
+                                        smallCategoryCode = categories.get(i)
+                                                .getSubCategoryList().get(j)
                                                 .getCode();
 
                                     }
@@ -444,7 +443,7 @@ public class Product_Level3Layout1ShopFragment extends AppsRootFragment implemen
                 if (mapFragment == null) {
                     mapFragment = new Product_Level3Layout1ShopMapFragment();
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("bean", (Serializable) shops);
+                    bundle.putSerializable("bean", shops);
                     mapFragment.setArguments(bundle);
                     fragmentManager = getChildFragmentManager();
                     transaction = fragmentManager.beginTransaction();

@@ -40,7 +40,7 @@ public class Product_Level3Layout1ShopImgDetailFragment extends AppsNormalFragme
         View view = inflater.inflate(
                 R.layout.fragment_base_product_level3_layout1_shop_detail_img_info, container, false);
         context = this.getActivity();
-        WindowManager wm = (WindowManager) getActivity().getWindowManager();
+        WindowManager wm = getActivity().getWindowManager();
         screenWidth = wm.getDefaultDisplay().getWidth();
         photoView = (ImageView) view
                 .findViewById(R.id.photo_gallery_tab_level1_layout1_zoom_touch_view);
