@@ -82,7 +82,7 @@ public final class ApiClient {
 		try {
 			HttpGet httpGet = new HttpGet(url);
 			BasicResponseHandler responseHandler = new BasicResponseHandler();
-			message = (String) this.httpClient.execute(httpGet, responseHandler);
+			message = this.httpClient.execute(httpGet, responseHandler);
 
 			if (message != null) {
 				message = message.replace("apps123callback(", "");

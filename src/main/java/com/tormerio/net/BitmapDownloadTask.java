@@ -34,7 +34,7 @@ public final class BitmapDownloadTask extends AsyncTask {
 	}
 
 	if (imageViewRef != null) {
-	    ImageView imageView = (ImageView) imageViewRef.get();
+	    ImageView imageView = imageViewRef.get();
 	    BitmapDownloadTask bitmapDownloaderTask = ImageCache
 		    .getDownloadTask(imageView);
 	    if (this == bitmapDownloaderTask) {

@@ -73,7 +73,7 @@ final class ImageUploadTask extends AsyncTask {
 			multipartEntity.addPart("type", new StringBody("file"));
 			httpPost.setEntity(multipartEntity);
 			
-			message = (String) apiClient.httpClient.execute(httpPost, responseHandler);
+			message = apiClient.httpClient.execute(httpPost, responseHandler);
 			if (message != null && message.trim().length() > 0) {
 				message = message.replace("apps123callback(", "");
 				try {
