@@ -138,7 +138,7 @@ public final class ViewfinderView extends View {
             Typeface font = Typeface.create("System", Typeface.BOLD);
             paint.setTypeface(font);
             canvas.drawText(this.getResources().getString(StringRes.scan_hint), frame.exactCenterX(),
-                    (float) frame.bottom + 30.0f * density, paint);
+                    frame.bottom + 30.0f * density, paint);
             // 绘制可能的条码坐标和结果
             Collection<ResultPoint> currentPossible = this.possiblePoints;
             Collection<ResultPoint> currentLast = this.lastPossiblePoints;
