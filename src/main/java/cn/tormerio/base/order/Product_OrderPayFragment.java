@@ -513,8 +513,8 @@ public class Product_OrderPayFragment extends AppsRootFragment implements
 		object.put("businessId", fragment.businessId);
 		object.put("projectId",
 				AppsProjectInfo.getInstance(fragment.activity).appID);
-		object.put("totalMoney", String.valueOf(new DecimalFormat("0.00")
-				.format(fragment.totalMoney)));
+		object.put("totalMoney", new DecimalFormat("0.00")
+				.format(fragment.totalMoney));
 		object.put("amount", "" + fragment.num);
 		object.put("memberId", (String) PrefsConfig.readConfig(
 				fragment.activity, "loginFile", "memberId", null, 5));
@@ -542,8 +542,8 @@ public class Product_OrderPayFragment extends AppsRootFragment implements
 		object.put("code", AppsUtils.getRandomNumString(10));
 		object.put("trade_type", "APP");
 		// 金额以分为单位
-		object.put("total_fee", String.valueOf(new DecimalFormat("0")
-				.format(fragment.totalMoney * 100.0)));
+		object.put("total_fee", new DecimalFormat("0")
+				.format(fragment.totalMoney * 100.0));
 		object.put("out_trade_no", fragment.orderNo);
 		object.put("attach", new StringBuffer().append(fragment.orderNo)
 				.append("_")

@@ -65,7 +65,7 @@ final class WechatPrepayCallback implements HttpRequestListener {
 					// 随机字符串
 					wxReq.nonceStr = nonceStr;
 					// 时间戳
-					wxReq.timeStamp = String.valueOf(timeStamp);
+					wxReq.timeStamp = timeStamp;
 					wxReq.packageValue = packageValue;
 					// 签名
 					wxReq.sign = sign;
