@@ -16,7 +16,7 @@ public final class ImageLoadHelper {
 	/** 生成照片名称 */
 	public static String createPhotoName() {
 		Calendar cal = Calendar.getInstance();
-		return String.valueOf(cal.get(Calendar.YEAR) + formatNum(cal.get(Calendar.MONTH) + 1) + formatNum(cal.get(Calendar.DATE)) + formatNum(cal.get(Calendar.HOUR_OF_DAY)) + formatNum(cal.get(Calendar.MINUTE)) + formatNum(cal.get(Calendar.SECOND)) + ".jpg");
+		return cal.get(Calendar.YEAR) + formatNum(cal.get(Calendar.MONTH) + 1) + formatNum(cal.get(Calendar.DATE)) + formatNum(cal.get(Calendar.HOUR_OF_DAY)) + formatNum(cal.get(Calendar.MINUTE)) + formatNum(cal.get(Calendar.SECOND)) + ".jpg";
 	}
 
 	/** 日期转String实现 */
