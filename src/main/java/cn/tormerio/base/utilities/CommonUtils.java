@@ -955,9 +955,7 @@ public final class CommonUtils {
 	 *                                                          
 	 **************************************************************/
     public static String replace(String oldValue, String matchValue, String newValue){
-    	String value = oldValue.replaceAll(matchValue, newValue);    
-    	
-    	return value;
+    	return oldValue.replaceAll(matchValue, newValue);
     }
     
 	/***************************************************************
@@ -1272,8 +1270,7 @@ public final class CommonUtils {
     		
     		}
     	}
-    	String returnString = new String(c);
-    	return returnString;
+    	return new String(c);
     }
 
 	/***************************************************************

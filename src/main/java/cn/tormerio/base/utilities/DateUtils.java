@@ -74,14 +74,12 @@ public final class DateUtils {
 	
 	public static String getStringFromDate(Date dd) {
 		SimpleDateFormat formatter = new SimpleDateFormat(dateTimeFormat);
-		String dateStr = formatter.format(dd);
-		return dateStr;
+		return formatter.format(dd);
 	}
 	
 	public static String getStringFromDate(Date dd, String format) {
 		SimpleDateFormat formatter = new SimpleDateFormat(format);
-		String dateStr = formatter.format(dd);
-		return dateStr;
+		return formatter.format(dd);
 	}
 	
 	public static String getStringFromDateString(String datestring,int length){
@@ -96,8 +94,7 @@ public final class DateUtils {
 	
 	public static long getTimeIntervalFromString(String datestring) {
 		Date date = getDateFromString(datestring);
-		long result = date.getTime();
-		return result;
+		return date.getTime();
 	}
 	
 	public static boolean within(String date2,long within) {

@@ -265,14 +265,12 @@ public final class ImageLoader {
 	}
 
 	public final boolean matchKey(final String key1, final String key2) {
-		boolean result = (key1 != null && key2 != null && key1.equals(key2))
+		return (key1 != null && key2 != null && key1.equals(key2))
 				|| (key1 == null && key2 == null);
-		return result;
 	}
 
 	public final boolean matchUrl(final String url1, final String url2) {
-		boolean result = (url1 != null && url2 != null && url1.equals(url2));
-		return result;
+		return (url1 != null && url2 != null && url1.equals(url2));
 	}
 
 	public final void synImage(final Context context, final String imageUrl,
