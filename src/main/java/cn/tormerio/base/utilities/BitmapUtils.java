@@ -22,6 +22,7 @@ import java.io.FileOutputStream;
 import java.util.Calendar;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -116,7 +117,7 @@ public final class BitmapUtils {
 					HttpClient client = new DefaultHttpClient();
 					HttpGet get = new HttpGet(URL);
 					HttpResponse response = client.execute(get);
-					if (response.getStatusLine().getStatusCode() == 200) {
+					if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 						bmp = BitmapFactory.decodeStream(response.getEntity().getContent());
 					}
 				} catch (Exception e) {
