@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;
@@ -92,9 +93,9 @@ public final class Photo_GalleryLayout3Fragment extends AppsRootFragment
     if ((this.PhotoFristList != null) && (this.PhotoFristList.size() > 0)) {
       showView();
     } else {
-      this.mLayoutContent.setVisibility(8);
-      this.mAppsEmptyView.setVisibility(0);
-      this.mAppsEmptyView.textView.setTextColor(-1);
+      this.mLayoutContent.setVisibility(View.GONE);
+      this.mAppsEmptyView.setVisibility(View.VISIBLE);
+      this.mAppsEmptyView.textView.setTextColor(Color.WHITE);
       if (paramBoolean)
         this.mAppsEmptyView.setEmptyContentShow();
       else
@@ -124,10 +125,10 @@ public final class Photo_GalleryLayout3Fragment extends AppsRootFragment
     if (this.mOpenCache.booleanValue()) {
       DealCacheView(false);
     } else {
-      this.mAppsEmptyView.setVisibility(0);
-      this.mLayoutContent.setVisibility(8);
+      this.mAppsEmptyView.setVisibility(View.VISIBLE);
+      this.mLayoutContent.setVisibility(View.GONE);
       this.mAppsEmptyView.setNotNetShow();
-      this.mAppsEmptyView.textView.setTextColor(-1);
+      this.mAppsEmptyView.textView.setTextColor(Color.WHITE);
     }
   }
 
@@ -149,10 +150,10 @@ public final class Photo_GalleryLayout3Fragment extends AppsRootFragment
       if ((this.PhotoFristList != null) && (this.PhotoFristList.size() > 0)) {
         showView();
       } else {
-        this.mLayoutContent.setVisibility(8);
-        this.mAppsEmptyView.setVisibility(0);
+        this.mLayoutContent.setVisibility(View.GONE);
+        this.mAppsEmptyView.setVisibility(View.VISIBLE);
         this.mAppsEmptyView.setEmptyContentShow();
-        this.mAppsEmptyView.textView.setTextColor(-1);
+        this.mAppsEmptyView.textView.setTextColor(Color.WHITE);
       }
     }
   }
@@ -199,11 +200,11 @@ public final class Photo_GalleryLayout3Fragment extends AppsRootFragment
         if (!this.isPlayAuto) {
           this.isPlayAuto = true;
           this.mPlayBt.setText(this.resources.getString(R.string.stop));
-          this.mHandler.sendEmptyMessageDelayed(1, 3000L);
+          this.mHandler.sendEmptyMessageDelayed(SHOW_VIEW, 3000L);
         } else {
           this.isPlayAuto = false;
           this.mPlayBt.setText(this.resources.getString(R.string.play));
-          this.mHandler.removeMessages(1);
+          this.mHandler.removeMessages(SHOW_VIEW);
         }
 
         break;
@@ -253,7 +254,7 @@ public final class Photo_GalleryLayout3Fragment extends AppsRootFragment
         AppsFragmentInfo localAppsFragmentInfo = localIterator.next();
         if (localAppsFragmentInfo.getSysTabName().equals("Photo-Gallery") && localAppsFragmentInfo.getLayout().equals("layout3"))
         {
-          this.mBackBt.setVisibility(8);
+          this.mBackBt.setVisibility(View.GONE);
           break;
         }
       }
@@ -282,7 +283,7 @@ public final class Photo_GalleryLayout3Fragment extends AppsRootFragment
       }
     }
 
-    this.mHandler.removeMessages(1);
+    this.mHandler.removeMessages(SHOW_VIEW);
   }
 
   public final void onPageScrollStateChanged(int paramInt)

@@ -326,7 +326,7 @@ public final class Photo_GalleryLayout4Fragment extends AppsRootFragment impleme
 				bmp.recycle();
 			}
 		}
-		mHandler.removeMessages(1);
+		mHandler.removeMessages(SHOW_VIEW);
 	}
 
 	public final void refreshView(int position) {
