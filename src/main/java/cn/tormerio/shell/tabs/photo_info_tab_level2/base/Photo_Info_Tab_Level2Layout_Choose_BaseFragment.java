@@ -1,6 +1,7 @@
 package cn.tormerio.shell.tabs.photo_info_tab_level2.base;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -477,7 +478,7 @@ public  abstract class  Photo_Info_Tab_Level2Layout_Choose_BaseFragment extends 
 			TextView mTextView = (TextView) view.findViewById(R.id.gallery_bt);
 			mCategorySelectLine = (ImageView) view.findViewById(R.id.gallery_line);
 			mSelectTextView = mTextView;
-			mSelectTextView.setBackgroundColor(0);
+			mSelectTextView.setBackgroundColor(Color.TRANSPARENT);
 			mSelectTextView.setTextColor(mContext.getResources().getColor(R.color.category_select_color));
 			mCategorySelectLine.setBackgroundColor(mContext.getResources().getColor(R.color.category_select_color));
 			if (m_aPageInfos != null && m_aPageInfos.size() <= 0) {

@@ -1,5 +1,6 @@
 package cn.tormerio.shell.tabs.photo_info_tab_level2.layout1;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,8 +75,8 @@ public class Photo_Info_Tab_Level2Layout1Fragment extends
 
 			mSelectTextView.setTextColor(getActivity().getResources().getColor(
 					R.color.black));
-			mSelectTextView.setBackgroundColor(0x00000000);
-			mCategorySelectLine.setBackgroundColor(0x00000000);
+			mSelectTextView.setBackgroundColor(Color.TRANSPARENT);
+			mCategorySelectLine.setBackgroundColor(Color.TRANSPARENT);
 
 		}
 		LinearLayout layout=(LinearLayout) mPhotoInfoTabLevel2layout2ChooseBaseAdapter.getView(P, null, null);
@@ -89,7 +90,7 @@ public class Photo_Info_Tab_Level2Layout1Fragment extends
 		
 		
 		mSelectTextView = (TextView) v;
-		mSelectTextView.setBackgroundColor(0x00000000);
+		mSelectTextView.setBackgroundColor(Color.TRANSPARENT);
 		mSelectTextView.setTextColor(getActivity().getResources().getColor(
 				R.color.category_select_color));
 		mCategorycode = mCategoryVOList.get(P).getCode();
@@ -109,14 +110,14 @@ public class Photo_Info_Tab_Level2Layout1Fragment extends
 
 				mSelectTextView.setTextColor(getActivity().getResources()
 						.getColor(R.color.black));
-				mSelectTextView.setBackgroundColor(0x00000000);
-				mCategorySelectLine.setBackgroundColor(0x00000000);
+				mSelectTextView.setBackgroundColor(Color.TRANSPARENT);
+				mCategorySelectLine.setBackgroundColor(Color.TRANSPARENT);
 
 			}
 			 mSelectposition--;
 			LinearLayout layout=(LinearLayout) mPhotoInfoTabLevel2layout2ChooseBaseAdapter.getView(mSelectposition, null, null);
 			mSelectTextView = (TextView) layout.findViewById(R.id.gallery_bt);
-			mSelectTextView.setBackgroundColor(0x00000000);
+			mSelectTextView.setBackgroundColor(Color.TRANSPARENT);
 			mSelectTextView.setTextColor(getActivity().getResources().getColor(
 					R.color.category_select_color));
 			ImageView line=(ImageView) layout.findViewById(R.id.gallery_line);
@@ -151,8 +152,8 @@ public class Photo_Info_Tab_Level2Layout1Fragment extends
 
 				mSelectTextView.setTextColor(getActivity().getResources()
 						.getColor(R.color.black));
-				mSelectTextView.setBackgroundColor(0x00000000);
-				mCategorySelectLine.setBackgroundColor(0x00000000);
+				mSelectTextView.setBackgroundColor(Color.TRANSPARENT);
+				mCategorySelectLine.setBackgroundColor(Color.TRANSPARENT);
 
 			}
 			 mSelectposition++;
@@ -169,7 +170,7 @@ public class Photo_Info_Tab_Level2Layout1Fragment extends
 			
 			
 			mSelectTextView = (TextView) layout.findViewById(R.id.gallery_bt);
-			mSelectTextView.setBackgroundColor(0x00000000);
+			mSelectTextView.setBackgroundColor(Color.TRANSPARENT);
 			mSelectTextView.setTextColor(getActivity().getResources().getColor(
 					R.color.category_select_color));
 			ImageView line=(ImageView) layout.findViewById(R.id.gallery_line);

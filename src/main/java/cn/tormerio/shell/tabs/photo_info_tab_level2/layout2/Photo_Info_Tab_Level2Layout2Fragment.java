@@ -1,5 +1,6 @@
 package cn.tormerio.shell.tabs.photo_info_tab_level2.layout2;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,15 +62,15 @@ public class Photo_Info_Tab_Level2Layout2Fragment extends
 			if (mSelectTextView != null && mCategorySelectLine != null) {
 				mSelectTextView.setTextColor(getActivity().getResources()
 						.getColor(R.color.black));
-				mSelectTextView.setBackgroundColor(0);
-				mCategorySelectLine.setBackgroundColor(0);
+				mSelectTextView.setBackgroundColor(Color.TRANSPARENT);
+				mCategorySelectLine.setBackgroundColor(Color.TRANSPARENT);
 			}
 			mSelectposition--;
 			LinearLayout childContent = (LinearLayout) mPhotoInfoTabLevel2layout2ChooseBaseAdapter
 					.getView(mSelectposition, null, null);
 			mSelectTextView = (TextView) childContent
 					.findViewById(R.id.gallery_bt);
-			mSelectTextView.setBackgroundColor(0);
+			mSelectTextView.setBackgroundColor(Color.TRANSPARENT);
 			mSelectTextView.setTextColor(getActivity().getResources().getColor(
 					R.color.category_select_color));
 			ImageView line = (ImageView) childContent
@@ -105,8 +106,8 @@ public class Photo_Info_Tab_Level2Layout2Fragment extends
 			if (mSelectTextView != null) {
 				mSelectTextView.setTextColor(getActivity().getResources()
 						.getColor(R.color.black));
-				mSelectTextView.setBackgroundColor(0);
-				mCategorySelectLine.setBackgroundColor(0);
+				mSelectTextView.setBackgroundColor(Color.TRANSPARENT);
+				mCategorySelectLine.setBackgroundColor(Color.TRANSPARENT);
 			}
 			mSelectposition++;
 			LinearLayout childContent = (LinearLayout) mPhotoInfoTabLevel2layout2ChooseBaseAdapter
@@ -123,7 +124,7 @@ public class Photo_Info_Tab_Level2Layout2Fragment extends
 			}
 			mSelectTextView = (TextView) childContent
 					.findViewById(R.id.gallery_bt);
-			mSelectTextView.setBackgroundColor(0);
+			mSelectTextView.setBackgroundColor(Color.TRANSPARENT);
 			mSelectTextView.setTextColor(getActivity().getResources().getColor(
 					R.color.category_select_color));
 			ImageView line = (ImageView) childContent
@@ -145,8 +146,8 @@ public class Photo_Info_Tab_Level2Layout2Fragment extends
 		if (mSelectTextView != null && mCategorySelectLine != null) {
 			mSelectTextView.setTextColor(getActivity().getResources().getColor(
 					R.color.black));
-			mSelectTextView.setBackgroundColor(0);
-			mCategorySelectLine.setBackgroundColor(0);
+			mSelectTextView.setBackgroundColor(Color.TRANSPARENT);
+			mCategorySelectLine.setBackgroundColor(Color.TRANSPARENT);
 		}
 		LinearLayout childContent = (LinearLayout) mPhotoInfoTabLevel2layout2ChooseBaseAdapter
 				.getView(position, null, null);
@@ -155,7 +156,7 @@ public class Photo_Info_Tab_Level2Layout2Fragment extends
 				R.color.category_select_color));
 		mCategorySelectLine = line;
 		mSelectTextView = (TextView) paramView;
-		mSelectTextView.setBackgroundColor(0);
+		mSelectTextView.setBackgroundColor(Color.TRANSPARENT);
 		mSelectTextView.setTextColor(getActivity().getResources().getColor(
 				R.color.category_select_color));
 		mCategorycode = mCategoryVOList.get(position).getCode();

@@ -1,6 +1,7 @@
 package cn.tormerio.shell.tabs.photo_info_tab_level3.base;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -453,7 +454,7 @@ public abstract class Photo_Info_Tab_Level3Layout_Choose_BaseFragment extends
 			TextView tv = (TextView) view.findViewById(R.id.gallery_bt);
 			ImageView line = (ImageView) view.findViewById(R.id.gallery_line);
 			selectedTab = tv;
-			selectedTab.setBackgroundColor(0);
+			selectedTab.setBackgroundColor(Color.TRANSPARENT);
 			selectedTab.setTextColor(context.getResources().getColor(
 					R.color.category_select_color));
 			line.setBackgroundColor(context.getResources().getColor(
