@@ -95,7 +95,7 @@ public class User_FeedbackLayout1Fragment extends AppsRootFragment implements Vi
 		}
 		try {
 			// 拍照
-			if (requestCode == 1) {
+			if (requestCode == PHOTOHRAPH) {
 				if (resultCode == Activity.RESULT_OK) {
 					// 拍完照片清除之前导入的照片
 					PhotoPathStore.uploadPhotoPath = null;
