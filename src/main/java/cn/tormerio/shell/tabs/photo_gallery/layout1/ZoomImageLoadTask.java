@@ -117,7 +117,7 @@ public  final  class ZoomImageLoadTask extends AsyncTask{
 			
 			Matrix mImageMatrix = new Matrix();
 			mImageMatrix.set(imageView.getImageMatrix());
-			float height = (float)(bitmap.getHeight() * mScaleX);
+			float height = bitmap.getHeight() * mScaleX;
 			
 			mImageMatrix.postScale(mScaleX, mScaleX, 0, 0);			
 			mImageMatrix.postTranslate(0, (imageView.getHeight() - (int)height) / 2);

@@ -109,7 +109,7 @@ public final class Photo_GalleryLayout3Fragment extends AppsRootFragment
 
   public final void didClick(View paramView, int paramInt)
   {
-    AppsPhotoInfors localAppsPhotoInfors = (AppsPhotoInfors)this.PhotoFristList.get(paramInt);
+    AppsPhotoInfors localAppsPhotoInfors = this.PhotoFristList.get(paramInt);
     if ((localAppsPhotoInfors != null) && (localAppsPhotoInfors.getmPhotoGalleryDetailVO() != null)) {
       this.mZoomShowPhotoGallerylayout2DetailFragment = new Photo_GalleryLayout3_Detail_Zoom_Fragment(this, 0);
       Bundle localBundle = new Bundle();
@@ -296,7 +296,7 @@ public final class Photo_GalleryLayout3Fragment extends AppsRootFragment
 
   public final void onPageSelected(int position) {
     refreshView(position);
-    this.mPictureTitle.setText(position + 1 + "/" + this.PhotoFristList.size() + "(" + ((AppsPhotoInfors)this.PhotoFristList.get(position)).getTitle() + ")");
+    this.mPictureTitle.setText(position + 1 + "/" + this.PhotoFristList.size() + "(" + this.PhotoFristList.get(position).getTitle() + ")");
     this.selectPosition = position;
   }
 
@@ -359,15 +359,15 @@ public final class Photo_GalleryLayout3Fragment extends AppsRootFragment
   }
 
   public final void showView() {
-    this.mPictureTitle.setText("1/" + this.PhotoFristList.size() + "(" + ((AppsPhotoInfors)this.PhotoFristList.get(0)).getTitle() + ")");
+    this.mPictureTitle.setText("1/" + this.PhotoFristList.size() + "(" + this.PhotoFristList.get(0).getTitle() + ")");
     try {
       if ((this.PhotoFristList != null) && (this.PhotoFristList.size() > 0)) {
         this.AppsImageViewList.clear();
         for (int i = 0; i < this.PhotoFristList.size(); i++) {
           AppsImageView localAppsImageView = new AppsImageView(this.mContext);
-          if ((((AppsPhotoInfors)this.PhotoFristList.get(i)).getmPhotoGalleryDetailVO() != null) && (!TextUtils.isEmpty(((AppsPhotoInfors)this.PhotoFristList.get(i)).getmPhotoGalleryDetailVO().getPictureURL())))
+          if ((this.PhotoFristList.get(i).getmPhotoGalleryDetailVO() != null) && (!TextUtils.isEmpty(this.PhotoFristList.get(i).getmPhotoGalleryDetailVO().getPictureURL())))
           {
-            localAppsImageView.startReSizeLoadImage(((AppsPhotoInfors)this.PhotoFristList.get(i)).getmPhotoGalleryDetailVO().getPictureURL(), 0, true, this.lmap);
+            localAppsImageView.startReSizeLoadImage(this.PhotoFristList.get(i).getmPhotoGalleryDetailVO().getPictureURL(), 0, true, this.lmap);
           }
           this.AppsImageViewList.add(localAppsImageView);
         }

@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import cn.tormerio.base.tabs.adapters.ListDataAdapter;
 import cn.tormerio.base.utilities.ImageHelper;
 import cn.tormerio.base.views.AppsImageView;
-import cn.tormerio.base.vo.nh.PhotoGalleryDetailVO;
 import cn.tormerio.base.vo.nh.PhotoGalleryDetailVOList;
 import cn.tormerio.shell.jiaodaipingtaiO2O.R;
 
@@ -54,9 +53,9 @@ public final class PhotoGalleryLayout5Adapter extends ListDataAdapter<PhotoGalle
 		if (items != null && position < items.size()) {
 			if (items.get(position).getPhotoGalleryDetailVOList() != null && items.get(position).getPhotoGalleryDetailVOList().size() > 0 && items.get(position).getPhotoGalleryDetailVOList().get(0) != null) {
 				holder.linearLayout1.setVisibility(View.VISIBLE);
-				if (!TextUtils.isEmpty(((PhotoGalleryDetailVO) items.get(position).getPhotoGalleryDetailVOList().get(0)).getPictureURL())) {
+				if (!TextUtils.isEmpty(items.get(position).getPhotoGalleryDetailVOList().get(0).getPictureURL())) {
 					holder.imageView.setVisibility(View.VISIBLE);
-					String imgUrl = ((PhotoGalleryDetailVO) items.get(position).getPhotoGalleryDetailVOList().get(0)).getPictureURL();
+					String imgUrl = items.get(position).getPhotoGalleryDetailVOList().get(0).getPictureURL();
 					holder.imageView.startLoadImage(imgUrl);
 				} else {
 					holder.imageView.setVisibility(View.INVISIBLE);
@@ -68,9 +67,9 @@ public final class PhotoGalleryLayout5Adapter extends ListDataAdapter<PhotoGalle
 
 			if (items.get(position).getPhotoGalleryDetailVOList() != null && items.get(position).getPhotoGalleryDetailVOList().size() >= 2 && items.get(position).getPhotoGalleryDetailVOList().get(1) != null) {
 				holder.linearLayout2.setVisibility(View.VISIBLE);
-				if (!TextUtils.isEmpty(((PhotoGalleryDetailVO) items.get(position).getPhotoGalleryDetailVOList().get(1)).getPictureURL())) {
+				if (!TextUtils.isEmpty(items.get(position).getPhotoGalleryDetailVOList().get(1).getPictureURL())) {
 					holder.imageView2.setVisibility(View.VISIBLE);
-					String imgUrl = ((PhotoGalleryDetailVO) items.get(position).getPhotoGalleryDetailVOList().get(1)).getPictureURL();
+					String imgUrl = items.get(position).getPhotoGalleryDetailVOList().get(1).getPictureURL();
 					holder.imageView2.startLoadImage(imgUrl);
 				} else {
 					holder.imageView2.setVisibility(View.INVISIBLE);
@@ -81,9 +80,9 @@ public final class PhotoGalleryLayout5Adapter extends ListDataAdapter<PhotoGalle
 
 			if (items.get(position).getPhotoGalleryDetailVOList() != null && items.get(position).getPhotoGalleryDetailVOList().size() >= 3 && items.get(position).getPhotoGalleryDetailVOList().get(2) != null) {
 				holder.linearLayout3.setVisibility(View.VISIBLE);
-				if (!TextUtils.isEmpty(((PhotoGalleryDetailVO) items.get(position).getPhotoGalleryDetailVOList().get(2)).getPictureURL())) {
+				if (!TextUtils.isEmpty(items.get(position).getPhotoGalleryDetailVOList().get(2).getPictureURL())) {
 					holder.imageView3.setVisibility(View.VISIBLE);
-					String imgUrl = ImageHelper.dealImageURL(((PhotoGalleryDetailVO) items.get(position).getPhotoGalleryDetailVOList().get(2)).getPictureURL(), "_r" + "232x232");
+					String imgUrl = ImageHelper.dealImageURL(items.get(position).getPhotoGalleryDetailVOList().get(2).getPictureURL(), "_r" + "232x232");
 					holder.imageView3.startLoadImage(imgUrl);
 				} else {
 					holder.imageView3.setVisibility(View.INVISIBLE);

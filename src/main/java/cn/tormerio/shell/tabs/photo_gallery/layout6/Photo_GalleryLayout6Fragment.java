@@ -226,7 +226,7 @@ public class Photo_GalleryLayout6Fragment extends AppsRootFragment implements
 				.findViewById(R.id.photo_gallery_base_emtyView);
 		mAppsRefreshListView = (AppsRefreshListView) outerView
 				.findViewById(R.id.listView);
-		mAppsRefreshListView.setRefreshListViewListener((OnLoadMoreRefreshListener) this);
+		mAppsRefreshListView.setRefreshListViewListener(this);
 		// 不启用加载更多
 		mAppsRefreshListView.setPullLoadEnable(false);
 		// 启用刷新

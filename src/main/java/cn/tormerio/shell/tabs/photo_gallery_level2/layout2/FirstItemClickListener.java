@@ -3,7 +3,6 @@ package cn.tormerio.shell.tabs.photo_gallery_level2.layout2;
 import android.os.Bundle;
 import android.view.View;
 
-import cn.tormerio.base.vo.nh.Photo_Gallery_FirstPictureVO;
 
 final class FirstItemClickListener implements View.OnClickListener {
 
@@ -24,7 +23,7 @@ final class FirstItemClickListener implements View.OnClickListener {
 				&& adapter.items.get(position).getmPhoto_Gallery_FirstPictureVOList().get(0) != null) {
 			Photo_Gallery_Level2_Layout2_Show_Detail lDetailFragment = new Photo_Gallery_Level2_Layout2_Show_Detail();
 			Bundle arg = new Bundle();
-			arg.putString("photoGalleryDetailId", ((Photo_Gallery_FirstPictureVO) adapter.items.get(position).getmPhoto_Gallery_FirstPictureVOList().get(0)).getPhotoGalleryDetailId());
+			arg.putString("photoGalleryDetailId", adapter.items.get(position).getmPhoto_Gallery_FirstPictureVOList().get(0).getPhotoGalleryDetailId());
 			lDetailFragment.setArguments(arg);
 			adapter.fragment.pushNext(lDetailFragment, true);
 		}

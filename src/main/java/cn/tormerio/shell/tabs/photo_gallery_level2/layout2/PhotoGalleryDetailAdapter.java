@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import cn.tormerio.base.tabs.adapters.ListDataAdapter;
 import cn.tormerio.base.views.AppsImageView;
-import cn.tormerio.base.vo.nh.Photo_Gallery_FirstPictureVO;
 import cn.tormerio.base.vo.nh.Photo_Gallery_FirstPictureVOList;
 import cn.tormerio.shell.jiaodaipingtaiO2O.R;
 
@@ -51,9 +50,9 @@ public final class PhotoGalleryDetailAdapter extends ListDataAdapter<Photo_Galle
 			if (items.get(aPosition).getmPhoto_Gallery_FirstPictureVOList() != null && items.get(aPosition).getmPhoto_Gallery_FirstPictureVOList().size() > 0
 					&& items.get(aPosition).getmPhoto_Gallery_FirstPictureVOList().get(0) != null) {
 				lViewHolder.container1.setVisibility(View.VISIBLE);
-				lViewHolder.titleText.setText(((Photo_Gallery_FirstPictureVO) items.get(aPosition).getmPhoto_Gallery_FirstPictureVOList().get(0)).getTitle());
-				if (!TextUtils.isEmpty((((Photo_Gallery_FirstPictureVO) items.get(aPosition).getmPhoto_Gallery_FirstPictureVOList().get(0)).getPictureURL()))) {
-					String lImageUrl = ((Photo_Gallery_FirstPictureVO) items.get(aPosition).getmPhoto_Gallery_FirstPictureVOList().get(0)).getPictureURL();
+				lViewHolder.titleText.setText(items.get(aPosition).getmPhoto_Gallery_FirstPictureVOList().get(0).getTitle());
+				if (!TextUtils.isEmpty((items.get(aPosition).getmPhoto_Gallery_FirstPictureVOList().get(0).getPictureURL()))) {
+					String lImageUrl = items.get(aPosition).getmPhoto_Gallery_FirstPictureVOList().get(0).getPictureURL();
 					lViewHolder.photoImage.setVisibility(View.VISIBLE);
 					lViewHolder.photoImage.startLoadImage(lImageUrl);
 				} else {
@@ -67,9 +66,9 @@ public final class PhotoGalleryDetailAdapter extends ListDataAdapter<Photo_Galle
 			if (items.get(aPosition).getmPhoto_Gallery_FirstPictureVOList() != null && items.get(aPosition).getmPhoto_Gallery_FirstPictureVOList().size() >= 2
 					&& items.get(aPosition).getmPhoto_Gallery_FirstPictureVOList().get(1) != null) {
 				lViewHolder.container2.setVisibility(View.VISIBLE);
-				lViewHolder.titleText2.setText(((Photo_Gallery_FirstPictureVO) items.get(aPosition).getmPhoto_Gallery_FirstPictureVOList().get(1)).getTitle());
-				if (!TextUtils.isEmpty((((Photo_Gallery_FirstPictureVO) items.get(aPosition).getmPhoto_Gallery_FirstPictureVOList().get(1)).getPictureURL()))) {
-					String lImageUrl = ((Photo_Gallery_FirstPictureVO) items.get(aPosition).getmPhoto_Gallery_FirstPictureVOList().get(1)).getPictureURL();
+				lViewHolder.titleText2.setText(items.get(aPosition).getmPhoto_Gallery_FirstPictureVOList().get(1).getTitle());
+				if (!TextUtils.isEmpty((items.get(aPosition).getmPhoto_Gallery_FirstPictureVOList().get(1).getPictureURL()))) {
+					String lImageUrl = items.get(aPosition).getmPhoto_Gallery_FirstPictureVOList().get(1).getPictureURL();
 					lViewHolder.photoImage2.setVisibility(View.VISIBLE);
 					lViewHolder.photoImage2.startLoadImage(lImageUrl);
 				} else {

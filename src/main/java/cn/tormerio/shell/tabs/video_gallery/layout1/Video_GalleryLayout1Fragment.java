@@ -200,13 +200,13 @@ public class Video_GalleryLayout1Fragment extends AppsRootFragment implements
 	 */
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		mContext  = (Context) getActivity();
+		mContext  = getActivity();
 		mVideoInforsList=new ArrayList<VideoInforsList>();
 		mOpenCache=(Boolean)PrefsConfig.readConfig(mContext,"cache.data", "OpenCache", false, 2);//打开缓存
 		loginDialog = new LoadingDialog(mContext,
 				R.style.LoadingDialog,this);
 		ServerUrL=AppsDataInfo.getInstance(mContext).getServer();				
-		resources = (Resources) mContext.getResources();
+		resources = mContext.getResources();
 		videoInforsList = new ArrayList<VideoInfors>();
 		super.onCreate(savedInstanceState);
 	}
