@@ -37,7 +37,6 @@ import cn.tormerio.base.views.LoadingCancelListener;
 import cn.tormerio.base.views.CommonDialog;
 import cn.tormerio.base.vo.AppsDataInfo;
 import cn.tormerio.base.vo.nh.DrawActivity;
-import cn.tormerio.base.vo.nh.DrawPrize;
 import cn.tormerio.base.vo.nh.RouletteLotteryInfor;
 import cn.tormerio.shell.jiaodaipingtaiO2O.AppsSplashActivity;
 import cn.tormerio.shell.jiaodaipingtaiO2O.R;
@@ -486,7 +485,7 @@ public class Roulette_LotteryLayout2Fragment extends AppsRootFragment implements
     public void ShowResult() {
     	winIndex = -1;
         for (int i = 0; i < lotteryInfo.getDrawPrizes().size(); i++) {
-        	if(drawActivity.getName().equals(((DrawPrize) lotteryInfo.getDrawPrizes().get(i)).getName())){
+        	if(drawActivity.getName().equals(lotteryInfo.getDrawPrizes().get(i).getName())){
         		winIndex = i;
         	}
         }
@@ -502,10 +501,10 @@ public class Roulette_LotteryLayout2Fragment extends AppsRootFragment implements
         		String messageStr="";
             	if(!TextUtils.isEmpty(lotteryInfo.getPrompt())){
             		messageStr=lotteryInfo.getPrompt();
-            		showConfirmDialog(context.getResources().getString(R.string.lottery_hit)+"【"+((DrawPrize) lotteryInfo.getDrawPrizes().get(winIndex)).getName()+"】",messageStr);
+            		showConfirmDialog(context.getResources().getString(R.string.lottery_hit)+"【"+lotteryInfo.getDrawPrizes().get(winIndex).getName()+"】",messageStr);
             	}else{
             		messageStr=context.getResources().getString(R.string.lottery_userinformation);
-            		showConfirmDialog(context.getResources().getString(R.string.lottery_hit)+"【"+((DrawPrize) lotteryInfo.getDrawPrizes().get(winIndex)).getName()+"】",messageStr);
+            		showConfirmDialog(context.getResources().getString(R.string.lottery_hit)+"【"+lotteryInfo.getDrawPrizes().get(winIndex).getName()+"】",messageStr);
             	}
         	}else{
         		if((attendTimes - drawCount)>0){

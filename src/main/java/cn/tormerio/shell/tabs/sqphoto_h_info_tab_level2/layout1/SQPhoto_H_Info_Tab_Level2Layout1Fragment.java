@@ -620,7 +620,7 @@ LoadingCancelListener{
 	public void onResume() {
 		super.onResume();
 
-		title = ((AppsRootFragment) navigationFragment).fragmentInfo.getTitle();
+		title = navigationFragment.fragmentInfo.getTitle();
 		listAdapter.currentPosition = savedAdapterPosition;
 		if(advList.size() == 0){
 			initAdvData(false);

@@ -22,7 +22,6 @@ import cn.tormerio.base.views.AppsImageView;
 import cn.tormerio.base.views.AppsPageControl;
 import cn.tormerio.base.views.AppsSQViewPage;
 import cn.tormerio.base.vo.SQPageInfo;
-import cn.tormerio.base.vo.nh.Advertisement;
 import cn.tormerio.shell.jiaodaipingtaiO2O.R;
 
 import java.util.ArrayList;
@@ -65,7 +64,7 @@ public class SQPhoto_H_Info_Tab_Level2Layout1ListViewAdapter extends ListDataAda
 		try {
 			String url;
 			if (items.size() > 0) {
-				url = ((Advertisement) items.get(0).getAdvertisementList().get(position)).getURL();
+				url = items.get(0).getAdvertisementList().get(position).getURL();
 				if (!CommonUtils.stringIsEmpty(url) && !url.startsWith("https://")) {
 					url = "http://" + url.replaceAll("http://", "");
 				}
@@ -108,7 +107,7 @@ public class SQPhoto_H_Info_Tab_Level2Layout1ListViewAdapter extends ListDataAda
 				imageViews.clear();
 				for (int i = 0; i < data.getAdvertisementList().size(); i++) {
 					AppsImageView imgView = new AppsImageView(context);
-					imgView.startLoadImage(((Advertisement) data.getAdvertisementList().get(i)).getPhotoimage());
+					imgView.startLoadImage(data.getAdvertisementList().get(i).getPhotoimage());
 					imageViews.add(imgView);
 				}
 				
@@ -117,12 +116,12 @@ public class SQPhoto_H_Info_Tab_Level2Layout1ListViewAdapter extends ListDataAda
 					pageControl.setPageSize(imageViews.size());
 					pageControl.setCurrentPage(currentPosition);
 					if (currentPosition < data.getAdvertisementList().size()) {
-							titleView.setText(((Advertisement) data.getAdvertisementList().get(currentPosition)).getTitle());//定位到title bar
+							titleView.setText(data.getAdvertisementList().get(currentPosition).getTitle());//定位到title bar
 							viewPager.setCurrentItem(currentPosition);
 							scrollHandler.sendEmptyMessageDelayed(1, 2000);
 					} else {
 						currentPosition = 0;
-							titleView.setText(((Advertisement) data.getAdvertisementList().get(currentPosition)).getTitle());//定位到title bar
+							titleView.setText(data.getAdvertisementList().get(currentPosition).getTitle());//定位到title bar
 							viewPager.setCurrentItem(currentPosition);
 					}
 				}
@@ -190,7 +189,7 @@ public class SQPhoto_H_Info_Tab_Level2Layout1ListViewAdapter extends ListDataAda
 		currentPosition = position;
 		if (titleView != null && items.get(0).getAdvertisementList().size() > 0 && 
 			currentPosition < items.get(0).getAdvertisementList().size()) {
-			titleView.setText(((Advertisement) items.get(0).getAdvertisementList().get(position)).getTitle());
+			titleView.setText(items.get(0).getAdvertisementList().get(position).getTitle());
 		}
 	}
 	
