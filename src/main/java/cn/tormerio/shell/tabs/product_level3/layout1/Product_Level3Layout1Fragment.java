@@ -160,7 +160,7 @@ public class Product_Level3Layout1Fragment extends AppsRootFragment implements V
 		sortTabView.setDatas(sortNames);
 		tabView.setValue(tabTitles, tabViews);
 
-		radiusTabView.setOnSelectListener(new SortSelectListener(this));
+		radiusTabView.setOnSelectListener(new RadiusSelectListener(this));
 		categoryTabView.setOnSelectListener(new CategorySelectListener(this));
 		sortTabView.setOnSelectListener(new GroupFilterListener(this));
 
