@@ -162,7 +162,7 @@ public class Product_Level3Layout1Fragment extends AppsRootFragment implements V
 
 		radiusTabView.setOnSelectListener(new RadiusSelectListener(this));
 		categoryTabView.setOnSelectListener(new CategorySelectListener(this));
-		sortTabView.setOnSelectListener(new GroupFilterListener(this));
+		sortTabView.setOnSelectListener(new SortSelectListener(this));
 
 		return view;
 	}

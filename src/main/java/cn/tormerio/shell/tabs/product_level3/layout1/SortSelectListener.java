@@ -2,11 +2,11 @@ package cn.tormerio.shell.tabs.product_level3.layout1;
 
 import cn.tormerio.base.views.Tab1ValueListener;
 
-final class GroupFilterListener implements Tab1ValueListener {
+final class SortSelectListener implements Tab1ValueListener {
 	final Product_Level3Layout1Fragment fragment;
 
 
-    GroupFilterListener(
+    SortSelectListener(
             Product_Level3Layout1Fragment fragment) {
         this.fragment = fragment;
     }
