@@ -12,20 +12,20 @@ final class CategorySelectListener implements TabValueListener {
 		fragment = product_Level3fragment1;
 	}
 	@Override
-	public final void getValue(int i, int j, String s, boolean flag) {
-		fragment.selectedCategory = i;
-		fragment.selectedSubCategory = j;
+	public final void getValue(int group, int value, String title, boolean isUserSelected) {
+		fragment.selectedCategory = group;
+		fragment.selectedSubCategory = value;
 		Product_Level3Layout1Fragment.updateTabTitle(fragment,
-				fragment.categoryTabView, s);
-		if (flag) {
-			String s1 = fragment.categories.get(i).getSubCategoryList()
-					.get(j).getItemName();
-			if (!TextUtils.isEmpty(s1)
-					&& (!s1.equals("\u5168\u90E8")))
-				fragment.tabView.setTitle(s1, 1);
-			fragment.bigCategory = fragment.categories.get(i).getCode();
-			fragment.smallCategory = fragment.categories.get(i)
-					.getSubCategoryList().get(j).getCode();
+				fragment.categoryTabView, title);
+		if (isUserSelected) {
+			String subCategoryName = fragment.categories.get(group).getSubCategoryList()
+					.get(value).getItemName();
+			if (!TextUtils.isEmpty(subCategoryName)
+					&& (!subCategoryName.equals("\u5168\u90E8")))
+				fragment.tabView.setTitle(subCategoryName, 1);
+			fragment.bigCategory = fragment.categories.get(group).getCode();
+			fragment.smallCategory = fragment.categories.get(group)
+					.getSubCategoryList().get(value).getCode();
 			if (fragment.listMode == 1 || fragment.listMode == fragment.sortKeys.length - 1)
 				fragment.initData_group(1);
 			else
