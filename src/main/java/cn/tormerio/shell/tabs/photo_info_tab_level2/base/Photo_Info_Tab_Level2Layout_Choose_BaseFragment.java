@@ -79,7 +79,7 @@ public  abstract class  Photo_Info_Tab_Level2Layout_Choose_BaseFragment extends 
 	
 	protected  List<PageInfo>  m_aPageInfos;
 	
-	protected  CategoryChooseAdapter  mPhotoInfoTabLevel2layout2ChooseBaseAdapter;
+	protected  CategoryChooseAdapter  categoryAdapter;
 	
 	protected AppsChooseView mAppsChooseView;
 	
@@ -191,7 +191,7 @@ public  abstract class  Photo_Info_Tab_Level2Layout_Choose_BaseFragment extends 
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_tabs_photo_info_tab_level2_base_choose, container, false);
 		isScrooto=true;
-		mPhotoInfoTabLevel2layout2ChooseBaseAdapter=new CategoryChooseAdapter(mCategoryVOList,getActivity());
+		categoryAdapter=new CategoryChooseAdapter(mCategoryVOList,getActivity());
 		setListent();
 		iniView(view);
 		return view;
@@ -470,9 +470,9 @@ public  abstract class  Photo_Info_Tab_Level2Layout_Choose_BaseFragment extends 
 	public void reFreshView() {
 		mAppsChooseView.setVisibility(View.VISIBLE);
 		mAppsEmptyView.setVisibility(View.GONE);
-		mPhotoInfoTabLevel2layout2ChooseBaseAdapter.setCount(mCategoryVOList);
-		mAppsChooseView.getAppsLayout().setAdapter(mPhotoInfoTabLevel2layout2ChooseBaseAdapter);
-		View view = mPhotoInfoTabLevel2layout2ChooseBaseAdapter.getView(mSelectposition, null, null);
+		categoryAdapter.setCount(mCategoryVOList);
+		mAppsChooseView.getAppsLayout().setAdapter(categoryAdapter);
+		View view = categoryAdapter.getView(mSelectposition, null, null);
 		mCategorycode=mCategoryVOList.get(mSelectposition).getCode();
 		if (view != null) {
 			TextView mTextView = (TextView) view.findViewById(R.id.gallery_bt);

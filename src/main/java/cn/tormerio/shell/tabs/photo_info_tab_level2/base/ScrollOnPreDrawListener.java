@@ -13,10 +13,10 @@ final class ScrollOnPreDrawListener implements
 
 	@Override
 	public final boolean onPreDraw() {
-		if (fragment.mSelectposition < fragment.mPhotoInfoTabLevel2layout2ChooseBaseAdapter.itemOffsets
+		if (fragment.mSelectposition < fragment.categoryAdapter.itemOffsets
 				.size()
 				 && fragment.isScrooto) {
-			int xscroll = fragment.mPhotoInfoTabLevel2layout2ChooseBaseAdapter.itemOffsets
+			int xscroll = fragment.categoryAdapter.itemOffsets
 					.get(fragment.mSelectposition);
 			fragment.mAppsChooseView.ScrollTo(xscroll);
 			fragment.isScrooto = false;

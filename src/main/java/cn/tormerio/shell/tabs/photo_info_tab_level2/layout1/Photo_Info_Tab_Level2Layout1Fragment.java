@@ -66,7 +66,7 @@ public class Photo_Info_Tab_Level2Layout1Fragment extends
 	@Override
 	public void setListent() {
 
-		mPhotoInfoTabLevel2layout2ChooseBaseAdapter.setPhoto_Info_Tab_Level2_layout2_Choose_BaseAdapterListener(this);
+		categoryAdapter.setPhoto_Info_Tab_Level2_layout2_Choose_BaseAdapterListener(this);
 	}
 
 	@Override
@@ -79,7 +79,7 @@ public class Photo_Info_Tab_Level2Layout1Fragment extends
 			mCategorySelectLine.setBackgroundColor(Color.TRANSPARENT);
 
 		}
-		LinearLayout layout=(LinearLayout) mPhotoInfoTabLevel2layout2ChooseBaseAdapter.getView(P, null, null);
+		LinearLayout layout=(LinearLayout) categoryAdapter.getView(P, null, null);
 		
 		ImageView line=(ImageView) layout.findViewById(R.id.gallery_line);
 		
@@ -103,7 +103,7 @@ public class Photo_Info_Tab_Level2Layout1Fragment extends
 
 	@Override
 	public void leftImageClick(View view) {
-		if (mPhotoInfoTabLevel2layout2ChooseBaseAdapter.getCount() > 0
+		if (categoryAdapter.getCount() > 0
 				&& mSelectposition-1>=0) {
 			view.setEnabled(false);
 			if (mSelectTextView != null && mCategorySelectLine != null) {
@@ -115,7 +115,7 @@ public class Photo_Info_Tab_Level2Layout1Fragment extends
 
 			}
 			 mSelectposition--;
-			LinearLayout layout=(LinearLayout) mPhotoInfoTabLevel2layout2ChooseBaseAdapter.getView(mSelectposition, null, null);
+			LinearLayout layout=(LinearLayout) categoryAdapter.getView(mSelectposition, null, null);
 			mSelectTextView = (TextView) layout.findViewById(R.id.gallery_bt);
 			mSelectTextView.setBackgroundColor(Color.TRANSPARENT);
 			mSelectTextView.setTextColor(getActivity().getResources().getColor(
@@ -126,11 +126,11 @@ public class Photo_Info_Tab_Level2Layout1Fragment extends
 			
 			mCategorySelectLine=line;
 			mCategorycode = mCategoryVOList.get(mSelectposition).getCode();
-			if(mPhotoInfoTabLevel2layout2ChooseBaseAdapter!=null
-					&& mPhotoInfoTabLevel2layout2ChooseBaseAdapter.itemOffsets!=null
-					&& mSelectposition<mPhotoInfoTabLevel2layout2ChooseBaseAdapter.itemOffsets.size()){
-				int oldx=mPhotoInfoTabLevel2layout2ChooseBaseAdapter.itemOffsets.get(mSelectposition+1);
-				int scroo=mPhotoInfoTabLevel2layout2ChooseBaseAdapter.itemOffsets.get(mSelectposition);
+			if(categoryAdapter!=null
+					&& categoryAdapter.itemOffsets!=null
+					&& mSelectposition<categoryAdapter.itemOffsets.size()){
+				int oldx=categoryAdapter.itemOffsets.get(mSelectposition+1);
+				int scroo=categoryAdapter.itemOffsets.get(mSelectposition);
 				mAppsChooseView.ScrollTo(-(oldx-scroo));
 			}
 			m_vCategoryListView.stopLoadMore();
@@ -145,8 +145,8 @@ public class Photo_Info_Tab_Level2Layout1Fragment extends
 	@Override
 	public void RigthImageClick(View view) {
 
-		if (mPhotoInfoTabLevel2layout2ChooseBaseAdapter.getCount() > 0
-				&& mSelectposition+1<=mPhotoInfoTabLevel2layout2ChooseBaseAdapter.getCount()-1) {
+		if (categoryAdapter.getCount() > 0
+				&& mSelectposition+1<=categoryAdapter.getCount()-1) {
 			view.setEnabled(false);
 			if (mSelectTextView != null && mCategorySelectLine != null) {
 
@@ -157,14 +157,14 @@ public class Photo_Info_Tab_Level2Layout1Fragment extends
 
 			}
 			 mSelectposition++;
-			LinearLayout layout=(LinearLayout) mPhotoInfoTabLevel2layout2ChooseBaseAdapter.getView(mSelectposition, null, null);
+			LinearLayout layout=(LinearLayout) categoryAdapter.getView(mSelectposition, null, null);
 			
 			
-			if(mPhotoInfoTabLevel2layout2ChooseBaseAdapter!=null
-					&& mPhotoInfoTabLevel2layout2ChooseBaseAdapter.itemOffsets!=null
-					&& mSelectposition<mPhotoInfoTabLevel2layout2ChooseBaseAdapter.itemOffsets.size()){
-				int oldx=mPhotoInfoTabLevel2layout2ChooseBaseAdapter.itemOffsets.get(mSelectposition);
-				int scroo=mPhotoInfoTabLevel2layout2ChooseBaseAdapter.itemOffsets.get(mSelectposition-1);
+			if(categoryAdapter!=null
+					&& categoryAdapter.itemOffsets!=null
+					&& mSelectposition<categoryAdapter.itemOffsets.size()){
+				int oldx=categoryAdapter.itemOffsets.get(mSelectposition);
+				int scroo=categoryAdapter.itemOffsets.get(mSelectposition-1);
 				mAppsChooseView.ScrollTo((oldx-scroo));
 			}
 			

@@ -56,7 +56,7 @@ public class Photo_Info_Tab_Level2Layout2Fragment extends
 
 	@Override
 	public void leftImageClick(View v) {
-		if (mPhotoInfoTabLevel2layout2ChooseBaseAdapter.getCount() > 0
+		if (categoryAdapter.getCount() > 0
 				&& mSelectposition - 1 >= 0) {
 			v.setEnabled(false);
 			if (mSelectTextView != null && mCategorySelectLine != null) {
@@ -66,7 +66,7 @@ public class Photo_Info_Tab_Level2Layout2Fragment extends
 				mCategorySelectLine.setBackgroundColor(Color.TRANSPARENT);
 			}
 			mSelectposition--;
-			LinearLayout childContent = (LinearLayout) mPhotoInfoTabLevel2layout2ChooseBaseAdapter
+			LinearLayout childContent = (LinearLayout) categoryAdapter
 					.getView(mSelectposition, null, null);
 			mSelectTextView = (TextView) childContent
 					.findViewById(R.id.gallery_bt);
@@ -79,13 +79,13 @@ public class Photo_Info_Tab_Level2Layout2Fragment extends
 					R.color.category_select_color));
 			mCategorySelectLine = line;
 			mCategorycode = mCategoryVOList.get(mSelectposition).getCode();
-			if (mPhotoInfoTabLevel2layout2ChooseBaseAdapter != null
-					&& mPhotoInfoTabLevel2layout2ChooseBaseAdapter.itemOffsets != null
-					&& mSelectposition < mPhotoInfoTabLevel2layout2ChooseBaseAdapter.itemOffsets
+			if (categoryAdapter != null
+					&& categoryAdapter.itemOffsets != null
+					&& mSelectposition < categoryAdapter.itemOffsets
 							.size()) {
-				int subvalue = mPhotoInfoTabLevel2layout2ChooseBaseAdapter.itemOffsets
+				int subvalue = categoryAdapter.itemOffsets
 						.get(mSelectposition + 1)
-						- mPhotoInfoTabLevel2layout2ChooseBaseAdapter.itemOffsets
+						- categoryAdapter.itemOffsets
 								.get(mSelectposition);
 				mAppsChooseView.ScrollTo(-subvalue);
 			}
@@ -99,8 +99,8 @@ public class Photo_Info_Tab_Level2Layout2Fragment extends
 
 	@Override
 	public void RigthImageClick(View v) {
-		if (mPhotoInfoTabLevel2layout2ChooseBaseAdapter.getCount() > 0
-				&& mSelectposition + 1 <= mPhotoInfoTabLevel2layout2ChooseBaseAdapter
+		if (categoryAdapter.getCount() > 0
+				&& mSelectposition + 1 <= categoryAdapter
 						.getCount() - 1) {
 			v.setEnabled(false);
 			if (mSelectTextView != null) {
@@ -110,15 +110,15 @@ public class Photo_Info_Tab_Level2Layout2Fragment extends
 				mCategorySelectLine.setBackgroundColor(Color.TRANSPARENT);
 			}
 			mSelectposition++;
-			LinearLayout childContent = (LinearLayout) mPhotoInfoTabLevel2layout2ChooseBaseAdapter
+			LinearLayout childContent = (LinearLayout) categoryAdapter
 					.getView(mSelectposition, null, null);
-			if (mPhotoInfoTabLevel2layout2ChooseBaseAdapter != null
-					&& mPhotoInfoTabLevel2layout2ChooseBaseAdapter.itemOffsets != null
-					&& mSelectposition < mPhotoInfoTabLevel2layout2ChooseBaseAdapter
+			if (categoryAdapter != null
+					&& categoryAdapter.itemOffsets != null
+					&& mSelectposition < categoryAdapter
 							.itemOffsets.size()) {
-				int subvalue = mPhotoInfoTabLevel2layout2ChooseBaseAdapter.itemOffsets
+				int subvalue = categoryAdapter.itemOffsets
 						.get(mSelectposition)
-						- mPhotoInfoTabLevel2layout2ChooseBaseAdapter.itemOffsets
+						- categoryAdapter.itemOffsets
 								.get(mSelectposition - 1);
 				mAppsChooseView.ScrollTo(subvalue);
 			}
@@ -149,7 +149,7 @@ public class Photo_Info_Tab_Level2Layout2Fragment extends
 			mSelectTextView.setBackgroundColor(Color.TRANSPARENT);
 			mCategorySelectLine.setBackgroundColor(Color.TRANSPARENT);
 		}
-		LinearLayout childContent = (LinearLayout) mPhotoInfoTabLevel2layout2ChooseBaseAdapter
+		LinearLayout childContent = (LinearLayout) categoryAdapter
 				.getView(position, null, null);
 		ImageView line = (ImageView) childContent.findViewById(R.id.gallery_line);
 		line.setBackgroundColor(mContext.getResources().getColor(
@@ -168,6 +168,6 @@ public class Photo_Info_Tab_Level2Layout2Fragment extends
 	}
 	@Override
 	public void setListent() {
-		mPhotoInfoTabLevel2layout2ChooseBaseAdapter.setPhoto_Info_Tab_Level2_layout2_Choose_BaseAdapterListener(this);
+		categoryAdapter.setPhoto_Info_Tab_Level2_layout2_Choose_BaseAdapterListener(this);
 	}
 }

@@ -27,7 +27,7 @@ public class Photo_Info_Tab_Level2Layout4Fragment extends Photo_Info_Tab_Level2L
 
 	@Override
 	public void setListent() {
-		mPhotoInfoTabLevel2layout2ChooseBaseAdapter.setPhoto_Info_Tab_Level2_layout2_Choose_BaseAdapterListener(this);
+		categoryAdapter.setPhoto_Info_Tab_Level2_layout2_Choose_BaseAdapterListener(this);
 	}
 	
 	
@@ -54,7 +54,7 @@ public class Photo_Info_Tab_Level2Layout4Fragment extends Photo_Info_Tab_Level2L
 			mSelectTextView.setBackgroundColor(Color.TRANSPARENT);
 			mCategorySelectLine.setBackgroundColor(Color.TRANSPARENT);// 底部的线
 		}
-		LinearLayout l = (LinearLayout) mPhotoInfoTabLevel2layout2ChooseBaseAdapter.getView(position, null, null);
+		LinearLayout l = (LinearLayout) categoryAdapter.getView(position, null, null);
 		ImageView line = (ImageView) l.findViewById(R.id.gallery_line);
 		line.setBackgroundColor(mContext.getResources().getColor(R.color.category_select_color));
 		mCategorySelectLine = line;
@@ -71,8 +71,8 @@ public class Photo_Info_Tab_Level2Layout4Fragment extends Photo_Info_Tab_Level2L
 	
 	@Override
 	public void RigthImageClick(View v) {
-		if (mPhotoInfoTabLevel2layout2ChooseBaseAdapter.getCount()>0) {
-			if (mSelectposition+1<=mPhotoInfoTabLevel2layout2ChooseBaseAdapter.getCount()-1) {
+		if (categoryAdapter.getCount()>0) {
+			if (mSelectposition+1<=categoryAdapter.getCount()-1) {
 				v.setEnabled(false);
 				if (mSelectTextView != null && mCategorySelectLine != null) {
 					mSelectTextView.setTextColor(getActivity().getResources().getColor(R.color.black));
@@ -80,11 +80,11 @@ public class Photo_Info_Tab_Level2Layout4Fragment extends Photo_Info_Tab_Level2L
 					mCategorySelectLine.setBackgroundColor(Color.TRANSPARENT);// 底部的线
 				}
 				mSelectposition=mSelectposition+1;
-				LinearLayout view=(LinearLayout) mPhotoInfoTabLevel2layout2ChooseBaseAdapter.getView(mSelectposition, null, null);
+				LinearLayout view=(LinearLayout) categoryAdapter.getView(mSelectposition, null, null);
 				//处理滑动
-				if (mPhotoInfoTabLevel2layout2ChooseBaseAdapter != null && mPhotoInfoTabLevel2layout2ChooseBaseAdapter.itemOffsets != null) {
-					if (mSelectposition < mPhotoInfoTabLevel2layout2ChooseBaseAdapter.itemOffsets.size()) {
-						int offsetposition = mPhotoInfoTabLevel2layout2ChooseBaseAdapter.itemOffsets.get(mSelectposition) - mPhotoInfoTabLevel2layout2ChooseBaseAdapter.itemOffsets.get(mSelectposition - 1);
+				if (categoryAdapter != null && categoryAdapter.itemOffsets != null) {
+					if (mSelectposition < categoryAdapter.itemOffsets.size()) {
+						int offsetposition = categoryAdapter.itemOffsets.get(mSelectposition) - categoryAdapter.itemOffsets.get(mSelectposition - 1);
 						mAppsChooseView.ScrollTo(offsetposition);
 					}
 				}
@@ -107,7 +107,7 @@ public class Photo_Info_Tab_Level2Layout4Fragment extends Photo_Info_Tab_Level2L
 	
 	@Override
 	public void leftImageClick(View v) {
-		if (mPhotoInfoTabLevel2layout2ChooseBaseAdapter.getCount()>0) {
+		if (categoryAdapter.getCount()>0) {
 			if (mSelectposition-1>=0) {
 				v.setEnabled(false);
 				if (mSelectTextView != null && mCategorySelectLine != null) {
@@ -116,7 +116,7 @@ public class Photo_Info_Tab_Level2Layout4Fragment extends Photo_Info_Tab_Level2L
 					mCategorySelectLine.setBackgroundColor(Color.TRANSPARENT);// 底部的线
 				}
 				mSelectposition=mSelectposition-1;
-				LinearLayout view=(LinearLayout) mPhotoInfoTabLevel2layout2ChooseBaseAdapter.getView(mSelectposition, null, null);
+				LinearLayout view=(LinearLayout) categoryAdapter.getView(mSelectposition, null, null);
 				mSelectTextView=(TextView) view.findViewById(R.id.gallery_bt);
 				mSelectTextView.setBackgroundColor(Color.TRANSPARENT);
 				mSelectTextView.setTextColor(getActivity().getResources().getColor(R.color.category_select_color));
@@ -125,9 +125,9 @@ public class Photo_Info_Tab_Level2Layout4Fragment extends Photo_Info_Tab_Level2L
 				mCategorySelectLine = line;
 				mCategorycode = mCategoryVOList.get(mSelectposition).getCode();
 				//处理滑动
-				if (mPhotoInfoTabLevel2layout2ChooseBaseAdapter != null && mPhotoInfoTabLevel2layout2ChooseBaseAdapter.itemOffsets != null) {
-					if (mSelectposition < mPhotoInfoTabLevel2layout2ChooseBaseAdapter.itemOffsets.size()) {
-						int offsetposition = mPhotoInfoTabLevel2layout2ChooseBaseAdapter.itemOffsets.get(mSelectposition+1) - mPhotoInfoTabLevel2layout2ChooseBaseAdapter.itemOffsets.get(mSelectposition);
+				if (categoryAdapter != null && categoryAdapter.itemOffsets != null) {
+					if (mSelectposition < categoryAdapter.itemOffsets.size()) {
+						int offsetposition = categoryAdapter.itemOffsets.get(mSelectposition+1) - categoryAdapter.itemOffsets.get(mSelectposition);
 						mAppsChooseView.ScrollTo(-offsetposition);
 					}
 				}
