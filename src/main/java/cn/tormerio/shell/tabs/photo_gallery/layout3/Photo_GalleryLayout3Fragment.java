@@ -53,7 +53,7 @@ public final class Photo_GalleryLayout3Fragment extends AppsRootFragment
   private Context mContext;
   private RelativeLayout mLayoutContent;
   private TextView mPictureTitle;
-  private Photo_GalleryLayout3_Detail_Zoom_Fragment mZoomShowPhotoGallerylayout2DetailFragment;
+  private Photo_GalleryLayout3_Detail_Zoom_Fragment zoomFragment;
   private String ServerUrL;
   private String customizeTabId;
   private String mUrl;
@@ -111,12 +111,12 @@ public final class Photo_GalleryLayout3Fragment extends AppsRootFragment
   {
     AppsPhotoInfors localAppsPhotoInfors = this.PhotoFristList.get(paramInt);
     if ((localAppsPhotoInfors != null) && (localAppsPhotoInfors.getmPhotoGalleryDetailVO() != null)) {
-      this.mZoomShowPhotoGallerylayout2DetailFragment = new Photo_GalleryLayout3_Detail_Zoom_Fragment(this, 0);
+      this.zoomFragment = new Photo_GalleryLayout3_Detail_Zoom_Fragment(this, 0);
       Bundle localBundle = new Bundle();
       localBundle.putString("url", localAppsPhotoInfors.getmPhotoGalleryDetailVO().getPictureURL());
       localBundle.putString("showTitle", this.fragmentInfo.getTitle());
-      this.mZoomShowPhotoGallerylayout2DetailFragment.setArguments(localBundle);
-      this.pushNext(this.mZoomShowPhotoGallerylayout2DetailFragment, true);
+      this.zoomFragment.setArguments(localBundle);
+      this.pushNext(this.zoomFragment, true);
     }
   }
 

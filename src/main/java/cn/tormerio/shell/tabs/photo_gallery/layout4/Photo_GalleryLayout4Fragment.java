@@ -110,16 +110,16 @@ public final class Photo_GalleryLayout4Fragment extends AppsRootFragment impleme
 	public final void didClick(View view, int position) {
 		AppsPhotoInfors photoInfo = PhotoFristList.get(position);
 		if(photoInfo != null && photoInfo.getmPhotoGalleryDetailVO() != null) {
-			mZoomShowPhotoGallerylayout2DetailFragment = new Photo_GalleryLayout4_Detail_Zoom_Fragment(this, 0);
+			zoomFragment = new Photo_GalleryLayout4_Detail_Zoom_Fragment(this, 0);
 			Bundle blBundle = new Bundle();
 			blBundle.putString("url", photoInfo.getmPhotoGalleryDetailVO().getPictureURL());
 			blBundle.putString("showTitle",fragmentInfo.getTitle());
-			mZoomShowPhotoGallerylayout2DetailFragment.setArguments(blBundle);
-			pushNext(mZoomShowPhotoGallerylayout2DetailFragment, true);
+			zoomFragment.setArguments(blBundle);
+			pushNext(zoomFragment, true);
 		}
 	}
 	
-	private Photo_GalleryLayout4_Detail_Zoom_Fragment mZoomShowPhotoGallerylayout2DetailFragment; //放大图
+	private Photo_GalleryLayout4_Detail_Zoom_Fragment zoomFragment; //放大图
 
 	@Override
 	public final void httpRequestDidFail(HttpRequester request, String error) {
