@@ -374,7 +374,7 @@ public class User_FeedbackLayout1Fragment extends AppsRootFragment implements Vi
 		dialog.show();
 		dialog.setDialogMessage(R.string.sumbit_faile);
 		dialog.setDialogSumitButText(R.string.sure);
-		dialog.setDialogBtClickinterfaceListen(new FeedbackDialogCancelListener(this, dialog));
+		dialog.setDialogBtClickinterfaceListen(new RequestFailDialogListener(this, dialog));
 	}
 
 	@Override
@@ -398,7 +398,7 @@ public class User_FeedbackLayout1Fragment extends AppsRootFragment implements Vi
 			dialog.show();
 			dialog.setDialogMessage(R.string.sumbit_sucess);
 			dialog.setDialogSumitButText(R.string.sure);
-			dialog.setDialogBtClickinterfaceListen(new FeedbackDialogCancelListenerTwo(this, dialog));
+			dialog.setDialogBtClickinterfaceListen(new SubmitSuccessDialogListener(this, dialog));
 
 			// 清空状态
 			mEnquiryShowTitle.setText("");
@@ -416,7 +416,7 @@ public class User_FeedbackLayout1Fragment extends AppsRootFragment implements Vi
 			dialog.show();
 			dialog.setDialogMessage(R.string.sumbit_faile);
 			dialog.setDialogSumitButText(R.string.sure);
-			dialog.setDialogBtClickinterfaceListen(new FeedbackDialogCancelListenerThree(this, dialog));
+			dialog.setDialogBtClickinterfaceListen(new SubmitFailDialogListener(this, dialog));
 			mEnquirySumbit.setEnabled(true);
 		}
 

@@ -3,11 +3,11 @@ package cn.tormerio.shell.tabs.user_feedback.layout1;
 import cn.tormerio.base.views.CommonDialog;
 import cn.tormerio.base.views.DialogListener;
 
-final class FeedbackDialogCancelListener implements DialogListener {
+final class RequestFailDialogListener implements DialogListener {
 	final User_FeedbackLayout1Fragment fragment;
 	final CommonDialog dialog;
 
-	FeedbackDialogCancelListener(User_FeedbackLayout1Fragment fragment2, CommonDialog commonDialog) {
+	RequestFailDialogListener(User_FeedbackLayout1Fragment fragment2, CommonDialog commonDialog) {
 		fragment=fragment2;dialog=commonDialog;
 	}
 	public final void DialogOneButton() {
