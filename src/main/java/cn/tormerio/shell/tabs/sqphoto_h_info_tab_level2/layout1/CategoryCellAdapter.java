@@ -28,10 +28,10 @@ public final class CategoryCellAdapter extends ListDataAdapter<CategoryVO>{
 		if (null == view) {
 			view = LayoutInflater.from(context).inflate(R.layout.adapter_tabs_sqphoto_h_info_tab_level2_layout1_categery_cell, null);
 		}
-		CategoryVO title = items.get(position);
+		CategoryVO category = items.get(position);
 		TextView titleTV = (TextView)view.findViewById(R.id.textview_title);
 		
-		titleTV.setText(title.getItemName());
+		titleTV.setText(category.getItemName());
 		ImageView categoryicon = (ImageView)view.findViewById(R.id.imageView1);
 		Bitmap nextArrow = LocalImageStore.getInstance().getBitmap(context, 
 				"assets/projectinfo/www/css/more_base_arrow_img.png");

@@ -94,7 +94,7 @@ LoadingCancelListener{
 	RelativeLayout.LayoutParams layoutParams;
 	String title;
 	private boolean lastPage;
-	private BroadcastReceiver cacheReceiver;
+	private BroadcastReceiver categoryReceiver;
 	private RelativeLayout navigationView;
 	
 	private int savedAdapterPosition = 0;
@@ -154,8 +154,8 @@ LoadingCancelListener{
 	 */
 	public  void DealCategoryCacheData(){
 
-		ArrayList<CategoryVO> nullCategoryList = ReadCategoryCacheData(); 
-		categoryList.addAll(nullCategoryList);
+		ArrayList<CategoryVO> cached = ReadCategoryCacheData(); 
+		categoryList.addAll(cached);
 		reFreshView();
 	}
 
@@ -211,14 +211,14 @@ LoadingCancelListener{
 	public ArrayList<CategoryVO> ReadCategoryCacheData(){
 
 		String customizeTabId = fragmentInfo.getCustomizeTabId();
-		ArrayList<CategoryVO> nullCategoryVO=new ArrayList<CategoryVO>();
+		ArrayList<CategoryVO> emptyList=new ArrayList<CategoryVO>();
 		if(cacheEnabled  ){
 			if(cacheEnabled)
 				return CacheManager.defaultManager().ReadCategoryVOfromDetailCache(getActivity(), categoryUrl, customizeTabId);
 			else
-				return nullCategoryVO;
+				return emptyList;
 		}else{
-			return nullCategoryVO;
+			return emptyList;
 		}
 
 
@@ -245,15 +245,15 @@ LoadingCancelListener{
 		String intentAction = "SQPhoto_Info_Tab_Level2Layout1Fragment" + 
 				fragmentInfo.getCustomizeTabId();
 		//注册广播
-		String intentFilter = "zixu_Search" + 
+		String searchAction = "zixu_Search" + 
 				AppsProjectInfo.getInstance(getActivity()).appID;
-		if (cacheReceiver == null) {
-			cacheReceiver = new CategoryReceiver(this,intentFilter);
+		if (categoryReceiver == null) {
+			categoryReceiver = new CategoryReceiver(this,searchAction);
 		}
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(intentAction);
-		filter.addAction(intentFilter);
-		getActivity().registerReceiver(cacheReceiver, filter);
+		filter.addAction(searchAction);
+		getActivity().registerReceiver(categoryReceiver, filter);
 	}
 
 	/**
@@ -365,10 +365,10 @@ LoadingCancelListener{
 
 	/**
 	 * 读取广告数据
-	 * @param cacheEnabled 为true时不显示加载框
+	 * @param refreshMode 为true时不显示加载框
 	 */
 	@SuppressLint("NewApi")
-	public void initAdvData(boolean cacheEnabled) {
+	public void initAdvData(boolean refreshMode) {
 
 		if (advHttp == null) {
 			advHttp = new HttpRequester(getActivity());
@@ -379,7 +379,7 @@ LoadingCancelListener{
 		params.put("customizeTabId", customizeTabId);
 		params.put("current", "1");
 		params.put("jsoncallback", "apps123callback");
-		if (cacheEnabled){
+		if (refreshMode){
 			advHttp.post(new PhotoInfoCallback(this, customizeTabId, true), advUrl, params);
 		}else{
 			loadingDialog.show(CommonUtils.getString(getActivity(), R.string.str_loading));
@@ -409,7 +409,7 @@ LoadingCancelListener{
 	/**
 	 * 读取列表数据
 	 */
-	public void initListData(boolean areFirst, boolean isNextPage) {
+	public void initListData(boolean areFirst, boolean refreshMode) {
 
 		if (listHttp == null) {
 			listHttp = new HttpRequester(getActivity());
@@ -419,7 +419,7 @@ LoadingCancelListener{
 		Map<String, String> params = null;
 		params = new HashMap<String, String>();
 		params.put("customizeTabId", customizeTabId);
-		if (isNextPage)
+		if (refreshMode)
 			currentPage = 0;
 
 		params.put("current", currentPage + 1 + "");
@@ -432,7 +432,7 @@ LoadingCancelListener{
 		params.put("jsoncallback", "apps123callback");
 		lastCategoryId = categoryId;
 		loadingDialog.show(CommonUtils.getString(getActivity(), R.string.str_loading));
-		listHttp.post(new ListCallback(this, isNextPage ,customizeTabId),
+		listHttp.post(new ListCallback(this, refreshMode ,customizeTabId),
 				listUrl, params);
 
 	}
@@ -468,12 +468,12 @@ LoadingCancelListener{
 		switch (v.getId()) {
 		case R.id.zixu_to_list:
 			if(categoryList.size() != 0){
-				SQPhoto_H_Info_Tab_Level2Layout1ListFragment cll1 = new SQPhoto_H_Info_Tab_Level2Layout1ListFragment();
+				SQPhoto_H_Info_Tab_Level2Layout1ListFragment listFragment = new SQPhoto_H_Info_Tab_Level2Layout1ListFragment();
 				Bundle bundle = new Bundle();
 				bundle.putSerializable("customizeTabId", fragmentInfo.getCustomizeTabId());
 				bundle.putSerializable("mCategoryVOList", categoryList);
-				cll1.setArguments(bundle);
-				pushNext(cll1, true);
+				listFragment.setArguments(bundle);
+				pushNext(listFragment, true);
 			}
 			break;
 		case R.id.zixu_to_all:
@@ -746,7 +746,7 @@ LoadingCancelListener{
 	public void unRegisterReeiverBoast(){
 		// 解注册
 		try {
-			getActivity().unregisterReceiver(cacheReceiver);
+			getActivity().unregisterReceiver(categoryReceiver);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
