@@ -80,14 +80,14 @@ public final class Photo_GalleryLayout3Fragment extends AppsRootFragment
 
   final Handler mHandler = new AutoPlayHandler(this);
 
-  public final void DealCacheView(boolean paramBoolean)
+  public final void DealCacheView(boolean isEmpty)
   {
     this.PhotoFristList.clear();
     if (this.mOpenCache.booleanValue())
     {
-      ArrayList localArrayList = ReadCacheDate();
-      if ((localArrayList != null) && (localArrayList.size() > 0))
-        this.PhotoFristList.addAll(localArrayList);
+      ArrayList caches = ReadCacheDate();
+      if ((caches != null) && (caches.size() > 0))
+        this.PhotoFristList.addAll(caches);
     }
 
     if ((this.PhotoFristList != null) && (this.PhotoFristList.size() > 0)) {
@@ -96,7 +96,7 @@ public final class Photo_GalleryLayout3Fragment extends AppsRootFragment
       this.mLayoutContent.setVisibility(View.GONE);
       this.mAppsEmptyView.setVisibility(View.VISIBLE);
       this.mAppsEmptyView.textView.setTextColor(Color.WHITE);
-      if (paramBoolean)
+      if (isEmpty)
         this.mAppsEmptyView.setEmptyContentShow();
       else
         this.mAppsEmptyView.setNotNetShow();
@@ -107,20 +107,20 @@ public final class Photo_GalleryLayout3Fragment extends AppsRootFragment
     return this.mOpenCache.booleanValue() ? CacheManager.defaultManager().ReadPhotoGalleryCache(this.mContext, this.mUrl, this.fragmentInfo.getCustomizeTabId()) : null;
   }
 
-  public final void didClick(View paramView, int paramInt)
+  public final void didClick(View view, int position)
   {
-    AppsPhotoInfors localAppsPhotoInfors = this.PhotoFristList.get(paramInt);
-    if ((localAppsPhotoInfors != null) && (localAppsPhotoInfors.getmPhotoGalleryDetailVO() != null)) {
+    AppsPhotoInfors photoInfo = this.PhotoFristList.get(position);
+    if ((photoInfo != null) && (photoInfo.getmPhotoGalleryDetailVO() != null)) {
       this.zoomFragment = new Photo_GalleryLayout3_Detail_Zoom_Fragment(this, 0);
-      Bundle localBundle = new Bundle();
-      localBundle.putString("url", localAppsPhotoInfors.getmPhotoGalleryDetailVO().getPictureURL());
-      localBundle.putString("showTitle", this.fragmentInfo.getTitle());
-      this.zoomFragment.setArguments(localBundle);
+      Bundle bundle = new Bundle();
+      bundle.putString("url", photoInfo.getmPhotoGalleryDetailVO().getPictureURL());
+      bundle.putString("showTitle", this.fragmentInfo.getTitle());
+      this.zoomFragment.setArguments(bundle);
       this.pushNext(this.zoomFragment, true);
     }
   }
 
-  public final void httpRequestDidFail(HttpRequester paramHttpRequester, String paramString) {
+  public final void httpRequestDidFail(HttpRequester request, String error) {
     onCancelLoadingDialog();
     if (this.mOpenCache.booleanValue()) {
       DealCacheView(false);
@@ -132,20 +132,20 @@ public final class Photo_GalleryLayout3Fragment extends AppsRootFragment
     }
   }
 
-  public final void httpRequestDidFinish(HttpRequester paramHttpRequester, String paramString1, String paramString2) {
+  public final void httpRequestDidFinish(HttpRequester request, String url, String response) {
     onCancelLoadingDialog();
-    if (TextUtils.isEmpty(paramString2)) {
+    if (TextUtils.isEmpty(response)) {
       DealCacheView(true);
-    } else if (paramString2 != null) {
+    } else if (response != null) {
       try {
-        JSONArray localJSONArray = AppsUtils.subStringToJSONArray(paramString2);
-        if (localJSONArray != null) {
+        JSONArray array = AppsUtils.subStringToJSONArray(response);
+        if (array != null) {
           if (this.mOpenCache.booleanValue())
-            CacheManager.defaultManager().saveAndClear(this.mContext, this.mUrl, this.fragmentInfo.getCustomizeTabId(), paramString2, 1);
-          this.PhotoFristList = AppsPhotoInfors.createListFromJSONArray(localJSONArray);
+            CacheManager.defaultManager().saveAndClear(this.mContext, this.mUrl, this.fragmentInfo.getCustomizeTabId(), response, 1);
+          this.PhotoFristList = AppsPhotoInfors.createListFromJSONArray(array);
         }
-      } catch (Exception localException) {
-        localException.printStackTrace();
+      } catch (Exception e) {
+        e.printStackTrace();
       }
       if ((this.PhotoFristList != null) && (this.PhotoFristList.size() > 0)) {
         showView();
@@ -174,9 +174,9 @@ public final class Photo_GalleryLayout3Fragment extends AppsRootFragment
     this.request.post(this, this.mUrl, localMap);
   }
 
-  public final void onAttach(Activity paramActivity)
+  public final void onAttach(Activity activity)
   {
-    super.onAttach(paramActivity);
+    super.onAttach(activity);
   }
 
   public final void onCancelLoadingDialog() {
@@ -184,9 +184,9 @@ public final class Photo_GalleryLayout3Fragment extends AppsRootFragment
       this.loginDialog.dismiss();
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
-    switch (paramView.getId()) {
+    switch (v.getId()) {
       case R.id.photo_gallery_layout3_back:
         this.navigationFragment.pop();
         break;
@@ -211,14 +211,14 @@ public final class Photo_GalleryLayout3Fragment extends AppsRootFragment
     }
   }
 
-  public final void onCreate(Bundle paramBundle)
+  public final void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     this.PhotoFristList = new ArrayList<>();
   }
 
-  public final View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
-    View localView = paramLayoutInflater.inflate(R.layout.fragment_tabs_photo_gallery_layout3, paramViewGroup, false);
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    View view = inflater.inflate(R.layout.fragment_tabs_photo_gallery_layout3, container, false);
     this.mContext = getActivity();
     this.mOpenCache = (Boolean)PrefsConfig.readConfig(this.mContext, "cache.data", "OpenCache", Boolean.valueOf(false), 2);
 
@@ -226,29 +226,29 @@ public final class Photo_GalleryLayout3Fragment extends AppsRootFragment
     this.mAppsPageAdapter = new AppsShowPageAdapter(this.mContext, this.AppsImageViewList);
     this.mAppsPageAdapter.setAppsShowImageViewListener(this);
 
-    String str = AppsDataInfo.getInstance(this.mContext).getHomePageLayout();
-    this.mAppsEmptyView = ((AppsEmptyView)localView.findViewById(R.id.photo_gallery_layout3_emtyView));
-    this.mLayoutContent = ((RelativeLayout)localView.findViewById(R.id.photo_gallery_layout3_content));
-    this.mPictureTitle = ((TextView)localView.findViewById(R.id.picture_title_tx));
+    String homePageLayout = AppsDataInfo.getInstance(this.mContext).getHomePageLayout();
+    this.mAppsEmptyView = ((AppsEmptyView)view.findViewById(R.id.photo_gallery_layout3_emtyView));
+    this.mLayoutContent = ((RelativeLayout)view.findViewById(R.id.photo_gallery_layout3_content));
+    this.mPictureTitle = ((TextView)view.findViewById(R.id.picture_title_tx));
     this.resources = this.mContext.getResources();
 
     this.loginDialog = new LoadingDialog(this.mContext, R.style.LoadingDialog, this);
     this.ServerUrL = AppsDataInfo.getInstance(this.mContext).getServer();
-    this.mViewPager = ((ViewPager)localView.findViewById(R.id.photo_gallery_layout3_image_viewPager));
+    this.mViewPager = ((ViewPager)view.findViewById(R.id.photo_gallery_layout3_image_viewPager));
 
     this.mViewPager.setAdapter(this.mAppsPageAdapter);
     this.mViewPager.setOnPageChangeListener(this);
 
-    this.mLinearLayoutOperation = ((LinearLayout)localView.findViewById(R.id.photo_gallery_layout3_operation));
+    this.mLinearLayoutOperation = ((LinearLayout)view.findViewById(R.id.photo_gallery_layout3_operation));
     this.mLinearLayoutOperation.getBackground().setAlpha(128);
 
-    this.mPreBt = ((TextView)localView.findViewById(R.id.photo_gallery_layout3_prev));
-    this.mNextBt = ((TextView)localView.findViewById(R.id.photo_gallery_layout3_next));
-    this.mPlayBt = ((TextView)localView.findViewById(R.id.photo_gallery_layout3_play));
-    this.mBackBt = ((TextView)localView.findViewById(R.id.photo_gallery_layout3_back));
+    this.mPreBt = ((TextView)view.findViewById(R.id.photo_gallery_layout3_prev));
+    this.mNextBt = ((TextView)view.findViewById(R.id.photo_gallery_layout3_next));
+    this.mPlayBt = ((TextView)view.findViewById(R.id.photo_gallery_layout3_play));
+    this.mBackBt = ((TextView)view.findViewById(R.id.photo_gallery_layout3_back));
 
     // Hide the back button when this gallery is itself a home page tab
-    if ((str.equals("layout14")) || (str.equals("layout15"))) {
+    if ((homePageLayout.equals("layout14")) || (homePageLayout.equals("layout15"))) {
       Iterator<AppsFragmentInfo> localIterator = AppsDataInfo.getInstance(this.mContext).getHomePageTabList().iterator();
       while (localIterator.hasNext()) {
         AppsFragmentInfo localAppsFragmentInfo = localIterator.next();
@@ -266,7 +266,7 @@ public final class Photo_GalleryLayout3Fragment extends AppsRootFragment
     this.mBackBt.setOnClickListener(this);
 
     this.resources = getResources();
-    return localView;
+    return view;
   }
 
   public final void onDestroy()
@@ -275,11 +275,11 @@ public final class Photo_GalleryLayout3Fragment extends AppsRootFragment
     Iterator iterator =lmap.entrySet().iterator();
 
     while (iterator.hasNext()) {
-      Map.Entry localEntry = (Map.Entry)iterator.next();
-      Bitmap localBitmap = (Bitmap)localEntry.getValue();
-      if ((localBitmap != null) && (!localBitmap.isRecycled())) {
+      Map.Entry entry = (Map.Entry)iterator.next();
+      Bitmap bitmap = (Bitmap)entry.getValue();
+      if ((bitmap != null) && (!bitmap.isRecycled())) {
         Log.i("gg", "recycle3");
-        localBitmap.recycle();
+        bitmap.recycle();
       }
     }
 
@@ -314,9 +314,9 @@ public final class Photo_GalleryLayout3Fragment extends AppsRootFragment
       initData();
   }
 
-  public final void onSaveInstanceState(Bundle paramBundle)
+  public final void onSaveInstanceState(Bundle outState)
   {
-    super.onSaveInstanceState(paramBundle);
+    super.onSaveInstanceState(outState);
   }
 
   public final void onStop()
@@ -324,15 +324,15 @@ public final class Photo_GalleryLayout3Fragment extends AppsRootFragment
     super.onStop();
   }
 
-  public final void refreshView(int paramInt) {
+  public final void refreshView(int position) {
     if ((this.PhotoFristList != null) && (this.PhotoFristList.size() > 0)) {
       if (this.PhotoFristList.size() == 1) {
         this.mNextBt.setTextColor(this.resources.getColor(R.color.breif_content));
         this.mPreBt.setTextColor(this.resources.getColor(R.color.breif_content));
-      } else if ((this.PhotoFristList.size() > 1) && (paramInt == 0)) {
+      } else if ((this.PhotoFristList.size() > 1) && (position == 0)) {
         this.mPreBt.setTextColor(this.resources.getColor(R.color.breif_content));
         this.mNextBt.setTextColor(this.resources.getColor(R.color.white));
-      } else if ((this.PhotoFristList.size() > 1) && (paramInt == -1 + this.PhotoFristList.size())) {
+      } else if ((this.PhotoFristList.size() > 1) && (position == -1 + this.PhotoFristList.size())) {
         this.mPreBt.setTextColor(this.resources.getColor(R.color.white));
         this.mNextBt.setTextColor(this.resources.getColor(R.color.breif_content));
       } else if (this.PhotoFristList.size() > 1) {
