@@ -7,8 +7,8 @@ final class AutoScrollHandler extends Handler {
 	private final Photo_GalleryLayout2_Detail_Fragment fragment;
 
 	AutoScrollHandler(
-			Photo_GalleryLayout2_Detail_Fragment photo_GalleryRegionDetailFragment) {
-		fragment = photo_GalleryRegionDetailFragment;
+			Photo_GalleryLayout2_Detail_Fragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -25,9 +25,9 @@ public final class DownloadImageTask extends AsyncTask<String, Void, Object> {
 	ImageView imageView;
 
 	public DownloadImageTask(
-			Photo_GalleryLayout2_Detail_Zoom_Fragment photo_GalleryImageDetailZoomFragment,
+			Photo_GalleryLayout2_Detail_Zoom_Fragment fragment,
 			ImageView imageView) {
-		fragment = photo_GalleryImageDetailZoomFragment;
+		this.fragment = fragment;
 		this.imageView = imageView;
 	}
 
@@ -50,9 +50,9 @@ public final class DownloadImageTask extends AsyncTask<String, Void, Object> {
 				File child = new File(parent, sFileName);
 				// use the cached copy if it still decodes, otherwise drop it and download again
 				if (child.exists()) {
-					FileInputStream child2 = new FileInputStream(child.getPath());
-					Bitmap cached = BitmapFactory.decodeStream(child2, null, options);
-					child2.close();
+					FileInputStream in = new FileInputStream(child.getPath());
+					Bitmap cached = BitmapFactory.decodeStream(in, null, options);
+					in.close();
 					if (cached != null)
 						return cached;
 					child.delete();
@@ -65,10 +65,10 @@ public final class DownloadImageTask extends AsyncTask<String, Void, Object> {
 					}
 				}
 				HttpClient client = new DefaultHttpClient();
-				HttpResponse execute = client
+				HttpResponse response = client
 						.execute(new HttpGet(url[0]));
-				if (execute.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
-					Bitmap downloaded = BitmapFactory.decodeStream(execute.getEntity()
+				if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
+					Bitmap downloaded = BitmapFactory.decodeStream(response.getEntity()
 							.getContent(), null, options);
 					FileOutputStream out = new FileOutputStream(child);
 					downloaded.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -94,13 +94,13 @@ public final class DownloadImageTask extends AsyncTask<String, Void, Object> {
 		fragment.onCancelLoadingDialog();
 		if ( bitmap != null) {
 			fragment.bitmap = bitmap;
-			float width50 = (float) fragment.screenWidth
+			float scale = (float) fragment.screenWidth
 					/ bitmap.getWidth();
 			imageView.setImageBitmap(bitmap);
 			Matrix matrix = new Matrix();
 			matrix.set(imageView.getImageMatrix());
-			int height = (int) (bitmap.getHeight() * width50);
-			matrix.postScale(width50, width50, 0, 0);
+			int height = (int) (bitmap.getHeight() * scale);
+			matrix.postScale(scale, scale, 0, 0);
 			matrix.postTranslate(0, (imageView.getHeight() - height) / 2);
 			imageView.setImageMatrix(matrix);
 		}

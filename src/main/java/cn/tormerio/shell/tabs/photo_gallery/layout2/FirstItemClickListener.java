@@ -7,9 +7,9 @@ final class FirstItemClickListener implements View.OnClickListener {
 	final  PhotoGalleryLayout2Adapter adapter;
 	final int position;
 
-	FirstItemClickListener(PhotoGalleryLayout2Adapter photo_GalleryLayout2Adapter,
+	FirstItemClickListener(PhotoGalleryLayout2Adapter adapter,
 			int position) {
-		adapter = photo_GalleryLayout2Adapter;
+		this.adapter = adapter;
 		this.position = position;
 	}
 

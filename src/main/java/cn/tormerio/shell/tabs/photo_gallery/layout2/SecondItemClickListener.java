@@ -7,8 +7,8 @@ final class SecondItemClickListener implements View.OnClickListener {
 	final PhotoGalleryLayout2Adapter adapter;
 	final int position;
 
-	SecondItemClickListener(PhotoGalleryLayout2Adapter photo_GalleryLayout2Adapter, int position) {
-		this.adapter = photo_GalleryLayout2Adapter;
+	SecondItemClickListener(PhotoGalleryLayout2Adapter adapter, int position) {
+		this.adapter = adapter;
 		this.position = position;
 	}
 

@@ -14,7 +14,7 @@ final class ViewHolder {
 	RelativeLayout container1;
 	RelativeLayout container2;
 
-	ViewHolder(PhotoGalleryLayout2Adapter photo_GalleryLayout2Adapter) {
-		adapter = photo_GalleryLayout2Adapter;
+	ViewHolder(PhotoGalleryLayout2Adapter adapter) {
+		this.adapter = adapter;
 	}
 }

@@ -4,8 +4,8 @@ final class ImageLoadListener implements com.nostra13.universalimageloader.core.
 	
 	final Photo_GalleryLayout4_Detail_Zoom_Fragment zoomFragment;
 	
-	ImageLoadListener(Photo_GalleryLayout4_Detail_Zoom_Fragment paramPhoto_GalleryLayout4_Detail_Zoom_Fragment) {
-		this.zoomFragment = paramPhoto_GalleryLayout4_Detail_Zoom_Fragment;
+	ImageLoadListener(Photo_GalleryLayout4_Detail_Zoom_Fragment zoomFragment) {
+		this.zoomFragment = zoomFragment;
 	}
 	
 	@Override

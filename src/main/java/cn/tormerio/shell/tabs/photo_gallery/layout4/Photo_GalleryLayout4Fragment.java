@@ -73,9 +73,9 @@ public final class Photo_GalleryLayout4Fragment extends AppsRootFragment impleme
 	public final void DealCacheView(boolean isEmptyContent){
 		PhotoFristList.clear();
 		if(mOpenCache){
-			ArrayList<AppsPhotoInfors> json = ReadCacheDate();
-			if(json != null && json.size() > 0){
-				PhotoFristList.addAll(json);
+			ArrayList<AppsPhotoInfors> caches = ReadCacheDate();
+			if(caches != null && caches.size() > 0){
+				PhotoFristList.addAll(caches);
 			}
 		}
 		if(PhotoFristList!=null && PhotoFristList.size() >0){

@@ -8,9 +8,9 @@ final class SecondCellClickListener implements View.OnClickListener {
 
 	final int position;
 
-	SecondCellClickListener(Photo_GalleryLayout5Adapter adapter, final int p1) {
+	SecondCellClickListener(Photo_GalleryLayout5Adapter adapter, final int position) {
 		this.adapter = adapter;
-		this.position = p1;
+		this.position = position;
 	}
 
 	@Override

@@ -47,7 +47,7 @@ public class Photo_GalleryLayout6Fragment extends AppsRootFragment implements
 	private AppsEmptyView mAppsEmptyView;
 	protected Boolean mOpenCache = false;
 
-	public void DealCacheView(boolean isNar) {
+	public void DealCacheView(boolean isEmpty) {
 		PhotoFristList.clear();
 		if (mOpenCache) {
 			ArrayList<AppsPhotoInfors> list = ReadCacheDate();
@@ -69,7 +69,7 @@ public class Photo_GalleryLayout6Fragment extends AppsRootFragment implements
 			mAppsEmptyView.setVisibility(View.VISIBLE);
 			mAppsEmptyView.setVisibility(View.VISIBLE);
 			mAppsEmptyView.textView.setTextColor(Color.WHITE);
-			if (isNar) {
+			if (isEmpty) {
 				mAppsEmptyView.setEmptyContentShow();
 			} else {
 				mAppsEmptyView.setNotNetShow();
@@ -86,15 +86,14 @@ public class Photo_GalleryLayout6Fragment extends AppsRootFragment implements
 	}
 
 	public ArrayList<AppsPhotoInforsList> convertToListViewPageInfoList(
-			ArrayList<AppsPhotoInfors> CityIntroEarnestInfoList2) {
-		ArrayList<AppsPhotoInforsList> tempAppsNewsList = new ArrayList<AppsPhotoInforsList>();
-		ArrayList<AppsPhotoInfors> list = CityIntroEarnestInfoList2;
+			ArrayList<AppsPhotoInfors> list) {
+		ArrayList<AppsPhotoInforsList> rows = new ArrayList<AppsPhotoInforsList>();
 		int listCount = list.size() / 2;
 		listCount += list.size() % 2;
 		int data_item = 2;
 		for (int i = 0; i < listCount; i++) {
-			AppsPhotoInforsList news = new AppsPhotoInforsList();
-			ArrayList<AppsPhotoInfors> newsList = new ArrayList<AppsPhotoInfors>();
+			AppsPhotoInforsList row = new AppsPhotoInforsList();
+			ArrayList<AppsPhotoInfors> rowItems = new ArrayList<AppsPhotoInfors>();
 
 			if (listCount < 2) {
 				data_item = list.size();
@@ -104,13 +103,13 @@ public class Photo_GalleryLayout6Fragment extends AppsRootFragment implements
 			}
 
 			for (int j = 0; j < data_item; j++) {
-				newsList.add(list.get((i * 2) + j));
+				rowItems.add(list.get((i * 2) + j));
 			}
-			news.setAppsPhotoInforsList(newsList);
-			tempAppsNewsList.add(news);
+			row.setAppsPhotoInforsList(rowItems);
+			rows.add(row);
 		}
 
-		return tempAppsNewsList;
+		return rows;
 	}
 
 	@Override
@@ -129,7 +128,7 @@ public class Photo_GalleryLayout6Fragment extends AppsRootFragment implements
 	}
 
 	@Override
-	public void httpRequestDidFinish(HttpRequester request, String SucessMsg,
+	public void httpRequestDidFinish(HttpRequester request, String url,
 			String response) {
 		onCancelLoadingDialog();
 		mAppsRefreshListView.stopLoadMore();

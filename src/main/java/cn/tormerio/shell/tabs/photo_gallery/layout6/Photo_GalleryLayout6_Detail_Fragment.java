@@ -133,7 +133,7 @@ public class Photo_GalleryLayout6_Detail_Fragment extends AppsRootFragment
 	/**
 	 * 处理缓存的View显示
 	 */
-	public void DealCacheView(boolean isNar) {
+	public void DealCacheView(boolean isEmpty) {
 
 		if (openCache) {
 			detailInfo = ReadCacheDate();
@@ -143,7 +143,7 @@ public class Photo_GalleryLayout6_Detail_Fragment extends AppsRootFragment
 			showView();
 		} else {
 			emptyView.setVisibility(View.VISIBLE);
-			if(isNar){
+			if(isEmpty){
 				emptyView.setEmptyContentShow();
 			}else{
 				emptyView.setNotNetShow();
@@ -271,7 +271,7 @@ public class Photo_GalleryLayout6_Detail_Fragment extends AppsRootFragment
 	 * 请求成功完成
 	 */
 	@Override
-	public void httpRequestDidFinish(HttpRequester request, String SucessMsg,
+	public void httpRequestDidFinish(HttpRequester request, String url,
 			String response) {
 		onCancelLoadingDialog();
 		if (TextUtils.isEmpty(response)) {
