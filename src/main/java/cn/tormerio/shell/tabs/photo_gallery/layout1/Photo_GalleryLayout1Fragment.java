@@ -62,7 +62,7 @@ public class Photo_GalleryLayout1Fragment extends AppsRootFragment implements
 	private AppsShowPageAdapter mAppsPageAdapter;
 	private String mUrl;
 	private HttpRequester request;
-	private HashMap<String, Object> lmap = new HashMap<String, Object>();
+	private HashMap<String, Object> bitmapCache = new HashMap<String, Object>();
 	private LoadingDialog loginDialog;
 	private String ServerUrL;
 	protected Boolean mOpenCache = false;

@@ -74,7 +74,7 @@ public final class Photo_GalleryLayout3Fragment extends AppsRootFragment
   private int SelectPhoto = 0;
   private int selectPosition = 0;
 
-  HashMap<String, Object> lmap = new HashMap();
+  HashMap<String, Object> bitmapCache = new HashMap();
   String showTitle;
 
 
@@ -272,7 +272,7 @@ public final class Photo_GalleryLayout3Fragment extends AppsRootFragment
   public final void onDestroy()
   {
     super.onDestroy();
-    Iterator iterator =lmap.entrySet().iterator();
+    Iterator iterator =bitmapCache.entrySet().iterator();
 
     while (iterator.hasNext()) {
       Map.Entry entry = (Map.Entry)iterator.next();
@@ -367,7 +367,7 @@ public final class Photo_GalleryLayout3Fragment extends AppsRootFragment
           AppsImageView localAppsImageView = new AppsImageView(this.mContext);
           if ((this.PhotoFristList.get(i).getmPhotoGalleryDetailVO() != null) && (!TextUtils.isEmpty(this.PhotoFristList.get(i).getmPhotoGalleryDetailVO().getPictureURL())))
           {
-            localAppsImageView.startReSizeLoadImage(this.PhotoFristList.get(i).getmPhotoGalleryDetailVO().getPictureURL(), 0, true, this.lmap);
+            localAppsImageView.startReSizeLoadImage(this.PhotoFristList.get(i).getmPhotoGalleryDetailVO().getPictureURL(), 0, true, this.bitmapCache);
           }
           this.AppsImageViewList.add(localAppsImageView);
         }

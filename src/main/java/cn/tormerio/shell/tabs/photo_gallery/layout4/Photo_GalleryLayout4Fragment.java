@@ -57,7 +57,7 @@ public final class Photo_GalleryLayout4Fragment extends AppsRootFragment impleme
 	private final int SHOW_VIEW = 1;
 	ViewPager mViewPager = null;
 	private boolean isPlayAuto = false;
-	HashMap<String, Object> lmap = new HashMap<String, Object>();
+	HashMap<String, Object> bitmapCache = new HashMap<String, Object>();
 	private TextView mPreBt, mNextBt, mPlayBt,mBackBt;
 	private LinearLayout mLinearLayoutOperation;
 	private String tabContentId;
@@ -319,7 +319,7 @@ public final class Photo_GalleryLayout4Fragment extends AppsRootFragment impleme
 	@Override
 	public final void onDestroy() {
 		super.onDestroy();
-		for(Map.Entry<String, Object> entry: lmap.entrySet()) {
+		for(Map.Entry<String, Object> entry: bitmapCache.entrySet()) {
 			Bitmap bmp = (Bitmap) entry.getValue();
 			if(bmp!=null && !bmp.isRecycled()){
 				Log.i("gg","recycle3");
@@ -356,7 +356,7 @@ public final class Photo_GalleryLayout4Fragment extends AppsRootFragment impleme
 			for (int i = 0, len = PhotoFristList.size(); i < len; i++) {
 				AppsImageView imageView = new AppsImageView(mContext);
 				if(PhotoFristList.get(i).getmPhotoGalleryDetailVO() != null && !TextUtils.isEmpty(PhotoFristList.get(i).getmPhotoGalleryDetailVO().getPictureURL()) ){
-					imageView.startReSizeLoadImage(PhotoFristList.get(i).getmPhotoGalleryDetailVO().getPictureURL(), 0,true, lmap);
+					imageView.startReSizeLoadImage(PhotoFristList.get(i).getmPhotoGalleryDetailVO().getPictureURL(), 0,true, bitmapCache);
 				}
 				AppsImageViewList.add(imageView);
 			}
