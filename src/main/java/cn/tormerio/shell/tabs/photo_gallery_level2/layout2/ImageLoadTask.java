@@ -31,11 +31,11 @@ public final class ImageLoadTask extends AsyncTask<String, Integer, Bitmap> {
 	};
 
 	// 先读本地缓存，没有再访问网络
-	private static Bitmap loadBitmap(String... arg0) {
+	private static Bitmap loadBitmap(String... urls) {
 		FileInputStream inputStream = null;
 		Bitmap bitmap = null;
 		try {
-			if (arg0[0] != null) {
+			if (urls[0] != null) {
 				BitmapFactory.Options opt = new BitmapFactory.Options();
 				opt.inJustDecodeBounds = false; // 设为FALSE,表示真实解析位图.
 				opt.inPreferredConfig = Bitmap.Config.ARGB_8888;
@@ -44,8 +44,8 @@ public final class ImageLoadTask extends AsyncTask<String, Integer, Bitmap> {
 				opt.inSampleSize = 1;
 				// 获取图片名称
 				String fileName = null;
-				if (arg0[0] != null && arg0[0].length() != 0) {
-					fileName = arg0[0].substring(arg0[0].lastIndexOf("/") + 1);
+				if (urls[0] != null && urls[0].length() != 0) {
+					fileName = urls[0].substring(urls[0].lastIndexOf("/") + 1);
 				}
 				File photoDir = new File(Photo_Gallery_Level2_Layout2_Detail_Zoom_Fragment.PHOTOS_DIRECTORY); // 本地图片文件所在目录
 				if (!photoDir.exists()) {
@@ -70,7 +70,7 @@ public final class ImageLoadTask extends AsyncTask<String, Integer, Bitmap> {
 					}
 				}
 				HttpClient client = new DefaultHttpClient();
-				HttpGet httpGet = new HttpGet(arg0[0]);
+				HttpGet httpGet = new HttpGet(urls[0]);
 				HttpResponse response = client.execute(httpGet); // 请求图片
 				if (response.getStatusLine().getStatusCode() == 200) { // 请求成功时
 					Bitmap downloadedBitmap = BitmapFactory.decodeStream(response.getEntity().getContent(), null, opt);
@@ -107,13 +107,13 @@ public final class ImageLoadTask extends AsyncTask<String, Integer, Bitmap> {
 		fragment.onCancelLoadingDialog();
 		if (result != null) {
 			fragment.bitmap = result;
-			float scroll1 = (float) fragment.screenWidth / result.getWidth();
+			float scale = (float) fragment.screenWidth / result.getWidth();
 			imageView.setImageBitmap(result);
 			Matrix matrix = new Matrix();
 			matrix.set(imageView.getImageMatrix());
-			matrix.postScale(scroll1, scroll1, 0, 0);
-			int scroll = imageView.getHeight() - (int) (result.getHeight() * scroll1);
-			matrix.postTranslate(0, scroll / 2);
+			matrix.postScale(scale, scale, 0, 0);
+			int offset = imageView.getHeight() - (int) (result.getHeight() * scale);
+			matrix.postTranslate(0, offset / 2);
 			imageView.setImageMatrix(matrix);
 		}
 		super.onPostExecute(result);

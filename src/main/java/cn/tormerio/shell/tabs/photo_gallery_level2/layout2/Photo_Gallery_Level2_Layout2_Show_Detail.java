@@ -68,7 +68,7 @@ public final class Photo_Gallery_Level2_Layout2_Show_Detail extends
 	private LinearLayout operationLayout;
 	private RelativeLayout contentLayout;
 	private AppsEmptyView emptyView;
-	HashMap<String, Object> params = new HashMap<String, Object>();
+	HashMap<String, Object> bitmapCache = new HashMap<String, Object>();
 	private String requestUrl;
 	@SuppressWarnings("unused")
 	private int pendingPosition = 0;
@@ -381,17 +381,17 @@ public final class Photo_Gallery_Level2_Layout2_Show_Detail extends
 
 	// 显示下一张图片
 	public final void showNext() {
-		final int LastCount = viewPager.getCurrentItem();
-		if (LastCount < detailVO.getPictureArray().size() - 1) {
-			viewPager.setCurrentItem(LastCount + 1);
+		final int current = viewPager.getCurrentItem();
+		if (current < detailVO.getPictureArray().size() - 1) {
+			viewPager.setCurrentItem(current + 1);
 		}
 	}
 
 	// 显示前一张图片
 	public final void showPre() {
-		final int nextCount = viewPager.getCurrentItem();
-		if (nextCount > 0) {
-			viewPager.setCurrentItem(nextCount - 1);
+		final int current = viewPager.getCurrentItem();
+		if (current > 0) {
+			viewPager.setCurrentItem(current - 1);
 		}
 	}
 
@@ -408,7 +408,7 @@ public final class Photo_Gallery_Level2_Layout2_Show_Detail extends
 					AppsImageView iv = new AppsImageView(context);
 					if (!TextUtils.isEmpty(detailVO.getPictureArray().get(i))) {
 						iv.startReSizeLoadImage(detailVO.getPictureArray()
-								.get(i), 0, true, params);
+								.get(i), 0, true, bitmapCache);
 					}
 					imageViews.add(iv);
 				}
