@@ -4,8 +4,8 @@ import cn.tormerio.base.utilities.ImageLoadCallback;
 
 final class CellImageCallback implements ImageLoadCallback {
 
-    CellImageCallback(PhotoInfoCellAdapter PhotoInfoCellAdapter) {
-        this.adapter = PhotoInfoCellAdapter;
+    CellImageCallback(PhotoInfoCellAdapter adapter) {
+        this.adapter = adapter;
     }
 
     final PhotoInfoCellAdapter adapter;

@@ -136,10 +136,10 @@ public abstract class Photo_Info_Tab_Level2LayoutDetailBaseFragmentt<V extends V
         Bundle bundle = new Bundle();
         bundle.putSerializable("pageinfo", pageInfo);
         addExtras(bundle);
-        Photo_Info_Tab_Level2_LayoutDetailFragment photoInfoTabLevel1LayoutDetailFragment = new Photo_Info_Tab_Level2_LayoutDetailFragment(
+        Photo_Info_Tab_Level2_LayoutDetailFragment detailFragment = new Photo_Info_Tab_Level2_LayoutDetailFragment(
                 this, 0);
-        photoInfoTabLevel1LayoutDetailFragment.setArguments(bundle);
-        pushNext(photoInfoTabLevel1LayoutDetailFragment, true);
+        detailFragment.setArguments(bundle);
+        pushNext(detailFragment, true);
     }
 
     /**

@@ -7,8 +7,8 @@ final class ScrollOnPreDrawListener implements
 	final Photo_Info_Tab_Level2Layout_Choose_BaseFragment fragment;
 
 	ScrollOnPreDrawListener(
-			Photo_Info_Tab_Level2Layout_Choose_BaseFragment previewImagesFragment) {
-		fragment = previewImagesFragment;
+			Photo_Info_Tab_Level2Layout_Choose_BaseFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -15,10 +15,10 @@ public class Photo_Info_Tab_Level2Layout3Fragment extends Photo_Info_Tab_Level2L
     @Override
     public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long id) {
 
-        Photo_Info_Tab_Level2Layout3InfoListFragment activity = new Photo_Info_Tab_Level2Layout3InfoListFragment(
+        Photo_Info_Tab_Level2Layout3InfoListFragment listFragment = new Photo_Info_Tab_Level2Layout3InfoListFragment(
                 fragmentInfo.getCustomizeTabId(), categories.get(arg2).getCode());
 
-        pushNext(activity, true);
+        pushNext(listFragment, true);
 
     }
 

@@ -67,10 +67,10 @@ public class Photo_Info_Tab_Level2Layout3InfoListFragment extends Photo_Info_Tab
         bundle.putString("id", pageinfor.getId());
         bundle.putBoolean("show_price", false);
 
-        Photo_Info_Tab_Level2Layout3DetailFragment pageInforDetailActivity = new Photo_Info_Tab_Level2Layout3DetailFragment(
+        Photo_Info_Tab_Level2Layout3DetailFragment detailFragment = new Photo_Info_Tab_Level2Layout3DetailFragment(
                 this, 0);
-        pageInforDetailActivity.setArguments(bundle);
+        detailFragment.setArguments(bundle);
 
-        pushNext(pageInforDetailActivity, true);
+        pushNext(detailFragment, true);
     }
 }

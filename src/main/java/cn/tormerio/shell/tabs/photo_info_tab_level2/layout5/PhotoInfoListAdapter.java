@@ -25,11 +25,11 @@ public final class PhotoInfoListAdapter extends AppsListAdapter<PageInfo> {
 		if(convertView == null){
 			convertView = LayoutInflater.from(context).inflate(R.layout.adapter_tabs_photo_info_tab_level2_layout5_list_cell, null);
 		}
-		PageInfo view = items.get(position);
+		PageInfo pageInfo = items.get(position);
 		ImageView imageView = (ImageView) convertView.findViewById(R.id.imageView1);
-		ImageHelper.setBitmapWithURL(imageView, view.getPicture1(), 160, 120);
+		ImageHelper.setBitmapWithURL(imageView, pageInfo.getPicture1(), 160, 120);
 		TextView textView_title = (TextView) convertView.findViewById(R.id.info_tab2_stextview_title);
-		textView_title.setText(view.getTitle());
+		textView_title.setText(pageInfo.getTitle());
 		return convertView;
 	}
 
