@@ -335,8 +335,8 @@ public class Product_Level3Layout1Fragment extends AppsRootFragment implements V
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.group_buying_btn_search:
-			Product_Level3Layout1SearchFragment groupSearchFragment2=new Product_Level3Layout1SearchFragment();
-			navigationFragment.pushNext(groupSearchFragment2, true);
+			Product_Level3Layout1SearchFragment searchFragment=new Product_Level3Layout1SearchFragment();
+			navigationFragment.pushNext(searchFragment, true);
 			break;
 		}
 	}
@@ -491,8 +491,8 @@ public class Product_Level3Layout1Fragment extends AppsRootFragment implements V
 		}
 	}
 
-	private void updateListVisibility(List<?> shopBeans2){
-		if(shopBeans2.size()>0){
+	private void updateListVisibility(List<?> beans){
+		if(beans.size()>0){
 			listView.setVisibility(View.VISIBLE);
 			emptyView.setVisibility(View.GONE);
 		}else{

@@ -19,11 +19,11 @@ final class SearchButtonListener implements View.OnClickListener {
         if (TextUtils.isEmpty(fragment.keyword)) {
             Toast.makeText(fragment.context, "请输入商家、分类或地址!", Toast.LENGTH_SHORT).show();
         } else {
-            Product_Level3Layout1SearchListFragment lbsCouponLayout1SearchView = new Product_Level3Layout1SearchListFragment();
+            Product_Level3Layout1SearchListFragment searchListFragment = new Product_Level3Layout1SearchListFragment();
             Bundle bundle = new Bundle();
             bundle.putString("text", fragment.keyword);
-            lbsCouponLayout1SearchView.setArguments(bundle);
-            fragment.navigationFragment.pushNext(lbsCouponLayout1SearchView, true);
+            searchListFragment.setArguments(bundle);
+            fragment.navigationFragment.pushNext(searchListFragment, true);
         }
     }
 }
