@@ -11,18 +11,18 @@ final class SecondVideoClickListener implements View.OnClickListener {
 	final int position;
 	final VideoGalleryAdapter adapter;
 
-	SecondVideoClickListener(VideoGalleryAdapter adapter2, int i) {
-		adapter=adapter2;
-		position=i;
+	SecondVideoClickListener(VideoGalleryAdapter adapter, int position) {
+		this.adapter=adapter;
+		this.position=position;
 	}
 
 	public final void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.video_gallerylayout1_image_layout2:
 			if(adapter.fragment.mVideoInforsList!=null&&adapter.fragment.mVideoInforsList.size()>0&&position<adapter.fragment.mVideoInforsList.size()){
-				String re1=adapter.fragment.mVideoInforsList.get(position).getVideoInforsList().get(1).getVideo();
-				if(!CommonUtils.stringIsEmpty(re1)){
-					String urlvalue=re1.startsWith("https://")?re1:"http://"+re1.replaceAll("http://", "");
+				String videoUrl=adapter.fragment.mVideoInforsList.get(position).getVideoInforsList().get(1).getVideo();
+				if(!CommonUtils.stringIsEmpty(videoUrl)){
+					String urlvalue=videoUrl.startsWith("https://")?videoUrl:"http://"+videoUrl.replaceAll("http://", "");
 					Intent mIntent = new Intent(Intent.ACTION_VIEW);
 		             mIntent.setDataAndType(Uri.parse(urlvalue), "video/*");
 					adapter.fragment.startActivity(mIntent); 

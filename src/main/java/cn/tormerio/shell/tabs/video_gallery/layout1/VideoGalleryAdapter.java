@@ -46,23 +46,23 @@ public final class VideoGalleryAdapter extends ListDataAdapter<VideoInforsList> 
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		VideoItemViewHolder holder;
-		View cv2;
+		View row;
 		if (convertView == null) {
 			holder = new VideoItemViewHolder(this);
-			cv2 =LayoutInflater.from(context).inflate(R.layout.adapter_tabs_video_gallery_layout1_item, null);
-			holder.image1 = (ImageView) cv2.findViewById(R.id.video_gallerylayout1_image_view1);
-			holder.open1 = (ImageView) cv2.findViewById(R.id.video_galleryopen1);
-			holder.title1 = (TextView) cv2.findViewById(R.id.video_gallerylayout1_show_text1);
-			holder.layout1 = (LinearLayout) cv2.findViewById(R.id.video_gallerylayout1_image_layout1);
-			holder.image2 = (ImageView) cv2.findViewById(R.id.video_gallerylayout1_image_view2);
-			holder.open2 = (ImageView) cv2.findViewById(R.id.video_galleryopen2);
-			holder.title2 = (TextView) cv2.findViewById(R.id.video_gallerylayout1_show_text2);
-			holder.layout2 = (LinearLayout) cv2.findViewById(R.id.video_gallerylayout1_image_layout2);
-			viewCache.put(position, cv2);
-			cv2.setTag(holder);
+			row =LayoutInflater.from(context).inflate(R.layout.adapter_tabs_video_gallery_layout1_item, null);
+			holder.image1 = (ImageView) row.findViewById(R.id.video_gallerylayout1_image_view1);
+			holder.open1 = (ImageView) row.findViewById(R.id.video_galleryopen1);
+			holder.title1 = (TextView) row.findViewById(R.id.video_gallerylayout1_show_text1);
+			holder.layout1 = (LinearLayout) row.findViewById(R.id.video_gallerylayout1_image_layout1);
+			holder.image2 = (ImageView) row.findViewById(R.id.video_gallerylayout1_image_view2);
+			holder.open2 = (ImageView) row.findViewById(R.id.video_galleryopen2);
+			holder.title2 = (TextView) row.findViewById(R.id.video_gallerylayout1_show_text2);
+			holder.layout2 = (LinearLayout) row.findViewById(R.id.video_gallerylayout1_image_layout2);
+			viewCache.put(position, row);
+			row.setTag(holder);
 		} else {
-			cv2 = convertView;
-			holder = (VideoItemViewHolder) cv2.getTag();
+			row = convertView;
+			holder = (VideoItemViewHolder) row.getTag();
 		}
 		if (items != null && position < items.size()) {
 			if (items.get(position).getVideoInforsList()!=null&&items.get(position).getVideoInforsList().size()>0&&items.get(position).getVideoInforsList().get(0)!=null) {
@@ -107,7 +107,7 @@ public final class VideoGalleryAdapter extends ListDataAdapter<VideoInforsList> 
 		}
 		holder.layout1.setOnClickListener(new FirstVideoClickListener(this,position));
 		holder.layout2.setOnClickListener(new SecondVideoClickListener(this, position));
-		return cv2;
+		return row;
 	}
 
 	/**

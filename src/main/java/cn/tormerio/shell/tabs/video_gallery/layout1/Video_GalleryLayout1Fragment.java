@@ -61,12 +61,12 @@ public class Video_GalleryLayout1Fragment extends AppsRootFragment implements
 	protected LoadingDialog loginDialog;
 	
 	protected Boolean mOpenCache=false;
-	public void DealCacheView(boolean isNull){
+	public void DealCacheView(boolean isEmpty){
 		if(mOpenCache){
-			ArrayList<VideoInfors>mVideoInforsList=ReadCacheDate();
-			if(mVideoInforsList !=null&& mVideoInforsList.size()>0){
+			ArrayList<VideoInfors>cached=ReadCacheDate();
+			if(cached !=null&& cached.size()>0){
 				videoInforsList.clear();
-				videoInforsList.addAll(mVideoInforsList);
+				videoInforsList.addAll(cached);
 			}
 		}
 		if(mImageAndTextListAdapter != null && videoInforsList != null && videoInforsList.size() > 0) {
@@ -79,7 +79,7 @@ public class Video_GalleryLayout1Fragment extends AppsRootFragment implements
 		} else {
 			mAppsRefreshListView.setVisibility(View.GONE);
 			mAppsEmptyView.setVisibility(View.VISIBLE);
-			if (isNull) {
+			if (isEmpty) {
 				mAppsEmptyView.setEmptyContentShow();
 			} else {
 				mAppsEmptyView.setNotNetShow();
@@ -89,26 +89,26 @@ public class Video_GalleryLayout1Fragment extends AppsRootFragment implements
 	public ArrayList<VideoInfors> ReadCacheDate(){
 		if(mOpenCache){
 			CacheManager mCacheManager=CacheManager.defaultManager();
-			ArrayList<VideoInfors>mVideoInforsList=mCacheManager.ReadVideoInforsCache(mContext,mUrl,fragmentInfo.getCustomizeTabId());
-			return mVideoInforsList;
+			ArrayList<VideoInfors>cached=mCacheManager.ReadVideoInforsCache(mContext,mUrl,fragmentInfo.getCustomizeTabId());
+			return cached;
 		}
 		return null;
 	}
 	public ArrayList<VideoInforsList> convertToListViewPageInfoList(
 			ArrayList<VideoInfors> videoInforsList) {
-		int coursePageListCount = 0;
-		coursePageListCount = (videoInforsList.size() + 1) / 2;
+		int rowCount = 0;
+		rowCount = (videoInforsList.size() + 1) / 2;
 		ArrayList<VideoInforsList> mVideoInforsListList = new ArrayList<VideoInforsList>();
 		// 装入视频列表(默认一行2项)
 		int index = 2;
-		for (int i = 0; i < coursePageListCount; i++) {
+		for (int i = 0; i < rowCount; i++) {
 			// 实例化对象
 			VideoInforsList vil = new VideoInforsList();
 			ArrayList<VideoInfors> vi = new ArrayList<VideoInfors>();
-			if (coursePageListCount < 2) {
+			if (rowCount < 2) {
 				index = videoInforsList.size();
 			} else {
-				if (i == coursePageListCount - 1) {
+				if (i == rowCount - 1) {
 					index = videoInforsList.size() - (i * 2);
 				}
 			}
