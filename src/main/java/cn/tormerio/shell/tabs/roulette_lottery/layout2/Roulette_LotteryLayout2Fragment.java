@@ -93,8 +93,8 @@ public class Roulette_LotteryLayout2Fragment extends AppsRootFragment implements
     	
     }
     
-    public Roulette_LotteryLayout2Fragment(AppsFragmentActivity paramAppsFragmentActivity, int paramInt) {
-        super(paramAppsFragmentActivity, paramInt);
+    public Roulette_LotteryLayout2Fragment(AppsFragmentActivity activity, int containerId) {
+        super(activity, containerId);
     }
 
     /**
@@ -373,11 +373,11 @@ public class Roulette_LotteryLayout2Fragment extends AppsRootFragment implements
         }
         
         if(url.equals(addRecordUrl) && response != null){
-        	int temppint = -1;
+        	int braceIndex = -1;
         	JSONObject obj = null;
         	if (!TextUtils.isEmpty(response)) {
-            	temppint=response.indexOf("{");
-            	String str = response.substring(temppint,response.length()-1);
+            	braceIndex=response.indexOf("{");
+            	String str = response.substring(braceIndex,response.length()-1);
             	try {
                     obj = new JSONObject(str);
                     if (obj.has("result")) 
@@ -629,11 +629,11 @@ public class Roulette_LotteryLayout2Fragment extends AppsRootFragment implements
     }
     
     // 奖品名不足4个字时补空格
-    public String isaddBlank(String context){
-    	if(!TextUtils.isEmpty(context)){
-	    	int nameLength=CommonUtils.getWordCount(context);
+    public String isaddBlank(String name){
+    	if(!TextUtils.isEmpty(name)){
+	    	int nameLength=CommonUtils.getWordCount(name);
 			if(nameLength>=4){
-				return context;
+				return name;
 			}
 			int remin=4-nameLength;
 			StringBuffer buffer=new StringBuffer();
@@ -642,11 +642,11 @@ public class Roulette_LotteryLayout2Fragment extends AppsRootFragment implements
 				buffer.append(blank);
 			}
 			String addString=buffer.toString();
-			context+=addString;
-			context+=addString;
+			name+=addString;
+			name+=addString;
     	}
-		CommonUtils.getWordCount(context);
-		return context;
+		CommonUtils.getWordCount(name);
+		return name;
     }
     
 }
