@@ -1,7 +1,5 @@
 package cn.tormerio.shell.tabs.photo_gallery.base;
 
-import android.view.View;
-
 final class UiRefreshRunnable implements Runnable {
 
 	final RefreshTimerTask task;
@@ -11,9 +9,7 @@ final class UiRefreshRunnable implements Runnable {
 	}
 
 	public void run() {
-		Photo_Gallery_LayoutDetailFragment f = task.fragment;
-    	View view = task.view;
-		f.onRefreshTimer();
+		task.fragment.onRefreshTimer();
 	}
 
 }

@@ -41,9 +41,7 @@ public final class ImageLoadTask extends AsyncTask {
 
 		String[] urlString = (String[]) params;
 
-		Bitmap bitmap = loadBitmap(urlString);
-
-		return bitmap;
+		return loadBitmap(urlString);
 	}
 
 	@Override

@@ -78,8 +78,7 @@ public final class ZoomImageLoader extends AsyncTask{
         options.inSampleSize = 1;
         String path = null;
         if (imgurl != null && imgurl.length() != 0) {
-          String address = imgurl;
-          path = address.substring(address.lastIndexOf("/") + 1);
+          path = imgurl.substring(imgurl.lastIndexOf("/") + 1);
         }
         File filePath = new File(Photo_GalleryLayout6_Detail_Zoom_Fragment.photoDirectory);
         if (!filePath.exists()) { // 判断文件夹是否存在，如果不存在则创建文件夹

@@ -88,9 +88,7 @@ public class Video_GalleryLayout1Fragment extends AppsRootFragment implements
 	}
 	public ArrayList<VideoInfors> ReadCacheDate(){
 		if(mOpenCache){
-			CacheManager mCacheManager=CacheManager.defaultManager();
-			ArrayList<VideoInfors>cached=mCacheManager.ReadVideoInforsCache(mContext,mUrl,fragmentInfo.getCustomizeTabId());
-			return cached;
+			return CacheManager.defaultManager().ReadVideoInforsCache(mContext,mUrl,fragmentInfo.getCustomizeTabId());
 		}
 		return null;
 	}
