@@ -15,11 +15,10 @@ public class Photo_Info_Tab_Level1Layout2Fragment extends
 
 	@Override
 	protected AppsListAdapter getListViewAdapyer(List itemList) {
-		PageInfoListAdapter adapter = new PageInfoListAdapter(this
+		return new PageInfoListAdapter(this
 				.getActivity(),
 				R.layout.adapter_tabs_photo_info_tab_level1_layout2_cell,
 				itemList);
-		return adapter;
 	}
 
 	@Override

@@ -15,8 +15,7 @@ public class Photo_Info_Tab_Level1Layout3Fragment extends
 
 	@Override
 	protected AppsListAdapter getListViewAdapyer(List itemList) {
-		PhotoInfoImageAdapter  adapter = new PhotoInfoImageAdapter(this.getActivity(),R.layout.adapter_tabs_photo_info_tab_level1_base_adapterlist,itemList);
-		return adapter;
+		return new PhotoInfoImageAdapter(this.getActivity(),R.layout.adapter_tabs_photo_info_tab_level1_base_adapterlist,itemList);
 	}
 
 	@Override

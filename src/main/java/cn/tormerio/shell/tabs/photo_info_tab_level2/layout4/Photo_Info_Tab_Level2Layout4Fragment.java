@@ -33,9 +33,8 @@ public class Photo_Info_Tab_Level2Layout4Fragment extends Photo_Info_Tab_Level2L
 	
 	@Override
 	protected AppsListAdapter<PageInfo> getListViewAdapyer(List<PageInfo> items) {
-		PhotoInfoCellAdapter adapter = new PhotoInfoCellAdapter(getActivity(), R.layout.adapter_tabs_photo_info_tab_level2_layout4_cell,
+		return new PhotoInfoCellAdapter(getActivity(), R.layout.adapter_tabs_photo_info_tab_level2_layout4_cell,
 				R.layout.adapter_tabs_photo_info_tab_level2_layout4_cell, items);
-		return adapter;
 	}
 
 	@Override

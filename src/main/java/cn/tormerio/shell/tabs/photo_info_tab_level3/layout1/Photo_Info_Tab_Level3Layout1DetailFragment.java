@@ -28,10 +28,8 @@ public class Photo_Info_Tab_Level3Layout1DetailFragment extends
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View contentView = super.onCreateView(inflater, container,
+		return super.onCreateView(inflater, container,
 				savedInstanceState);
-
-		return contentView;
 	}
 
 	@Override
