@@ -129,8 +129,7 @@ public class SQLink_Web_Info_TabLayout3Fragment extends AppsRootFragment impleme
      */
     public String ReadDemoDateText() {
     	String fileName = "assets/demo_data/weblink_demo_data.info";
-    	String strFileContent = AppsUtils.startParse(context, fileName);
-		return strFileContent;
+    	return AppsUtils.startParse(context, fileName);
 	}
     
     /**

@@ -60,8 +60,7 @@ public class SQLink_Web_Info_TabLayout3LinkFragment extends AppsNormalFragment i
         // 取出HomePageLayout字段值
         String homePageLayout = AppsDataInfo.getInstance(context).getHomePageLayout();
         // 如果HomePageLayout的值是layout23，隐藏最下方的BarBotton
-        String layout23 = "layout23";
-        if (homePageLayout.equals(layout23)) {
+        if (homePageLayout.equals("layout23")) {
         	// 如果HomePageLayout的值是layout23，那么隐藏最下方的BarBotton
 			try {
 				AppsRootFragment navigationFragment = this.navigationFragment;
@@ -112,8 +111,7 @@ public class SQLink_Web_Info_TabLayout3LinkFragment extends AppsNormalFragment i
         CommonUtils.hideKeyboard(context, webView.getWindowToken());
         // 取出HomePageLayout字段值
     	String homePageLayout = AppsDataInfo.getInstance(context).getHomePageLayout();
-    	String layout23 = "layout23";
-    	if (homePageLayout.equals(layout23)) {
+    	if (homePageLayout.equals("layout23")) {
     		// 如果HomePageLayout的值是layout23，那么显示最下方的BarBotton
     		if (navigationFragment != null) {
     			try {

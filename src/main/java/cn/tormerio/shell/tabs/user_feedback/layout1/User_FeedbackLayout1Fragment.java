@@ -288,15 +288,13 @@ public class User_FeedbackLayout1Fragment extends AppsRootFragment implements Vi
 	public byte[] Bitmap2Bytes(Bitmap bm) {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		bm.compress(Bitmap.CompressFormat.PNG, 100, baos);
-		byte[] png = baos.toByteArray();
-		return png;
+		return baos.toByteArray();
 	}
 
 	private String createPhotoName() {
 		calendar = Calendar.getInstance();
-		String name = String.valueOf(String.valueOf(calendar.get(Calendar.YEAR)) + String.valueOf(formatNum(calendar.get(Calendar.MONTH) + 1)) + String.valueOf(formatNum(calendar.get(Calendar.DAY_OF_MONTH)))
+		return String.valueOf(String.valueOf(calendar.get(Calendar.YEAR)) + String.valueOf(formatNum(calendar.get(Calendar.MONTH) + 1)) + String.valueOf(formatNum(calendar.get(Calendar.DAY_OF_MONTH)))
 				+ formatNum(calendar.get(Calendar.HOUR_OF_DAY)) + formatNum(calendar.get(Calendar.MINUTE)) + formatNum(calendar.get(Calendar.SECOND)) + ".jpg");
-		return name;
 	}
 
 	public String formatNum(int n) {
