@@ -55,7 +55,7 @@ public class AppsFragmentActivity extends FragmentActivity implements View.OnCli
 	/** 内容容器 也就是Fragment承载者 */
 	protected RelativeLayout containerRelativeLayout;
 	/** 加载对话框*/
-	protected LoadingDialog loginDialog;
+	protected LoadingDialog loadingDialog;
 	/** 版本更新dialog */
 	CommonDialog appsDialogView;
 	/** 记录跳转过程中监听器 */
@@ -460,8 +460,8 @@ public class AppsFragmentActivity extends FragmentActivity implements View.OnCli
 	@Override
 	public void finish() {
 		//关闭登陆框
-		if(loginDialog != null && loginDialog.isShowing())
-			loginDialog.dismiss();
+		if(loadingDialog != null && loadingDialog.isShowing())
+			loadingDialog.dismiss();
 		super.finish();
 	}
 	
@@ -487,23 +487,23 @@ public class AppsFragmentActivity extends FragmentActivity implements View.OnCli
 	 * @param mString 加载信息
 	 */
 	public void showLoading(String mString) {
-		loginDialog = new LoadingDialog(this, R.style.LoadingDialog,this);
-		loginDialog.show(mString);
+		loadingDialog = new LoadingDialog(this, R.style.LoadingDialog,this);
+		loadingDialog.show(mString);
 	}
 	
 	/**
 	 * 显示LoadingDialog
 	 */
 	public void showLoading() {
-		loginDialog = new LoadingDialog(this, R.style.LoadingDialog,this);
-		loginDialog.show(CommonUtils.getString(this, R.string.str_loading));
+		loadingDialog = new LoadingDialog(this, R.style.LoadingDialog,this);
+		loadingDialog.show(CommonUtils.getString(this, R.string.str_loading));
 	}
 	
 	/**
 	 * 关闭LoadingDialog的显示
 	 */
 	public void dismissLoading(){
-		loginDialog.dismiss();
+		loadingDialog.dismiss();
 	}
 
 	/**
@@ -551,8 +551,8 @@ public class AppsFragmentActivity extends FragmentActivity implements View.OnCli
 		mParams.put("device","Android");//设备
 		mParams.put("version",CommonUtils.getAppVersionName(this));//版本
 		mUrl = new StringBuffer().append(ServerUrL).append("/Apps123/tabs_checkAppVersion.action").toString();
-		if(loginDialog!=null){
-			loginDialog.show(CommonUtils.getString(this, R.string.str_loading));
+		if(loadingDialog!=null){
+			loadingDialog.show(CommonUtils.getString(this, R.string.str_loading));
 		}
 		request.post(this, mUrl, mParams);
 	}
@@ -586,8 +586,8 @@ public class AppsFragmentActivity extends FragmentActivity implements View.OnCli
 	@Override
 	public void onCancelLoadingDialog() {
 		try {
-			if (loginDialog != null) {
-				loginDialog.dismiss();
+			if (loadingDialog != null) {
+				loadingDialog.dismiss();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

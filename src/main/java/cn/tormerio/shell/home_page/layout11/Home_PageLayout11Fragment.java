@@ -72,7 +72,7 @@ public class Home_PageLayout11Fragment extends AppsRootFragment implements
 	/**
 	 * 加载对话框
 	 */
-	protected LoadingDialog loginDialog;
+	protected LoadingDialog loadingDialog;
 	/**
 	 * 对象实体
 	 */
@@ -164,7 +164,7 @@ public class Home_PageLayout11Fragment extends AppsRootFragment implements
 	 * @param view
 	 */
 	public void initView(View view) {
-		loginDialog = new LoadingDialog(mContext, R.style.LoadingDialog,
+		loadingDialog = new LoadingDialog(mContext, R.style.LoadingDialog,
 				Home_PageLayout11Fragment.this);
 		// 计算出logo所显示的位置大小
 
@@ -244,8 +244,8 @@ public class Home_PageLayout11Fragment extends AppsRootFragment implements
 	 */
 	@Override
 	public void onCancelLoadingDialog() {
-		if (loginDialog != null)
-			loginDialog.dismiss();
+		if (loadingDialog != null)
+			loadingDialog.dismiss();
 	}
 
 	@Override

@@ -65,7 +65,7 @@ public class Home_PageLayout13Fragment extends AppsRootFragment implements View.
 	private String customizedTabId;
 	// 首页接收服务器数据
 	private HomePageinfor mHomePageinfor;
-	protected LoadingDialog loginDialog;
+	protected LoadingDialog loadingDialog;
 	private String ServerUrL;
 	String url;
 	AppsRootFragment moreFragment;
@@ -191,8 +191,8 @@ public class Home_PageLayout13Fragment extends AppsRootFragment implements View.
 		sb.append(ServerUrL);
 		sb.append("/Apps123/tabs_getHomePage.action");
 		url=sb.toString();
-		if(loginDialog!=null){
-			loginDialog.show(CommonUtils.getString(mContext, R.string.str_loading));
+		if(loadingDialog!=null){
+			loadingDialog.show(CommonUtils.getString(mContext, R.string.str_loading));
 		}
 		request.post(this, url, param);
 	}
@@ -343,8 +343,8 @@ public class Home_PageLayout13Fragment extends AppsRootFragment implements View.
 	
 	// 隐藏dialog
 	public void onCancelLoadingDialog() {
-		if (null != loginDialog) {
-			loginDialog.dismiss();
+		if (null != loadingDialog) {
+			loadingDialog.dismiss();
 		}
 	}
 

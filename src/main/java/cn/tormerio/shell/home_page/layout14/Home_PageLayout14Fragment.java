@@ -78,7 +78,7 @@ public class Home_PageLayout14Fragment extends AppsRootFragment implements View.
 	private ImageView buttom_ad_img_one;
 	private AppsPullToRefreshAppsScrollView mScrollView;
 	private AppsScollView mChildScrollView;// 内层ScrollView
-	protected LoadingDialog loginDialog;
+	protected LoadingDialog loadingDialog;
 	HttpRequester request;
 	String url;
 	private String customizedTabId, latitude, longitude, currentCity, LocatCityId;
@@ -113,8 +113,8 @@ public class Home_PageLayout14Fragment extends AppsRootFragment implements View.
 		map.put("sortName", "cityName");
 		StringBuffer sbFunName = new StringBuffer();
 		String url = sbFunName.append(ServerUrL).append("/Apps123/mctab_getExistCitys.action").toString();
-		if (loginDialog != null) {
-			loginDialog.show(CommonUtils.getString(mContext, R.string.str_loading));
+		if (loadingDialog != null) {
+			loadingDialog.show(CommonUtils.getString(mContext, R.string.str_loading));
 		}
 
 		request.post(new CityLocateHttpListener(this), url, map);
@@ -378,8 +378,8 @@ public class Home_PageLayout14Fragment extends AppsRootFragment implements View.
 		map.put("longitude", longitude);
 		StringBuffer sbFunName = new StringBuffer();
 		String url = sbFunName.append(ServerUrL).append("/Apps123/tabs_getIndexO2O.action").toString();
-		if (loginDialog != null) {
-			loginDialog.show(CommonUtils.getString(mContext, R.string.str_loading));
+		if (loadingDialog != null) {
+			loadingDialog.show(CommonUtils.getString(mContext, R.string.str_loading));
 		}
 		request.post(Home_PageLayout14Fragment.this, url, map);
 	}
@@ -517,8 +517,8 @@ public class Home_PageLayout14Fragment extends AppsRootFragment implements View.
 	 */
 	@Override
 	public void onCancelLoadingDialog() {
-		if (loginDialog != null) {
-			loginDialog.dismiss();
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
 		}
 	}
 
@@ -676,7 +676,7 @@ public class Home_PageLayout14Fragment extends AppsRootFragment implements View.
 		userCity = (String) PrefsConfig.readConfig(mContext, "cache.data", "UserCity", "", 5);
 		currentCity = (String) PrefsConfig.readConfig(mContext, "cache.data", "LocatCity", "", 5);
 		isFirstEnter = true;
-		loginDialog = new LoadingDialog(getActivity(), R.style.LoadingDialog, this);
+		loadingDialog = new LoadingDialog(getActivity(), R.style.LoadingDialog, this);
 
 		list_top_ad = new ArrayList<String>();
 		list_hot_product = new ArrayList<OtoHotAppProduct>();

@@ -46,7 +46,7 @@ public class Home_PageLayout15Fragment extends AppsRootFragment implements HomeP
 	private ArrayList<String> dataSource = new ArrayList<String>();
 	private HashMap<String, Object> imageMap = new HashMap<String, Object>();
 	private Context mContext;
-	protected LoadingDialog loginDialog;
+	protected LoadingDialog loadingDialog;
 	RelativeLayout.LayoutParams lp;
 	private Resources resources;
 	private AppsEmptyView aAppsEmptyView;
@@ -96,8 +96,8 @@ public class Home_PageLayout15Fragment extends AppsRootFragment implements HomeP
 		loginModel.put("customizetabId", customizedTabId);
 		loginModel.put("jsoncallback", "apps123callback");
 		url = new StringBuffer().append(ServerUrL).append("/Apps123/tabs_getHomePage.action").toString();
-		if (loginDialog != null) {
-			loginDialog.show(CommonUtils.getString(mContext, R.string.str_loading));
+		if (loadingDialog != null) {
+			loadingDialog.show(CommonUtils.getString(mContext, R.string.str_loading));
 		}
 		request.post(this, url, loginModel);
 	}
@@ -108,8 +108,8 @@ public class Home_PageLayout15Fragment extends AppsRootFragment implements HomeP
 
 	@Override
 	public void onCancelLoadingDialog() {
-		if (loginDialog != null) {
-			loginDialog.dismiss();
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
 		}
 	}
 

@@ -58,7 +58,7 @@ LoadingCancelListener
 	//HTTP请求
 	HttpRequester request;
 	//等待框
-	protected LoadingDialog loginDialog;
+	protected LoadingDialog loadingDialog;
 	
 	AppsRootFragment moreFragment;
 	
@@ -108,7 +108,7 @@ LoadingCancelListener
 	public void initViews(View view)
 	{
 		/**等待进度条*/
-		loginDialog = new LoadingDialog(mContext, R.style.LoadingDialog, this);
+		loadingDialog = new LoadingDialog(mContext, R.style.LoadingDialog, this);
 		
 		//设置logo标志
 		ImageView lin_homepage17_logo = (ImageView) view.findViewById(R.id.lin_homepage17_logo);
@@ -278,8 +278,8 @@ LoadingCancelListener
 		//请求
 		url = new StringBuffer().append(ServerUrL).append("/Apps123/tabs_getHomePage.action").toString();
 		//打开等待框
-		if(loginDialog!=null)
-			loginDialog.show(CommonUtils
+		if(loadingDialog!=null)
+			loadingDialog.show(CommonUtils
 					.getString(mContext, R.string.str_loading));
 		
 		request.post(this, url,map);
@@ -384,8 +384,8 @@ LoadingCancelListener
 	 */
 	@Override
 	public void onCancelLoadingDialog() {
-		if(loginDialog!=null)
-			loginDialog.dismiss();
+		if(loadingDialog!=null)
+			loadingDialog.dismiss();
 	}
 	
 	@Override

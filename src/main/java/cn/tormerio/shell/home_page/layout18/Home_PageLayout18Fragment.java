@@ -78,7 +78,7 @@ public class Home_PageLayout18Fragment extends AppsRootFragment implements ViewP
 	private int mSelectPosition = 0;
 	String url;
 	protected Boolean mOpenCache = false;
-	protected LoadingDialog loginDialog;
+	protected LoadingDialog loadingDialog;
 	AppsRootFragment moreFragment;
 	public Home_PageLayout18Fragment() {
 	}
@@ -321,8 +321,8 @@ public class Home_PageLayout18Fragment extends AppsRootFragment implements ViewP
 		params.put("customizetabId", getCustomizetabId());
 		StringBuffer sb = new StringBuffer();
 		url = sb.append(ServerUrL).append("/Apps123/tabs_getHomePage.action").toString();
-		if (loginDialog != null) {
-			loginDialog.show(CommonUtils.getString(mContext, R.string.str_loading));
+		if (loadingDialog != null) {
+			loadingDialog.show(CommonUtils.getString(mContext, R.string.str_loading));
 		}
 		request.post(this, url, params);
 	}
@@ -372,8 +372,8 @@ public class Home_PageLayout18Fragment extends AppsRootFragment implements ViewP
 
 	
 	public void onCancelLoadingDialog() {
-		if (loginDialog != null) {
-			loginDialog.dismiss();
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
 		}
 	}
 

@@ -53,7 +53,7 @@ public class Home_PageLayout19Fragment extends AppsRootFragment implements
 	/** 服务器地址 */
 	private String ServerUrL;
 	View homepage19_logo;
-	protected LoadingDialog loginDialog;
+	protected LoadingDialog loadingDialog;
 	/** 上下文 */
 	private Context mContext;
 	private LinearLayout mRelativeLayout;
@@ -218,8 +218,8 @@ public class Home_PageLayout19Fragment extends AppsRootFragment implements
 		url = new StringBuffer().append(ServerUrL)
 				.append("/Apps123/tabs_getHomePage.action").toString();
 
-		if (loginDialog != null) {
-			loginDialog.show(CommonUtils.getString(mContext,
+		if (loadingDialog != null) {
+			loadingDialog.show(CommonUtils.getString(mContext,
 					R.string.str_loading));
 		}
 		request.post(this, url, dataMap);
@@ -333,8 +333,8 @@ public class Home_PageLayout19Fragment extends AppsRootFragment implements
 	}
 
 	public void onCancelLoadingDialog() {
-		if (loginDialog != null)
-			loginDialog.dismiss();
+		if (loadingDialog != null)
+			loadingDialog.dismiss();
 	}
 
 	@Override

@@ -42,7 +42,7 @@ public class Home_PageLayout2Fragment extends AppsRootFragment implements View.O
 	HttpRequester request;
 	private String customizedTabId;
 
-	protected LoadingDialog loginDialog;
+	protected LoadingDialog loadingDialog;
 	private Context mContext;
 
 	private String ServerUrL;
@@ -115,7 +115,7 @@ public class Home_PageLayout2Fragment extends AppsRootFragment implements View.O
 		BitmapDrawable bd = new BitmapDrawable(AppsDataInfo.getInstance(getActivity())
 				.getHomepageBackground());
 		homePageBgLayout.setBackgroundDrawable(bd);
-        loginDialog = new LoadingDialog(mContext, R.style.LoadingDialog, this);
+        loadingDialog = new LoadingDialog(mContext, R.style.LoadingDialog, this);
 		List<AppsFragmentInfo> homePageTabList = AppsDataInfo.getInstance(getActivity())
 				.getAllTabList();
 
@@ -190,8 +190,8 @@ public class Home_PageLayout2Fragment extends AppsRootFragment implements View.O
 
 	@Override
 	public void onCancelLoadingDialog() {
-		if (loginDialog != null) {
-			loginDialog.dismiss();
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
 		}
 	}
 

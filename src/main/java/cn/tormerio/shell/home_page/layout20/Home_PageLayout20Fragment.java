@@ -66,7 +66,7 @@ public class Home_PageLayout20Fragment extends AppsRootFragment implements ViewP
 	private HomePageinfor mHomePageinfor;
 	private String customizedTabId; // 定制版Id
 	private String url;
-	protected LoadingDialog loginDialog;
+	protected LoadingDialog loadingDialog;
 	private RelativeLayout navigationBarLayout;
 	private Layout20CellAdapter mHome_PageLayout20FragmentViewAdapter;
 	private AppsRootFragment moreFragment;
@@ -252,8 +252,8 @@ public class Home_PageLayout20Fragment extends AppsRootFragment implements ViewP
 		params.put("jsoncallback", "apps123callback");
 		params.put("customizetabId",getCustomizetabId());
 		url = new StringBuffer().append(ServerUrL).append("/Apps123/tabs_getHomePage.action").toString();
-		if (loginDialog != null) {
-			loginDialog.show(CommonUtils.getString(mContext, R.string.str_loading));
+		if (loadingDialog != null) {
+			loadingDialog.show(CommonUtils.getString(mContext, R.string.str_loading));
 		}
 		this.request.post(this,url, params);
 	}
@@ -385,8 +385,8 @@ public class Home_PageLayout20Fragment extends AppsRootFragment implements ViewP
 	 */
 	@Override
 	public void onCancelLoadingDialog() {
-		if (loginDialog != null) {
-			loginDialog.dismiss();
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
 		}
 	}
 

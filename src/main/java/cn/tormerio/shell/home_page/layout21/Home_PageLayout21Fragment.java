@@ -92,7 +92,7 @@ public class Home_PageLayout21Fragment extends AppsRootFragment implements
 	/** 控制点击事件事件间隔的变量*/
 	private boolean AnimationFinshed = true;
 	/**loadingDialog*/
-	protected LoadingDialog loginDialog;
+	protected LoadingDialog loadingDialog;
 	/**缓存用到的加载数据的customtabid*/
 	private String customizedTabId;	
 	/**判断是否开启了缓存*/
@@ -245,8 +245,8 @@ public class Home_PageLayout21Fragment extends AppsRootFragment implements
 		map.put("jsoncallback", "apps123callback");
 		StringBuffer buffer = new StringBuffer();
 		url = buffer.append(ServerUrL).append("/Apps123/tabs_getHomePage.action").toString();
-		if (loginDialog != null) {
-			loginDialog.show(CommonUtils.getString(mContext, R.string.str_loading));
+		if (loadingDialog != null) {
+			loadingDialog.show(CommonUtils.getString(mContext, R.string.str_loading));
 		}
 		request.post(this, url, map);
 	}
@@ -444,8 +444,8 @@ public class Home_PageLayout21Fragment extends AppsRootFragment implements
 	}
 
 	public void onCancelLoadingDialog() {
-		if (loginDialog != null) {
-			loginDialog.dismiss();
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
 		}
 	}
 

@@ -105,7 +105,7 @@ public class Home_PageLayout22Fragment extends AppsRootFragment implements OnPag
     private RelativeLayout homepage22_bar1,homepage22_bar2,homepage22_bar3,homepage22_bar4,homepage22_bar5,homepage22_bar6;
     private String url;
     HttpRequester request;
-    protected LoadingDialog loginDialog;
+    protected LoadingDialog loadingDialog;
     private String ServerUrL;
     protected Boolean mOpenCache = false;
     public void DealCacheView()
@@ -159,8 +159,8 @@ public class Home_PageLayout22Fragment extends AppsRootFragment implements OnPag
 		StringBuffer buf = new StringBuffer();
 		buf.append(ServerUrL).append("/Apps123/tabs_getHomePage.action");
 		url = buf.toString();
-		if (loginDialog != null) {
-			loginDialog.show(CommonUtils.getString(mContext, R.string.str_loading));
+		if (loadingDialog != null) {
+			loadingDialog.show(CommonUtils.getString(mContext, R.string.str_loading));
 		}
 		request.post(this, url, params);
 	}
@@ -644,9 +644,9 @@ public class Home_PageLayout22Fragment extends AppsRootFragment implements OnPag
     }
     /** 关闭加载框 **/
 	public void onCancelLoadingDialog() {
-			if (loginDialog != null)
+			if (loadingDialog != null)
 			{
-				loginDialog.dismiss();
+				loadingDialog.dismiss();
 			}
 	}
 

@@ -74,7 +74,7 @@ public class Home_PageLayout23Fragment extends AppsRootFragment implements OnPag
 	RelativeLayout.LayoutParams lp;
 	HttpRequester request,ADVertiserequest;
 	private HomePage23Adapter mHome_PageLayout23FragmentViewAdapter;
-	protected LoadingDialog loginDialog;
+	protected LoadingDialog loadingDialog;
 	private RelativeLayout containerView, navigationBarLayout;
 	private HomePageinfor mHomePageinfor;
 	private View navigationLogo;
@@ -200,8 +200,8 @@ public class Home_PageLayout23Fragment extends AppsRootFragment implements OnPag
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("jsoncallback", "apps123callback");
 		params.put("customizetabId", getCustomizetabId());
-		if (loginDialog != null) {
-			loginDialog.show(CommonUtils.getString(mContext,
+		if (loadingDialog != null) {
+			loadingDialog.show(CommonUtils.getString(mContext,
 					R.string.str_loading));
 		}
 		request.post(this, url, params);
@@ -214,8 +214,8 @@ public class Home_PageLayout23Fragment extends AppsRootFragment implements OnPag
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("customizetabId", getCustomizetabId());
 		params.put("jsoncallback", "apps123callback");
-		if (loginDialog != null) {
-			loginDialog.show(CommonUtils.getString(mContext,
+		if (loadingDialog != null) {
+			loadingDialog.show(CommonUtils.getString(mContext,
 					R.string.str_loading));
 		}
 		ADVertiserequest.post(this, homePageUrl, params);
@@ -740,8 +740,8 @@ public class Home_PageLayout23Fragment extends AppsRootFragment implements OnPag
 	
 	@Override
 	public void onCancelLoadingDialog() {
-		if (loginDialog != null) {
-			loginDialog.dismiss();
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
 		}
 	}
 	@Override

@@ -49,7 +49,7 @@ public class Home_PageLayout3Fragment extends AppsRootFragment implements View.O
 	private HomePageinfor mHomePageinfor;
 	private String ServerUrL;
 	private String customizedTabId;
-	protected LoadingDialog loginDialog;//加载对话框
+	protected LoadingDialog loadingDialog;//加载对话框
 	HttpRequester request;
 	AppsRootFragment moreFragment;
 	public Home_PageLayout3Fragment()
@@ -101,7 +101,7 @@ public class Home_PageLayout3Fragment extends AppsRootFragment implements View.O
     }
 	public void initView(View rootView){
 		mContext=getActivity();
-		loginDialog = new LoadingDialog(mContext,
+		loadingDialog = new LoadingDialog(mContext,
 				R.style.LoadingDialog,this);
 		List<AppsFragmentInfo> mainBtnLst =AppsDataInfo.getInstance(getActivity()).getAllTabList();
 		
@@ -180,8 +180,8 @@ public class Home_PageLayout3Fragment extends AppsRootFragment implements View.O
 	}
 	@Override
 	public void onCancelLoadingDialog() {
-		if (loginDialog!=null) {
-			loginDialog.dismiss();
+		if (loadingDialog!=null) {
+			loadingDialog.dismiss();
 		}
 	}
 	@Override

@@ -49,7 +49,7 @@ public class Home_PageLayout6Fragment extends AppsRootFragment implements
     View homepage6_logo;
     private Context mContext;
     private String logoImageUrl = "";
-    protected LoadingDialog loginDialog;
+    protected LoadingDialog loadingDialog;
     private ArrayList<AppsFitnessImageView> AppsFitnessImageViewList;
     ArrayList<AppsFitnessImageView> AppsImageViewList;
     private HomePageinfor mHomePageinfor;
@@ -194,8 +194,8 @@ public class Home_PageLayout6Fragment extends AppsRootFragment implements
         params.put("jsoncallback", "apps123callback");
         url = new StringBuffer().append(this.ServerUrL)
                 .append("/Apps123/tabs_getHomePage.action").toString();
-        if (loginDialog != null) {
-            loginDialog.show(CommonUtils.getString(this.mContext,
+        if (loadingDialog != null) {
+            loadingDialog.show(CommonUtils.getString(this.mContext,
                     R.string.str_loading));
         }
         request.post(this, url, params);
@@ -384,8 +384,8 @@ public class Home_PageLayout6Fragment extends AppsRootFragment implements
     }
 
     public void onCancelLoadingDialog() {
-        if (loginDialog != null) {
-            loginDialog.dismiss();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
         }
     }
 

@@ -50,7 +50,7 @@ public class Home_PageLayout8Fragment extends AppsRootFragment implements View.O
 
 	private ImageView back_logo;
 	private String logoImageUrl = "";
-	protected LoadingDialog loginDialog;
+	protected LoadingDialog loadingDialog;
 	private Context mContext;
 
 	public Home_PageLayout8Fragment() {
@@ -106,7 +106,7 @@ public class Home_PageLayout8Fragment extends AppsRootFragment implements View.O
 	public void initView(View view) {
 		// 获得上下文
 		mContext = getActivity();
-		loginDialog = new LoadingDialog(mContext, R.style.LoadingDialog, this);
+		loadingDialog = new LoadingDialog(mContext, R.style.LoadingDialog, this);
 		AppsDataInfo.getInstance(getActivity()).getAllTabList();
 		back_logo = (ImageView) view.findViewById(R.id.image_view_logo);
 		Bitmap logoBitmap = AppsDataInfo.getInstance(mContext)
@@ -187,8 +187,8 @@ public class Home_PageLayout8Fragment extends AppsRootFragment implements View.O
 
 	@Override
 	public void onCancelLoadingDialog() {
-		if(loginDialog != null){
-			loginDialog.dismiss();
+		if(loadingDialog != null){
+			loadingDialog.dismiss();
 		}
 	}
 

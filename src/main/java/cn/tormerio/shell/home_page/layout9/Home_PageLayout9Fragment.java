@@ -47,7 +47,7 @@ public class Home_PageLayout9Fragment extends AppsRootFragment implements
 		View.OnClickListener, PageClickCallback, HttpRequestListener,
 		LoadingCancelListener {
 	private RelativeLayout mRelativeLayoutBg;
-	protected LoadingDialog loginDialog;
+	protected LoadingDialog loadingDialog;
 	private LinearLayout mRelativeLayout;
 	private ViewPager viewPager;
 	private AppsPageControl appsPageControl;
@@ -114,8 +114,8 @@ public class Home_PageLayout9Fragment extends AppsRootFragment implements
 		params.put("customizeTabId", fragmentInfo.getCustomizeTabId());
 		StringBuffer sb = new StringBuffer();
 		sb.append(ServerUrL).append("/Apps123/tabs_getHomePage.action");
-		if (loginDialog != null) {
-			loginDialog.show(CommonUtils.getString(mContext,
+		if (loadingDialog != null) {
+			loadingDialog.show(CommonUtils.getString(mContext,
 					R.string.str_loading));
 		}
 		request.post(this, sb.toString(), params);
@@ -311,8 +311,8 @@ public class Home_PageLayout9Fragment extends AppsRootFragment implements
 
 	@Override
 	public void onCancelLoadingDialog() {
-		if (loginDialog != null) {
-			loginDialog.dismiss();
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
 		}
 	}
 

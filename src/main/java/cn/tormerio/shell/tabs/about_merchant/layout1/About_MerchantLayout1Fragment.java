@@ -40,7 +40,7 @@ public class About_MerchantLayout1Fragment extends AppsRootFragment implements H
 	private String ServerUrL;
 	private String mUrl;
 	protected Boolean mOpenCache = false;
-	private LoadingDialog loginDialog;
+	private LoadingDialog loadingDialog;
 	private CompanyInfors companyInfors;
 	private HttpRequester request;
 	private AppsImageView mImageViewIcon;
@@ -79,7 +79,7 @@ public class About_MerchantLayout1Fragment extends AppsRootFragment implements H
 		scrollView.setFillViewport(true);
 		scrollView.addView(root);
 		mScrollView.setOnRefreshListener(new Layout1RefreshListener(this));
-		loginDialog = new LoadingDialog(mContext, R.style.LoadingDialog, this);
+		loadingDialog = new LoadingDialog(mContext, R.style.LoadingDialog, this);
 		mImageViewIcon = (AppsImageView) root.findViewById(R.id.company_imageView);
 		ViewGroup.LayoutParams paramsLogo = mImageViewIcon.getLayoutParams();
 		paramsLogo.height = CommonUtils.fitScreenWidth(getActivity(), 640 / 300F);
@@ -109,8 +109,8 @@ public class About_MerchantLayout1Fragment extends AppsRootFragment implements H
 		paramsMap.put("customizetabId", fragmentInfo.getCustomizeTabId());
 		paramsMap.put("jsoncallback", "apps123callback");
 		mUrl = new StringBuffer().append(ServerUrL).append("/Apps123/tabs_getAboutMerchant.action").toString();
-		if (loginDialog != null)
-			loginDialog.show(CommonUtils.getString(mContext, R.string.str_loading));
+		if (loadingDialog != null)
+			loadingDialog.show(CommonUtils.getString(mContext, R.string.str_loading));
 		request.post(this, mUrl, paramsMap);
 	}
 
@@ -157,8 +157,8 @@ public class About_MerchantLayout1Fragment extends AppsRootFragment implements H
 
 	@Override
 	public void onCancelLoadingDialog() {
-		if (loginDialog != null)
-			loginDialog.dismiss();
+		if (loadingDialog != null)
+			loadingDialog.dismiss();
 	}
 
 	@Override
@@ -209,7 +209,7 @@ public class About_MerchantLayout1Fragment extends AppsRootFragment implements H
 
 	protected void processData() {
 		if (companyInfors == null) {
-			loginDialog = new LoadingDialog(mContext, R.style.LoadingDialog, this);
+			loadingDialog = new LoadingDialog(mContext, R.style.LoadingDialog, this);
 		}
 		if (companyInfors != null) {
 			if (TextUtils.isEmpty(companyInfors.getName())) {

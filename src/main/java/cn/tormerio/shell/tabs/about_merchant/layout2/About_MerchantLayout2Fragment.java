@@ -47,7 +47,7 @@ public class About_MerchantLayout2Fragment extends AppsRootFragment implements V
 	private String ServerUrL;
 	private String mUrl;
 	protected Boolean mOpenCache = false;
-	private LoadingDialog loginDialog;
+	private LoadingDialog loadingDialog;
 	private CompanyInfors companyInfors;
 	private HttpRequester request;
 	private AppsImageView mImageViewIcon;
@@ -91,7 +91,7 @@ public class About_MerchantLayout2Fragment extends AppsRootFragment implements V
 		mCompanyFox = (TextView) root.findViewById(R.id.company_fox);
 		mPostCode = (TextView) root.findViewById(R.id.company_postCode);
 		webView = (WebView) root.findViewById(R.id.company_despretion);
-		loginDialog = new LoadingDialog(mContext, R.style.LoadingDialog, this);
+		loadingDialog = new LoadingDialog(mContext, R.style.LoadingDialog, this);
 		mImageViewIcon = (AppsImageView) root.findViewById(R.id.company_imageView);
 		ViewGroup.LayoutParams paramsLogo = mImageViewIcon.getLayoutParams();
 		paramsLogo.height = CommonUtils.fitScreenWidth(getActivity(), 640 / 300F);
@@ -128,8 +128,8 @@ public class About_MerchantLayout2Fragment extends AppsRootFragment implements V
 		paramsMap.put("customizetabId", fragmentInfo.getCustomizeTabId());
 		paramsMap.put("jsoncallback", "apps123callback");
 		mUrl = new StringBuffer().append(ServerUrL).append("/Apps123/tabs_getAboutMerchant.action").toString();
-		if (loginDialog != null)
-			loginDialog.show(CommonUtils.getString(mContext, R.string.str_loading));
+		if (loadingDialog != null)
+			loadingDialog.show(CommonUtils.getString(mContext, R.string.str_loading));
 		request.post(this, mUrl, paramsMap);
 	}
 
@@ -186,8 +186,8 @@ public class About_MerchantLayout2Fragment extends AppsRootFragment implements V
 
 	@Override
 	public void onCancelLoadingDialog() {
-		if (loginDialog != null)
-			loginDialog.dismiss();
+		if (loadingDialog != null)
+			loadingDialog.dismiss();
 	}
 
 	@Override

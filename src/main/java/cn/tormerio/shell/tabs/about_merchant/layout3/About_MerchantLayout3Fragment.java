@@ -53,7 +53,7 @@ public class About_MerchantLayout3Fragment extends AppsRootFragment implements V
     private String ServerUrL;
     public WebView webView;
 
-    protected LoadingDialog loginDialog;
+    protected LoadingDialog loadingDialog;
     private Context mContext;
     private HttpRequester request;
     private Resources resources;
@@ -99,10 +99,10 @@ public class About_MerchantLayout3Fragment extends AppsRootFragment implements V
         StringBuffer sb = new StringBuffer();
         mUrl=sb.append(ServerUrL).append("/Apps123/tabs_getAboutMerchant.action").toString();
         
-        if (loginDialog == null) {
-            loginDialog = new LoadingDialog(mContext, R.style.LoadingDialog, this);
+        if (loadingDialog == null) {
+            loadingDialog = new LoadingDialog(mContext, R.style.LoadingDialog, this);
         }
-        loginDialog.show(CommonUtils.getString(mContext, R.string.str_loading));
+        loadingDialog.show(CommonUtils.getString(mContext, R.string.str_loading));
         request.post(About_MerchantLayout3Fragment.this, mUrl, postParams);
     }
 
@@ -246,8 +246,8 @@ public class About_MerchantLayout3Fragment extends AppsRootFragment implements V
 
     @Override
     public void onCancelLoadingDialog() {
-        if (loginDialog != null) {
-            loginDialog.dismiss();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
         }
     }
 
@@ -287,7 +287,7 @@ public class About_MerchantLayout3Fragment extends AppsRootFragment implements V
         ServerUrL=AppsDataInfo.getInstance(mContext).getServer();
         resources = getResources();
 
-        loginDialog = new LoadingDialog(mContext, R.style.LoadingDialog, this);
+        loadingDialog = new LoadingDialog(mContext, R.style.LoadingDialog, this);
 
         AppsMapApplication app = (AppsMapApplication)mContext.getApplicationContext();
         if (app.mapManager == null) {

@@ -76,7 +76,7 @@ public class About_MerchantLayout4Fragment extends AppsRootFragment implements
 	private String ServerUrL;
 	private HttpRequester request;
 	private String mUrl;
-	protected LoadingDialog loginDialog;
+	protected LoadingDialog loadingDialog;
 	private Context mContext;
 	private Resources resources;
 	
@@ -281,7 +281,7 @@ public class About_MerchantLayout4Fragment extends AppsRootFragment implements
 		viewPager.setOnPageChangeListener(this);
 		appsPageControl = (AppsPageControl)mview.findViewById(R.id.homepage4_pagecontrol);
 		
-		loginDialog = new LoadingDialog(mContext, R.style.LoadingDialog,this);
+		loadingDialog = new LoadingDialog(mContext, R.style.LoadingDialog,this);
 		mAppsEmptyView = (AppsEmptyView)mview.findViewById(R.id.company_empty);
 		mScrollView = (AppsViewPagerScrollView)mview.findViewById(R.id.company_scrollview);
 		mCompanyName = (TextView)mview.findViewById(R.id.company_name);
@@ -312,8 +312,8 @@ public class About_MerchantLayout4Fragment extends AppsRootFragment implements
 			params.put("customizetabId", fragmentInfo.getCustomizeTabId());
 			params.put("jsoncallback", "apps123callback");
 			mUrl = new StringBuffer().append(ServerUrL).append("/Apps123/tabs_getAboutMerchant.action").toString();
-			if(loginDialog!=null){
-				loginDialog.show(CommonUtils.getString(mContext, R.string.str_loading));
+			if(loadingDialog!=null){
+				loadingDialog.show(CommonUtils.getString(mContext, R.string.str_loading));
 			}
 			request.post(About_MerchantLayout4Fragment.this, mUrl, params);
 	}
@@ -378,8 +378,8 @@ public class About_MerchantLayout4Fragment extends AppsRootFragment implements
 	}
 	@Override
 	public void onCancelLoadingDialog() {
-		if(loginDialog!=null){
-			loginDialog.dismiss();
+		if(loadingDialog!=null){
+			loadingDialog.dismiss();
 		}
 	}
 	@Override
@@ -427,8 +427,8 @@ public class About_MerchantLayout4Fragment extends AppsRootFragment implements
     
     public void showDialog()
     {
-		if(loginDialog!=null){
-			loginDialog.show(CommonUtils.getString(mContext, R.string.str_loading));
+		if(loadingDialog!=null){
+			loadingDialog.show(CommonUtils.getString(mContext, R.string.str_loading));
 		}
     }
 	

@@ -50,7 +50,7 @@ public abstract class AboutTeamLayoutBaseFragment<AboutTeamVO extends VO>
 	protected static final byte LISTOPER_ADD = 1;
 
 	// 加载层
-	protected LoadingDialog loginDialog;
+	protected LoadingDialog loadingDialog;
 	// 空视图
 	protected AppsEmptyView mAppsEmptyView;
 	// 是否最后一页
@@ -86,7 +86,7 @@ public abstract class AboutTeamLayoutBaseFragment<AboutTeamVO extends VO>
 		mOpenCache = (Boolean) PrefsConfig.readConfig(mContext,
 				"cache.data", "OpenCache",
 				false, 2);
-		loginDialog = new LoadingDialog(mContext, R.style.LoadingDialog, this);
+		loadingDialog = new LoadingDialog(mContext, R.style.LoadingDialog, this);
 		ServerUrL = AppsDataInfo.getInstance(mContext).getServer();
 		super.onCreate(savedInstanceState);
 	}
@@ -184,8 +184,8 @@ public abstract class AboutTeamLayoutBaseFragment<AboutTeamVO extends VO>
 
 	@Override
 	public void onCancelLoadingDialog() {
-		if (loginDialog != null) {
-			loginDialog.dismiss();
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
 		}
 	}
 
@@ -221,8 +221,8 @@ public abstract class AboutTeamLayoutBaseFragment<AboutTeamVO extends VO>
 				"/Apps123/tabs_getAboutTeamByPage.action")
 				.toString();
 		// 显示加载层
-		if (loginDialog != null) {
-			loginDialog.show(CommonUtils.getString(mContext,
+		if (loadingDialog != null) {
+			loadingDialog.show(CommonUtils.getString(mContext,
 					R.string.str_loading));
 		}
 		request.post(this, mUrl, map);

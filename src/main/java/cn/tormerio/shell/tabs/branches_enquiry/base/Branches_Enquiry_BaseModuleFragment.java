@@ -43,7 +43,7 @@ public abstract class Branches_Enquiry_BaseModuleFragment extends AppsRootFragme
 	protected Context mContext;
 	protected ArrayList<BranchesInfors> m_aPageInfos;
 	protected HttpRequester request;
-	protected LoadingDialog loginDialog;
+	protected LoadingDialog loadingDialog;
 	protected AppsRefreshListView m_vListView;
 	protected AppsEmptyView mAppsEmptyView;
 	protected String ServerUrL;
@@ -71,7 +71,7 @@ public abstract class Branches_Enquiry_BaseModuleFragment extends AppsRootFragme
 		mOpenCache = (Boolean) PrefsConfig.readConfig(mContext,
 				"cache.data", "OpenCache", false,
 				Context.MODE_WORLD_WRITEABLE);
-		loginDialog = new LoadingDialog(mContext, R.style.LoadingDialog, this);
+		loadingDialog = new LoadingDialog(mContext, R.style.LoadingDialog, this);
 		ServerUrL = AppsDataInfo.getInstance(mContext).getServer();
 		super.onCreate(savedInstanceState);
 	}
@@ -129,8 +129,8 @@ public abstract class Branches_Enquiry_BaseModuleFragment extends AppsRootFragme
 		mUrl = new StringBuffer().append(ServerUrL)
 				.append("/Apps123/tabs_getAllBranchInfo.action").toString();
 
-		if (loginDialog != null) {
-			loginDialog.show(CommonUtils.getString(mContext,
+		if (loadingDialog != null) {
+			loadingDialog.show(CommonUtils.getString(mContext,
 					R.string.str_loading));
 		}
 		request.post(this, mUrl, param);
@@ -189,8 +189,8 @@ public abstract class Branches_Enquiry_BaseModuleFragment extends AppsRootFragme
 	};
 
 	public void onCancelLoadingDialog() {
-		if (loginDialog != null)
-			loginDialog.dismiss();
+		if (loadingDialog != null)
+			loadingDialog.dismiss();
 	}
 
 	protected void processPhotoInfoTabList() {

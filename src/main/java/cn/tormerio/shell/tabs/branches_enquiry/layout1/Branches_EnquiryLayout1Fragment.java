@@ -44,7 +44,7 @@ public class Branches_EnquiryLayout1Fragment extends AppsRootFragment implements
 	private Context mContext;
 
 	protected HttpRequester request; // 网络请求
-	protected LoadingDialog loginDialog;
+	protected LoadingDialog loadingDialog;
 
 	private AppsEmptyView mAppsEmptyView;// 无内容显示控件
 
@@ -79,7 +79,7 @@ public class Branches_EnquiryLayout1Fragment extends AppsRootFragment implements
 		super.onCreate(savedInstanceState);
 		mContext = getActivity();
 		ServerUrL = AppsDataInfo.getInstance(mContext).getServer();
-		loginDialog = new LoadingDialog(mContext, R.style.LoadingDialog, this);
+		loadingDialog = new LoadingDialog(mContext, R.style.LoadingDialog, this);
 		AppsMapApplication appsMapapplication = (AppsMapApplication) mContext.getApplicationContext();
 		if (appsMapapplication.mapManager == null) {
 			appsMapapplication.mapManager = new BMapManager(mContext);
@@ -130,8 +130,8 @@ public class Branches_EnquiryLayout1Fragment extends AppsRootFragment implements
 
 	@Override
 	public void onCancelLoadingDialog() {
-			if (loginDialog != null)
-				loginDialog.dismiss();
+			if (loadingDialog != null)
+				loadingDialog.dismiss();
 	}
 	
 	public void initData() {
@@ -143,8 +143,8 @@ public class Branches_EnquiryLayout1Fragment extends AppsRootFragment implements
 		params.put("jsoncallback", "apps123callback");
 		StringBuffer buffer = new StringBuffer();
 		mUrl = buffer.append(ServerUrL).append("/Apps123/tabs_getAllBranchInfo.action").toString();
-		if (loginDialog != null) {
-			loginDialog.show(CommonUtils.getString(mContext, R.string.str_loading));
+		if (loadingDialog != null) {
+			loadingDialog.show(CommonUtils.getString(mContext, R.string.str_loading));
 		}
 		request.post(this, mUrl, params);
 	}

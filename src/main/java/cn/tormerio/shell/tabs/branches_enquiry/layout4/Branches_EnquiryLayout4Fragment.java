@@ -40,7 +40,7 @@ import java.util.Map;
 public class Branches_EnquiryLayout4Fragment extends AppsRootFragment implements View.OnClickListener, HttpRequestListener, LoadingCancelListener {
 	public Context mContext;
 	private HttpRequester request;
-	private LoadingDialog loginDialog;
+	private LoadingDialog loadingDialog;
 	private AppsEmptyView mAppsEmptyView;
 	public MapView mapView;
 	public MapController mMapController;
@@ -54,7 +54,7 @@ public class Branches_EnquiryLayout4Fragment extends AppsRootFragment implements
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		mContext = getActivity();
-		loginDialog = new LoadingDialog(mContext, R.style.LoadingDialog, this);
+		loadingDialog = new LoadingDialog(mContext, R.style.LoadingDialog, this);
 		AppsMapApplication app = (AppsMapApplication) mContext.getApplicationContext();
 		if (app.mapManager == null) {
 			app.mapManager = new BMapManager(mContext);
@@ -119,13 +119,13 @@ public class Branches_EnquiryLayout4Fragment extends AppsRootFragment implements
 		putParams(params);
 		params.put("jsoncallback", "apps123callback");
 		String url = AppsDataInfo.getInstance(mContext).getServer() + "/Apps123/tabs_getAllBranchInfo.action";
-		loginDialog.show(CommonUtils.getString(mContext, R.string.str_loading));
+		loadingDialog.show(CommonUtils.getString(mContext, R.string.str_loading));
 		request.post(this, url, params);
 	}
 
 	@Override
 	public void onCancelLoadingDialog() {
-		loginDialog.dismiss();
+		loadingDialog.dismiss();
 	}
 
 	@Override

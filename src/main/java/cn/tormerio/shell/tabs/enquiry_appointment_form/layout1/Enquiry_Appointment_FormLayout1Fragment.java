@@ -66,7 +66,7 @@ public class Enquiry_Appointment_FormLayout1Fragment extends
 	String ShortDescription;
 	String destUrl;
 	//loading
-	protected LoadingDialog loginDialog;
+	protected LoadingDialog loadingDialog;
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
@@ -112,7 +112,7 @@ public class Enquiry_Appointment_FormLayout1Fragment extends
 		submitButton.setBackgroundDrawable(mBitmapDrawablebg);
 		
 		submitButton.setOnClickListener( this);
-		loginDialog = new LoadingDialog(getActivity(), R.style.LoadingDialog, this);
+		loadingDialog = new LoadingDialog(getActivity(), R.style.LoadingDialog, this);
 		dateButton.setOnClickListener(this);
 		Calendar c = Calendar.getInstance();
 		int year = c.get(Calendar.YEAR);
@@ -251,7 +251,7 @@ public class Enquiry_Appointment_FormLayout1Fragment extends
 		data.put("appointmentTime", appointmentTime);
 		data.put("briefDescription", briefDescription);
 		try {
-			loginDialog.show(mContext.getResources().getString(R.string.sumbiting));
+			loadingDialog.show(mContext.getResources().getString(R.string.sumbiting));
 			requester = new HttpRequester(getActivity());
 			requester.post(this, destUrl, data);
 		} catch (Exception e) {
@@ -311,8 +311,8 @@ public class Enquiry_Appointment_FormLayout1Fragment extends
 
 	@Override
 	public void onCancelLoadingDialog() {
-		if(loginDialog!=null)
-		loginDialog.dismiss();
+		if(loadingDialog!=null)
+		loadingDialog.dismiss();
 	}
 
 	@Override

@@ -108,8 +108,8 @@ final class FlexiFormLayout1PhotoUploadTask extends AsyncTask<Void, Void, Boolea
 	@Override
 	protected void onPreExecute() {
 		fragment.changelangugae();
-		fragment. loginDialog = new LoadingDialog(fragment.mContext,R.style.LoadingDialog,fragment);
-		fragment. loginDialog.show(CommonUtils.getString(context,R.string.sumbiting_photo));
+		fragment. loadingDialog = new LoadingDialog(fragment.mContext,R.style.LoadingDialog,fragment);
+		fragment. loadingDialog.show(CommonUtils.getString(context,R.string.sumbiting_photo));
 		super.onPreExecute();
 	}
 	

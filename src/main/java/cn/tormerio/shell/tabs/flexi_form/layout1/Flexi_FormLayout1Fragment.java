@@ -88,7 +88,7 @@ public class Flexi_FormLayout1Fragment extends AppsRootFragment implements View.
 	private ArrayList<FlexiForm> 			mFlexiFormList;
 	private String                 			mUrl;
 	private final int                       REFLEASHVIEW = 1;
-	LoadingDialog 							loginDialog;
+	LoadingDialog 							loadingDialog;
 	HashMap<String, String> 				lmap=new HashMap<String, String>();
 	private final int                  		MAX_IMAGEDATA_LEN = 500000;
 	private final String             		tempPath = "xinpu_temp.jpg";
@@ -343,8 +343,8 @@ public class Flexi_FormLayout1Fragment extends AppsRootFragment implements View.
 	//LoadingCancelListener implement
 	@Override
 	public void onCancelLoadingDialog() {
-		if (loginDialog != null)
-			loginDialog.dismiss();
+		if (loadingDialog != null)
+			loadingDialog.dismiss();
 	}
 
 	// remember the current input values before leaving the form
@@ -490,9 +490,9 @@ public class Flexi_FormLayout1Fragment extends AppsRootFragment implements View.
 		StringBuffer mURL_sb = new StringBuffer();
 		mUrl = mURL_sb.append(ServerUrL).append("/Apps123/tabs_getFlexiForm.action").toString();
 		if (!hasCachedData) {
-			if (loginDialog != null) {
-				loginDialog = new LoadingDialog(mContext, R.style.LoadingDialog, this);
-				loginDialog.show(CommonUtils.getString(mContext, R.string.str_loading));
+			if (loadingDialog != null) {
+				loadingDialog = new LoadingDialog(mContext, R.style.LoadingDialog, this);
+				loadingDialog.show(CommonUtils.getString(mContext, R.string.str_loading));
 			}
 		} 
 		request.post(this, mUrl, params);
@@ -547,9 +547,9 @@ public class Flexi_FormLayout1Fragment extends AppsRootFragment implements View.
 			dictionary.put("fieldValue", autoViewValue.toString());
 		}
 		try {
-			if (!loginDialog.isShowing()) {
-				loginDialog = new LoadingDialog(mContext,R.style.LoadingDialog,this);
-				loginDialog.show(CommonUtils.getString(mContext,R.string.sumbiting));
+			if (!loadingDialog.isShowing()) {
+				loadingDialog = new LoadingDialog(mContext,R.style.LoadingDialog,this);
+				loadingDialog.show(CommonUtils.getString(mContext,R.string.sumbiting));
 			}
 			HttpRequester request = new HttpRequester(getActivity());
 			request.post(this, Url, dictionary);
@@ -723,7 +723,7 @@ public class Flexi_FormLayout1Fragment extends AppsRootFragment implements View.
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		final View mRootView;
-		loginDialog = new LoadingDialog(mContext, R.style.LoadingDialog, this);
+		loadingDialog = new LoadingDialog(mContext, R.style.LoadingDialog, this);
 		mRootView = inflater.inflate(R.layout.fragment_tabs_flexi_form_base_view,container, false);
 		mFlexiFormList = new ArrayList<FlexiForm>();
 		AppsFlexiFormBaseViewList.clear();

@@ -81,7 +81,7 @@ import org.json.JSONObject;
 
 public class Flexi_FormLayout2Fragment extends AppsRootFragment implements View.OnClickListener,AppsFlexFormListener,HttpRequestListener, LoadingCancelListener {
 
-	LoadingDialog loginDialog;
+	LoadingDialog loadingDialog;
 	Context mContext;
 	private String ServerUrL;
 	private Resources resources;
@@ -188,9 +188,9 @@ public class Flexi_FormLayout2Fragment extends AppsRootFragment implements View.
 		}
 		
 		try {
-			if (!loginDialog.isShowing()) {
-				loginDialog = new LoadingDialog(mContext, R.style.LoadingDialog,this);
-				loginDialog.show(CommonUtils.getString(mContext, R.string.sumbiting));
+			if (!loadingDialog.isShowing()) {
+				loadingDialog = new LoadingDialog(mContext, R.style.LoadingDialog,this);
+				loadingDialog.show(CommonUtils.getString(mContext, R.string.sumbiting));
 			}
 			HttpRequester requester = new HttpRequester(getActivity());
 			requester.post(this, postUrl, postMap);
@@ -596,8 +596,8 @@ public class Flexi_FormLayout2Fragment extends AppsRootFragment implements View.
 		postUrl.append(ServerUrL).append("/Apps123/tabs_getFlexiForm.action");
 		mUrl = postUrl.toString();
 		if (!hasCachedData) {
-			loginDialog = new LoadingDialog(mContext, R.style.LoadingDialog,this);
-			loginDialog.show(CommonUtils.getString(mContext,
+			loadingDialog = new LoadingDialog(mContext, R.style.LoadingDialog,this);
+			loadingDialog.show(CommonUtils.getString(mContext,
 					R.string.str_loading));
 		}
 		request.post(this, mUrl, map);
@@ -700,8 +700,8 @@ public class Flexi_FormLayout2Fragment extends AppsRootFragment implements View.
 
     @Override
     public void onCancelLoadingDialog() {
-        if(loginDialog != null)
-            loginDialog.dismiss();
+        if(loadingDialog != null)
+            loadingDialog.dismiss();
 
     }
 
@@ -767,7 +767,7 @@ public class Flexi_FormLayout2Fragment extends AppsRootFragment implements View.
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        loginDialog = new LoadingDialog(mContext, R.style.LoadingDialog,this);
+        loadingDialog = new LoadingDialog(mContext, R.style.LoadingDialog,this);
     	View v = inflater.inflate(R.layout.fragment_tabs_flexi_form_base_view, container, false);
     	mFlexiFormList = new ArrayList<FlexiForm>();
      	AppsFlexiFormBaseViewList.clear();

@@ -37,7 +37,7 @@ import java.util.Map;
 public class Link_WebLayout1Fragment extends AppsRootFragment implements View.OnClickListener, HttpRequestListener, LoadingCancelListener{
 	
 	protected Context mContext;
-	protected LoadingDialog loginDialog;
+	protected LoadingDialog loadingDialog;
 	protected AppsEmptyView mAppsEmptyView;			
 		
 	WebView webView;
@@ -57,9 +57,9 @@ public class Link_WebLayout1Fragment extends AppsRootFragment implements View.On
 
 	@Override
 	public void onCancelLoadingDialog() {
-		if (loginDialog != null)
+		if (loadingDialog != null)
 		{
-			loginDialog.dismiss();
+			loadingDialog.dismiss();
 		}
 		
 	}
@@ -114,7 +114,7 @@ public class Link_WebLayout1Fragment extends AppsRootFragment implements View.On
 		
 		mContext = getActivity();	
 		View view = inflater.inflate(R.layout.fragment_tabs_link_web_layout1_browser, container,false);
-		loginDialog = new LoadingDialog(mContext, R.style.LoadingDialog,this);
+		loadingDialog = new LoadingDialog(mContext, R.style.LoadingDialog,this);
 		initView(view);
         return view;
 	}
@@ -129,9 +129,9 @@ public class Link_WebLayout1Fragment extends AppsRootFragment implements View.On
 	
 	public void initData()//连接首页的接口
 	{
-		if(loginDialog != null)
+		if(loadingDialog != null)
 		{
-			loginDialog.show(CommonUtils.getString(mContext, R.string.str_getlink));
+			loadingDialog.show(CommonUtils.getString(mContext, R.string.str_getlink));
 		}
 
 		Map<String, String> params = new HashMap<String, String>();

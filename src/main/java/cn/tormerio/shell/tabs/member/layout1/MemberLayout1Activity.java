@@ -207,7 +207,7 @@ public class MemberLayout1Activity extends AppsFragmentActivity implements OnCli
 
 	@Override  
 	public void dismissLoading() {
-		loginDialog.dismiss();
+		loadingDialog.dismiss();
 	}
 	@Override
 	public void exit() {
@@ -221,8 +221,8 @@ public class MemberLayout1Activity extends AppsFragmentActivity implements OnCli
 
 	@Override
 	public void finish() {
-		if (loginDialog != null && loginDialog.isShowing()) {
-			loginDialog.dismiss();
+		if (loadingDialog != null && loadingDialog.isShowing()) {
+			loadingDialog.dismiss();
 		}
 		super.finish();
 	}
@@ -374,8 +374,8 @@ public class MemberLayout1Activity extends AppsFragmentActivity implements OnCli
 	@Override
 	public void onCancelLoadingDialog() {
 		try {
-			if (loginDialog != null) {
-				loginDialog.dismiss();
+			if (loadingDialog != null) {
+				loadingDialog.dismiss();
 				}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -456,14 +456,14 @@ if(view == backLayout){
 	 */
 	@Override
 	public void showLoading() {
-		loginDialog = new LoadingDialog(this, R.style.LoadingDialog, this);
-		loginDialog.show(CommonUtils.getString(this, R.string.str_loading));
+		loadingDialog = new LoadingDialog(this, R.style.LoadingDialog, this);
+		loadingDialog.show(CommonUtils.getString(this, R.string.str_loading));
 	}
    
 	@Override
 	public void showLoading(String msg) {
-		loginDialog = new LoadingDialog(this, R.style.LoadingDialog, this);
-		loginDialog.show(msg);
+		loadingDialog = new LoadingDialog(this, R.style.LoadingDialog, this);
+		loadingDialog.show(msg);
 	}
 	
 	/***

@@ -177,7 +177,7 @@ public class MemberLayout1Fragment extends AppsRootFragment implements View.OnCl
     // 我的收藏 里面的论坛。
     private TextView collect_forum;
     private LinearLayout showHideCarMember1;
-    protected LoadingDialog loginDialog;
+    protected LoadingDialog loadingDialog;
     // 微商城相关的变量
     private LinearLayout mRelativeLayoutMicroMall;
     private TextView my_order_car;
@@ -250,8 +250,8 @@ public class MemberLayout1Fragment extends AppsRootFragment implements View.OnCl
 		(String) (PrefsConfig.readConfig(mContext, "loginFile", "memberId", null, 5)));
 	requestParams1.put("branch", "1");
 	UserURL = new StringBuffer().append(ServerUrL).append("/Apps123/tabs_getMember.action").toString();
-	if (loginDialog != null) {
-	    loginDialog.show(CommonUtils.getString(mContext, R.string.str_loading));
+	if (loadingDialog != null) {
+	    loadingDialog.show(CommonUtils.getString(mContext, R.string.str_loading));
 	}
 	Userrequest.post(this, UserURL, requestParams1);
     }
@@ -265,8 +265,8 @@ public class MemberLayout1Fragment extends AppsRootFragment implements View.OnCl
 	Map<String, String> requestParams1 = new HashMap<String, String>();
 	requestParams1.put("appId", AppsProjectInfo.getInstance(mContext).appID);
 	requestParams1.put("jsoncallback", "apps123callback");
-	if (loginDialog != null) {
-	    loginDialog.show(CommonUtils.getString(mContext, R.string.str_loading));
+	if (loadingDialog != null) {
+	    loadingDialog.show(CommonUtils.getString(mContext, R.string.str_loading));
 	}
 	Adetailrequest.post(this, PicUrl, requestParams1);
     }
@@ -295,8 +295,8 @@ public class MemberLayout1Fragment extends AppsRootFragment implements View.OnCl
 	    requestParams.put("projectId", AppsProjectInfo.getInstance(mContext).appID);
 	    requestParams.put("userName", name);
 	    requestParams.put("password", pwd);
-	    if (loginDialog != null) {
-		loginDialog.show(CommonUtils.getString(mContext, R.string.Verification));
+	    if (loadingDialog != null) {
+		loadingDialog.show(CommonUtils.getString(mContext, R.string.Verification));
 	    }
 	    request.post(this, url, requestParams);
 
@@ -334,8 +334,8 @@ public class MemberLayout1Fragment extends AppsRootFragment implements View.OnCl
 		(String) (PrefsConfig.readConfig(mContext, "loginFile", "memberId", null, 5)));
 
 	try {
-	    if (!loginDialog.isShowing()) {
-		loginDialog.show(CommonUtils.getString(mContext, R.string.sumbiting));
+	    if (!loadingDialog.isShowing()) {
+		loadingDialog.show(CommonUtils.getString(mContext, R.string.sumbiting));
 	    }
 	    HttpRequester request = new HttpRequester(getActivity());
 	    request.post(this, destUrl, requestParams);
@@ -434,8 +434,8 @@ public class MemberLayout1Fragment extends AppsRootFragment implements View.OnCl
 
     @Override
     public void onCancelLoadingDialog() {
-	if (loginDialog != null) {
-	    loginDialog.dismiss();
+	if (loadingDialog != null) {
+	    loadingDialog.dismiss();
 	}
     }
 
@@ -591,7 +591,7 @@ public class MemberLayout1Fragment extends AppsRootFragment implements View.OnCl
 
 	mRelativeLayoutContent = (RelativeLayout) view.findViewById(R.id.micro_mall_member_layout1_content);
 	resources = mContext.getResources();
-	loginDialog = new LoadingDialog(mContext, R.style.LoadingDialog, this);
+	loadingDialog = new LoadingDialog(mContext, R.style.LoadingDialog, this);
 	// 添加布局
 	destUrl = AppsDataInfo.getInstance(getActivity()).getServer() + "/Apps123/tabs_updateMember.action";
 

@@ -68,7 +68,7 @@ public class MemberLayout1Fragment_Register extends AppsNormalFragment implement
     private boolean isFromCarNo=false;
     private LinearLayout mInvitationline;
     private LinearLayout mInvitationLinearLayout;
-    protected LoadingDialog loginDialog;
+    protected LoadingDialog loadingDialog;
     public MemberLayout1Fragment_Register(){}
     public MemberLayout1Fragment_Register(AppsRootFragment rootFragment, int customizeTabId) {
         super(rootFragment, customizeTabId);
@@ -98,7 +98,7 @@ public class MemberLayout1Fragment_Register extends AppsNormalFragment implement
         mSumbit = (Button) view.findViewById(R.id.register_sumbit);
         mSumbit.setOnClickListener(this);
         view.findViewById(R.id.member_layout1_register_agreement).setOnClickListener(this);
-        loginDialog = new LoadingDialog(mContext, R.style.LoadingDialog, this);
+        loadingDialog = new LoadingDialog(mContext, R.style.LoadingDialog, this);
         initView(view);
         return view;
     }
@@ -245,8 +245,8 @@ public class MemberLayout1Fragment_Register extends AppsNormalFragment implement
             parames.put("token", tokens);
             parames.put("lynxforum", AppsUtils.getMemberAppsFragmentInfo(mContext).getCustomizeTabId());
             parames.put("deviceTyp", "3");
-            if(null != loginDialog){
-            	loginDialog.show(CommonUtils.getString(mContext, R.string.validating));
+            if(null != loadingDialog){
+            	loadingDialog.show(CommonUtils.getString(mContext, R.string.validating));
             }
             request.post(this, url, parames);
             Log.i("cx", "url----"+url);
@@ -372,7 +372,7 @@ public class MemberLayout1Fragment_Register extends AppsNormalFragment implement
     }
     @Override
     public void onCancelLoadingDialog() {
-        if(null != loginDialog)
-            loginDialog.dismiss();        
+        if(null != loadingDialog)
+            loadingDialog.dismiss();        
     }
 }

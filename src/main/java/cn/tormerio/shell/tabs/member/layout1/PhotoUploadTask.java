@@ -80,7 +80,7 @@ final class PhotoUploadTask extends AsyncTask {
     }
 
     protected final void onPreExecute() {
-	fragment.loginDialog.show(CommonUtils.getString(context, R.string.sumbiting));
+	fragment.loadingDialog.show(CommonUtils.getString(context, R.string.sumbiting));
 	super.onPreExecute();
     }
 }

@@ -56,7 +56,7 @@ public class Online_ChatLayoutBaseFragment extends
     protected HttpRequester request;
     protected String mUrl;
 
-    protected LoadingDialog loginDialog;
+    protected LoadingDialog loadingDialog;
 
     EditText msgField;
 
@@ -241,8 +241,8 @@ public class Online_ChatLayoutBaseFragment extends
 
     @Override
     public void onCancelLoadingDialog() {
-        if (loginDialog != null) {
-            loginDialog.dismiss();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
         }
     }
 
@@ -402,7 +402,7 @@ public class Online_ChatLayoutBaseFragment extends
 
         super.onCreate(savedInstanceState);
         mContext = this.getActivity();
-        loginDialog = new LoadingDialog(mContext, R.style.LoadingDialog, this);
+        loadingDialog = new LoadingDialog(mContext, R.style.LoadingDialog, this);
 
         ServerUrL = AppsDataInfo.getInstance(mContext).getServer();
 
@@ -436,8 +436,8 @@ public class Online_ChatLayoutBaseFragment extends
 
         mUrl = new StringBuffer().append(this.ServerUrL).append("/Apps123/tabs_getWelcomeWords.action").toString();
 
-        if (loginDialog != null) {
-            loginDialog.show(CommonUtils.getString(mContext,
+        if (loadingDialog != null) {
+            loadingDialog.show(CommonUtils.getString(mContext,
                     R.string.str_loading));
         }
 

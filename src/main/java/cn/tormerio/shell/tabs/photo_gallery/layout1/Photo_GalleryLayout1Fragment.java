@@ -63,7 +63,7 @@ public class Photo_GalleryLayout1Fragment extends AppsRootFragment implements
 	private String mUrl;
 	private HttpRequester request;
 	private HashMap<String, Object> bitmapCache = new HashMap<String, Object>();
-	private LoadingDialog loginDialog;
+	private LoadingDialog loadingDialog;
 	private String ServerUrL;
 	protected Boolean mOpenCache = false;
 	private AppsEmptyView mAppsEmptyView;
@@ -78,7 +78,7 @@ public class Photo_GalleryLayout1Fragment extends AppsRootFragment implements
 				"cache.data",
 				"OpenCache", false, 2);
 		// 初始化加载框
-		loginDialog = new LoadingDialog(mContext, R.style.LoadingDialog, this);
+		loadingDialog = new LoadingDialog(mContext, R.style.LoadingDialog, this);
 		ServerUrL = AppsDataInfo.getInstance(mContext).getServer();
 	}
 
@@ -298,8 +298,8 @@ public class Photo_GalleryLayout1Fragment extends AppsRootFragment implements
 		urlStr.append(this.ServerUrL).append(
 				"/Apps123/tabs_getTheFirstPicture.action");
 		mUrl = urlStr.toString();
-		if (loginDialog != null) {
-			loginDialog.show(CommonUtils.getString(mContext,
+		if (loadingDialog != null) {
+			loadingDialog.show(CommonUtils.getString(mContext,
 					R.string.str_loading));
 		}
 		request.post(this, mUrl, map);
@@ -320,8 +320,8 @@ public class Photo_GalleryLayout1Fragment extends AppsRootFragment implements
 	 */
 	@Override
 	public void onCancelLoadingDialog() {
-		if (loginDialog != null) {
-			loginDialog.dismiss();
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
 		}
 	}
 

@@ -46,7 +46,7 @@ public class Photo_GalleryLayout2Fragment extends AppsRootFragment implements
     /**
      * 网络加载
      */
-    private LoadingDialog loginDialog;
+    private LoadingDialog loadingDialog;
     private String ServerUrL; // 服务器地址
     private HttpRequester request;
     private String mUrl; // 资源服务器地址
@@ -86,7 +86,7 @@ public class Photo_GalleryLayout2Fragment extends AppsRootFragment implements
         mAppsRefreshListView.setDividerHeight(0); // 分割线
         mAppsEmptyView = (AppsEmptyView) view.findViewById(R.id.photo_gallery_base_emtyView);
         resources = mContext.getResources();
-        loginDialog = new LoadingDialog(mContext, R.style.LoadingDialog, this);
+        loadingDialog = new LoadingDialog(mContext, R.style.LoadingDialog, this);
         ServerUrL = AppsDataInfo.getInstance(mContext).getServer();
         mImageAndTextListAdapter = new PhotoGalleryLayout2Adapter(this, mAppsPhotoInforsListToList, mContext);
         // 初始化适配器
@@ -159,8 +159,8 @@ public class Photo_GalleryLayout2Fragment extends AppsRootFragment implements
         StringBuffer url1 = new StringBuffer();
         url1.append(ServerUrL).append("/Apps123/tabs_getTheFirstPicture.action");
         mUrl = url1.toString();
-        if (loginDialog != null) {
-            loginDialog.show(CommonUtils.getString(mContext, R.string.str_loading));
+        if (loadingDialog != null) {
+            loadingDialog.show(CommonUtils.getString(mContext, R.string.str_loading));
         }
         request.post(this, mUrl, parameters);
     }
@@ -226,8 +226,8 @@ public class Photo_GalleryLayout2Fragment extends AppsRootFragment implements
 
     @Override
     public void onCancelLoadingDialog() {
-        if (loginDialog != null)
-            loginDialog.dismiss();
+        if (loadingDialog != null)
+            loadingDialog.dismiss();
     }
 
     public void DealCacheView(boolean isempty) {

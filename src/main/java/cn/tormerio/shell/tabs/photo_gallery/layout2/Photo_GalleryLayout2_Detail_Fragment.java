@@ -54,7 +54,7 @@ public final class Photo_GalleryLayout2_Detail_Fragment extends AppsRootFragment
     private Resources resources;
     private String serverUrl; // 服务器地址
     private HttpRequester httpRequest;
-    private LoadingDialog loginDialog;// 滚动框
+    private LoadingDialog loadingDialog;// 滚动框
     private AppsEmptyView emptyView;
     private String customizeTabId;
     private String tabContentId;
@@ -151,7 +151,7 @@ public final class Photo_GalleryLayout2_Detail_Fragment extends AppsRootFragment
         resources = context.getResources();
         operationLayout = (LinearLayout) view.findViewById(R.id.show_photo_gallery_layout2_detail_operation);
         operationLayout.getBackground().setAlpha(128);
-        loginDialog = new LoadingDialog(context, R.style.LoadingDialog, this);
+        loadingDialog = new LoadingDialog(context, R.style.LoadingDialog, this);
         serverUrl = AppsDataInfo.getInstance(context).getServer();
         viewPager = (ViewPager) view.findViewById(R.id.show_photo_gallery_layout2_detail_image_viewPager);
         viewPager.setAdapter(pageAdapter);
@@ -310,15 +310,15 @@ public final class Photo_GalleryLayout2_Detail_Fragment extends AppsRootFragment
         StringBuffer buffer = new StringBuffer();
         buffer.append(serverUrl).append("/Apps123/tabs_getPhotoGallery.action");
         url = buffer.toString();
-        if (loginDialog != null)
-            loginDialog.show(CommonUtils.getString(context, R.string.str_loading));
+        if (loadingDialog != null)
+            loadingDialog.show(CommonUtils.getString(context, R.string.str_loading));
         httpRequest.post(this, url, parameters);
     }
 
     @Override
     public void onCancelLoadingDialog() {
-        if (loginDialog != null)
-            loginDialog.dismiss();
+        if (loadingDialog != null)
+            loadingDialog.dismiss();
     }
 
     @Override

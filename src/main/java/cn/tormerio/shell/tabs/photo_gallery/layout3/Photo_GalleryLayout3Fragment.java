@@ -60,7 +60,7 @@ public final class Photo_GalleryLayout3Fragment extends AppsRootFragment
   private String tabContentId;
   private ArrayList<AppsImageView> AppsImageViewList;
   private LinearLayout mLinearLayoutOperation;
-  private LoadingDialog loginDialog;
+  private LoadingDialog loadingDialog;
   private HttpRequester request;
   private Resources resources;
   private TextView mPreBt;
@@ -168,8 +168,8 @@ public final class Photo_GalleryLayout3Fragment extends AppsRootFragment
     localMap.put("jsoncallback", "apps123callback");
 
     this.mUrl = new StringBuffer().append(this.ServerUrL).append("/Apps123/tabs_getTheFirstPicture.action").toString();
-    if (this.loginDialog != null) {
-      this.loginDialog.show(CommonUtils.getString(this.mContext, R.string.str_loading));
+    if (this.loadingDialog != null) {
+      this.loadingDialog.show(CommonUtils.getString(this.mContext, R.string.str_loading));
     }
     this.request.post(this, this.mUrl, localMap);
   }
@@ -180,8 +180,8 @@ public final class Photo_GalleryLayout3Fragment extends AppsRootFragment
   }
 
   public final void onCancelLoadingDialog() {
-    if (this.loginDialog != null)
-      this.loginDialog.dismiss();
+    if (this.loadingDialog != null)
+      this.loadingDialog.dismiss();
   }
 
   public final void onClick(View v)
@@ -232,7 +232,7 @@ public final class Photo_GalleryLayout3Fragment extends AppsRootFragment
     this.mPictureTitle = ((TextView)view.findViewById(R.id.picture_title_tx));
     this.resources = this.mContext.getResources();
 
-    this.loginDialog = new LoadingDialog(this.mContext, R.style.LoadingDialog, this);
+    this.loadingDialog = new LoadingDialog(this.mContext, R.style.LoadingDialog, this);
     this.ServerUrL = AppsDataInfo.getInstance(this.mContext).getServer();
     this.mViewPager = ((ViewPager)view.findViewById(R.id.photo_gallery_layout3_image_viewPager));
 

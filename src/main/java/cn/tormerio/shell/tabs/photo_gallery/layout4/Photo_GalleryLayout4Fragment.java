@@ -45,7 +45,7 @@ public final class Photo_GalleryLayout4Fragment extends AppsRootFragment impleme
 	private AppsEmptyView mAppsEmptyView;
 	private RelativeLayout mLayoutContent;
 	private String mUrl;
-	private LoadingDialog loginDialog;
+	private LoadingDialog loadingDialog;
 	private Resources resources;
 	/** 返回第一层的数据 */
 	public ArrayList<AppsPhotoInfors> PhotoFristList;
@@ -181,8 +181,8 @@ public final class Photo_GalleryLayout4Fragment extends AppsRootFragment impleme
         url.append(ServerUrL);
         url.append("/Apps123/tabs_getTheFirstPicture.action");
         mUrl=url.toString();
-        if (loginDialog != null) {
-           loginDialog.show(CommonUtils.getString(mContext,R.string.str_loading));
+        if (loadingDialog != null) {
+           loadingDialog.show(CommonUtils.getString(mContext,R.string.str_loading));
         }
 		request.post(this, mUrl, mapParams);
 	}
@@ -192,8 +192,8 @@ public final class Photo_GalleryLayout4Fragment extends AppsRootFragment impleme
 	 */
 	@Override
 	public final void onCancelLoadingDialog() {
-		if (loginDialog!=null) {
-			loginDialog.dismiss();
+		if (loadingDialog!=null) {
+			loadingDialog.dismiss();
 		}
 	}
 
@@ -248,7 +248,7 @@ public final class Photo_GalleryLayout4Fragment extends AppsRootFragment impleme
 		
 		mLayoutContent=(RelativeLayout) view.findViewById(R.id.photo_gallery_layout4_content);
 		resources=mContext.getResources();
-		loginDialog = new LoadingDialog(mContext, R.style.LoadingDialog,
+		loadingDialog = new LoadingDialog(mContext, R.style.LoadingDialog,
 				this);
 		
 		ServerUrL = AppsDataInfo.getInstance(mContext).getServer();

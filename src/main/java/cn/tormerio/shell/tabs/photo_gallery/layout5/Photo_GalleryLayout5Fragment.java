@@ -52,7 +52,7 @@ public class Photo_GalleryLayout5Fragment extends AppsRootFragment implements
 	private AppsPhotoInfors mPhotoInfors;
 	private String ServerUrL;
 	private String mUrl ;
-	private LoadingDialog loginDialog;
+	private LoadingDialog loadingDialog;
 	protected Boolean mOpenCache = false;
 
 	@Override
@@ -84,7 +84,7 @@ public class Photo_GalleryLayout5Fragment extends AppsRootFragment implements
    		mAppsEmptyView = (AppsEmptyView) view.findViewById(R.id.photo_gallery_layout5_base_emtyView);
 
 		resources = mContext.getResources();
-		loginDialog = new LoadingDialog(mContext, R.style.LoadingDialog, this);
+		loadingDialog = new LoadingDialog(mContext, R.style.LoadingDialog, this);
 		ServerUrL = AppsDataInfo.getInstance(mContext).getServer();
 		mImageAndTextListAdapter = new Photo_GalleryLayout5Adapter(this,mAppsPhotoInforsListToList,mContext);
 		mAppsRefreshListView.setAdapter(mImageAndTextListAdapter);
@@ -137,8 +137,8 @@ public class Photo_GalleryLayout5Fragment extends AppsRootFragment implements
 		b.append(ServerUrL);
 		b.append("/Apps123/tabs_getTheFirstPicture.action");
 		mUrl = b.toString();
-		if(loginDialog!=null){
-			loginDialog.show(CommonUtils.getString(mContext, R.string.str_loading));
+		if(loadingDialog!=null){
+			loadingDialog.show(CommonUtils.getString(mContext, R.string.str_loading));
 		}
 		request.post(this, mUrl,map);
 	}
@@ -274,8 +274,8 @@ public class Photo_GalleryLayout5Fragment extends AppsRootFragment implements
 
 	@Override
 	public void onCancelLoadingDialog() {
-		if(loginDialog!=null){
-			loginDialog.dismiss();
+		if(loadingDialog!=null){
+			loadingDialog.dismiss();
 		}
 	}
 

@@ -45,7 +45,7 @@ public class Photo_GalleryLayout5_Detail_Fragment extends AppsNormalFragment imp
 OnClickListener,HttpRequestListener,OnLoadMoreRefreshListener, LoadingCancelListener{
 	private Context mContext; 
 	private Resources resources;
-	private LoadingDialog loginDialog;
+	private LoadingDialog loadingDialog;
 	private HttpRequester request;
 	String  tabContentId;
 	String customizeTabId;
@@ -92,7 +92,7 @@ OnClickListener,HttpRequestListener,OnLoadMoreRefreshListener, LoadingCancelList
 		resources = mContext.getResources();
 		tabContentId= getArguments().getString("tabContentId");
 		customizeTabId= getArguments().getString("customizeTabId");
-		loginDialog = new LoadingDialog(mContext, R.style.LoadingDialog, this);
+		loadingDialog = new LoadingDialog(mContext, R.style.LoadingDialog, this);
 		serverUrl = AppsDataInfo.getInstance(mContext).getServer();
 		
 		detailAdapter = new PhotoGalleryLayout5Adapter(this,photoGroupList,mContext);
@@ -147,8 +147,8 @@ OnClickListener,HttpRequestListener,OnLoadMoreRefreshListener, LoadingCancelList
 		b.append(serverUrl);
 		b.append("/Apps123/tabs_getPhotoGallery.action");
 		mUrl = b.toString();
-		if(loginDialog!=null){
-			loginDialog.show(CommonUtils.getString(mContext, R.string.str_loading));
+		if(loadingDialog!=null){
+			loadingDialog.show(CommonUtils.getString(mContext, R.string.str_loading));
 		}
 		request.post(this, mUrl,map);
 	}
@@ -276,8 +276,8 @@ OnClickListener,HttpRequestListener,OnLoadMoreRefreshListener, LoadingCancelList
 
 	@Override
 	public void onCancelLoadingDialog() {
-		if(loginDialog!=null){
-			loginDialog.dismiss();
+		if(loadingDialog!=null){
+			loadingDialog.dismiss();
 		}
 	}
 	

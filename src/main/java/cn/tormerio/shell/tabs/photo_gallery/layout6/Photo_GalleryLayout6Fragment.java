@@ -35,7 +35,7 @@ import org.json.JSONArray;
 public class Photo_GalleryLayout6Fragment extends AppsRootFragment implements
 		HttpRequestListener, OnLoadMoreRefreshListener, LoadingCancelListener {
 	private Context mContext;
-	private LoadingDialog loginDialog;
+	private LoadingDialog loadingDialog;
 	private Resources resources;
 	private AppsRefreshListView mAppsRefreshListView;
 	PhotoGalleryLayout6Adapter mPhoto_Gallery_layout6Adapter;
@@ -188,8 +188,8 @@ public class Photo_GalleryLayout6Fragment extends AppsRootFragment implements
 				.append(ServerUrL)
 				.append("/Apps123/tabs_getTheFirstPicture.action")
 				.toString();
-		if (loginDialog != null) {
-			loginDialog.show(CommonUtils.getString(mContext,
+		if (loadingDialog != null) {
+			loadingDialog.show(CommonUtils.getString(mContext,
 					R.string.str_loading));
 		}
 		request.post(this, mUrl, params);
@@ -197,8 +197,8 @@ public class Photo_GalleryLayout6Fragment extends AppsRootFragment implements
 
 	@Override
 	public void onCancelLoadingDialog() {
-		if (loginDialog != null) {
-			loginDialog.dismiss();
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
 		}
 	}
 
@@ -233,7 +233,7 @@ public class Photo_GalleryLayout6Fragment extends AppsRootFragment implements
 		mAppsRefreshListView.setHeadAndFootTextViewColor();
 		mAppsRefreshListView.setDividerHeight(0);
 		resources = mContext.getResources();
-		loginDialog = new LoadingDialog(mContext, R.style.LoadingDialog, this);
+		loadingDialog = new LoadingDialog(mContext, R.style.LoadingDialog, this);
 		ServerUrL = AppsDataInfo.getInstance(mContext).getServer();
 		mPhoto_Gallery_layout6Adapter = new PhotoGalleryLayout6Adapter(this,
 				mAppsPhotoInforsListToList, mContext);

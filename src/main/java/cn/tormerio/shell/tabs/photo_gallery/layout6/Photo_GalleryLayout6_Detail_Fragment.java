@@ -93,9 +93,9 @@ public class Photo_GalleryLayout6_Detail_Fragment extends AppsRootFragment
 	private AppsEmptyView emptyView;
 
 	/**
-	 * @Fields loginDialog：加载数据时的等待框
+	 * @Fields loadingDialog：加载数据时的等待框
 	 */
-	private LoadingDialog loginDialog;
+	private LoadingDialog loadingDialog;
 
 	/**
 	 * @Fields pagerAdapter：匹配的图片的ViewPage的适配器
@@ -325,8 +325,8 @@ public class Photo_GalleryLayout6_Detail_Fragment extends AppsRootFragment
 				.append(serverUrl)
 				.append("/Apps123/tabs_getPhotoGallery.action")
 				.toString();
-		if (loginDialog != null) {
-			loginDialog.show(CommonUtils.getString(context,
+		if (loadingDialog != null) {
+			loadingDialog.show(CommonUtils.getString(context,
 					R.string.str_loading));
 		}
 		request.post(this, requestUrl, params);
@@ -346,7 +346,7 @@ public class Photo_GalleryLayout6_Detail_Fragment extends AppsRootFragment
 		pagerAdapter.setAppsMatchShowViewPageAdapterListener(this);
 
 		resources = context.getResources();
-		loginDialog = new LoadingDialog(context, R.style.LoadingDialog, this);
+		loadingDialog = new LoadingDialog(context, R.style.LoadingDialog, this);
 		serverUrl = AppsDataInfo.getInstance(context).getServer();
 		viewPager = (ViewPager) outerView.findViewById(R.id.show_photo_gallery_layout6_detail_image_viewPager);
 		viewPager.setAdapter(pagerAdapter);
@@ -381,8 +381,8 @@ public class Photo_GalleryLayout6_Detail_Fragment extends AppsRootFragment
 	 */
 	@Override
 	public void onCancelLoadingDialog() {
-		if (loginDialog != null) {
-			loginDialog.dismiss();
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
 		}
 	}
 

@@ -85,7 +85,7 @@ public abstract class Photo_Info_Tab_Level1LayoutBaseFragment<V extends VO> exte
 	/**
 	 * loading框
 	 */
-	protected LoadingDialog loginDialog;
+	protected LoadingDialog loadingDialog;
 	
 	protected Boolean mOpenCache = false;
 
@@ -228,8 +228,8 @@ public abstract class Photo_Info_Tab_Level1LayoutBaseFragment<V extends VO> exte
 	@Override
 	public void onCancelLoadingDialog() {
 		// 销毁加载框
-		if (loginDialog != null)
-			loginDialog.dismiss();
+		if (loadingDialog != null)
+			loadingDialog.dismiss();
 	}
 
 	/**
@@ -243,7 +243,7 @@ public abstract class Photo_Info_Tab_Level1LayoutBaseFragment<V extends VO> exte
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		mContext = getActivity();
-		loginDialog = new LoadingDialog(mContext, R.style.LoadingDialog, this);
+		loadingDialog = new LoadingDialog(mContext, R.style.LoadingDialog, this);
 		ServerUrL = AppsDataInfo.getInstance(mContext).getServer();
 		mOpenCache = (Boolean) PrefsConfig.readConfig(mContext, "cache.data", "OpenCache", false, 2);
 		super.onCreate(savedInstanceState);
@@ -312,8 +312,8 @@ public abstract class Photo_Info_Tab_Level1LayoutBaseFragment<V extends VO> exte
 		sb.append(ServerUrL);
 		sb.append("/Apps123/tabs_getPhotoInfoTabList.action");
 		mUrl = sb.toString();
-		if (loginDialog != null)
-			loginDialog.show(CommonUtils.getString(mContext, R.string.str_loading));
+		if (loadingDialog != null)
+			loadingDialog.show(CommonUtils.getString(mContext, R.string.str_loading));
 		request.post(this, mUrl, paramsArray);
 	}
 

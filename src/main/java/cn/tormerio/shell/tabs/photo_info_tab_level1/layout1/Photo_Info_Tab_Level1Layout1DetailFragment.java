@@ -54,7 +54,7 @@ public class Photo_Info_Tab_Level1Layout1DetailFragment extends AppsNormalFragme
 	private String detailUrl;
 
 	// loading框
-	protected LoadingDialog loginDialog;
+	protected LoadingDialog loadingDialog;
 	/**
 	 * 是否开启文件缓存 默认不开启
 	 * */
@@ -244,14 +244,14 @@ public class Photo_Info_Tab_Level1Layout1DetailFragment extends AppsNormalFragme
 	@Override
 	public void onCancelLoadingDialog() {
 		// 销毁加载框
-		if (loginDialog != null)
-			loginDialog.dismiss();
+		if (loadingDialog != null)
+			loadingDialog.dismiss();
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		context = getActivity();
-		loginDialog = new LoadingDialog(context, R.style.LoadingDialog, this);
+		loadingDialog = new LoadingDialog(context, R.style.LoadingDialog, this);
 		serverUrl = AppsDataInfo.getInstance(context).getServer();
 		openCache = (Boolean) PrefsConfig.readConfig(context, "cache.data", "OpenCache", false, 2);
 		super.onCreate(savedInstanceState);
@@ -264,7 +264,7 @@ public class Photo_Info_Tab_Level1Layout1DetailFragment extends AppsNormalFragme
 		appsFragmentsetShareBtVisiable();
 		appsFragmentsetShareBtClicktListener(this);
 		contentId = (String) getArguments().get("id");
-		loginDialog = new LoadingDialog(context, R.style.LoadingDialog, this);
+		loadingDialog = new LoadingDialog(context, R.style.LoadingDialog, this);
 		initView(rootView);
 		// 加载数据
 		request = new HttpRequester(getActivity());
@@ -275,8 +275,8 @@ public class Photo_Info_Tab_Level1Layout1DetailFragment extends AppsNormalFragme
 		sb.append(serverUrl);
 		sb.append("/Apps123/tabs_getPhotoInfoTab.action");
 		detailUrl = sb.toString();
-		if (loginDialog != null)
-			loginDialog.show(CommonUtils.getString(context, R.string.str_loading));
+		if (loadingDialog != null)
+			loadingDialog.show(CommonUtils.getString(context, R.string.str_loading));
 		request.post(this, detailUrl, paramsArray);
 		return rootView;
 	}

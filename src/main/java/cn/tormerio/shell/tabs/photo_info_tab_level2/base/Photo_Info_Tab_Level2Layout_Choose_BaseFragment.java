@@ -75,7 +75,7 @@ public  abstract class  Photo_Info_Tab_Level2Layout_Choose_BaseFragment extends 
 	protected int current=1;
 	
 	/** 加载dialog */		
-	protected LoadingDialog loginDialog;
+	protected LoadingDialog loadingDialog;
 	
 	protected  List<PageInfo>  m_aPageInfos;
 	
@@ -228,7 +228,7 @@ public  abstract class  Photo_Info_Tab_Level2Layout_Choose_BaseFragment extends 
 		/** 添加下拉刷新 */
 		m_vCategoryListView.setRefreshListViewListener(this);
 
-		loginDialog = new LoadingDialog(mContext, R.style.LoadingDialog, this);
+		loadingDialog = new LoadingDialog(mContext, R.style.LoadingDialog, this);
 	}
 	
 	
@@ -241,8 +241,8 @@ public  abstract class  Photo_Info_Tab_Level2Layout_Choose_BaseFragment extends 
 		map.put("customizeTabId", getCustomizeTabId());
 		map.put("jsoncallback", "apps123callback");
 		FirstUrl = new StringBuffer().append(ServerUrL).append("/Apps123/tabs_getPhotoInfoTabCategory.action").toString();
-        if(loginDialog != null)
-        	loginDialog.show(CommonUtils.getString(mContext, R.string.str_loading));
+        if(loadingDialog != null)
+        	loadingDialog.show(CommonUtils.getString(mContext, R.string.str_loading));
         request.post(this, FirstUrl, map);
 	}
 
@@ -281,8 +281,8 @@ public  abstract class  Photo_Info_Tab_Level2Layout_Choose_BaseFragment extends 
 		map.put("categoryId", mCategorycode);
 		map.put("jsoncallback", "apps123callback");
 		SecordtUrl = new StringBuffer().append(ServerUrL).append("/Apps123/tabs_getPhotoInfoTabFromL2ToL1.action").toString();
-		if(loginDialog != null)
-        	loginDialog.show(CommonUtils.getString(mContext, R.string.str_loading));
+		if(loadingDialog != null)
+        	loadingDialog.show(CommonUtils.getString(mContext, R.string.str_loading));
 		
 		request.post(this, SecordtUrl, map);
 	}
@@ -461,8 +461,8 @@ public  abstract class  Photo_Info_Tab_Level2Layout_Choose_BaseFragment extends 
 
 	@Override
 	public void onCancelLoadingDialog() {
-		if (loginDialog != null) {
-			loginDialog.dismiss();
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
 		}
 	}
 	

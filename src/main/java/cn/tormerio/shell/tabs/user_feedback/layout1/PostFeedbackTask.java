@@ -85,7 +85,7 @@ final class PostFeedbackTask extends AsyncTask {
 		super.onPostExecute(uploadResult);
 	}
 	protected final void onPreExecute() {
-		fragment.loginDialog.show(CommonUtils.getString(context, R.string.sumbiting));
+		fragment.loadingDialog.show(CommonUtils.getString(context, R.string.sumbiting));
 		super.onPreExecute();
 	}
 }

@@ -57,7 +57,7 @@ import org.json.JSONObject;
 
 public class User_FeedbackLayout1Fragment extends AppsRootFragment implements View.OnClickListener, HttpRequestListener, LoadingCancelListener {
 
-	protected LoadingDialog loginDialog;
+	protected LoadingDialog loadingDialog;
 	private Button mTakePhoto, mUpload;
 	ImageView mShowImage;
 	public Bitmap mtempBitmap, mShowBitmap;
@@ -160,7 +160,7 @@ public class User_FeedbackLayout1Fragment extends AppsRootFragment implements Vi
 		mTakePhoto.setOnClickListener(this);
 		mUpload.setOnClickListener(this);
 		mEnquirySumbit.setOnClickListener(this);
-		loginDialog = new LoadingDialog(getActivity(), R.style.LoadingDialog, this);
+		loadingDialog = new LoadingDialog(getActivity(), R.style.LoadingDialog, this);
 		initView();
 		return view;
 	}
@@ -241,8 +241,8 @@ public class User_FeedbackLayout1Fragment extends AppsRootFragment implements Vi
 		map.put("imageURL", logoUrl);
 
 		try {
-			if (!loginDialog.isShowing()) {
-				loginDialog.show(CommonUtils.getString(mContext, R.string.sumbiting));
+			if (!loadingDialog.isShowing()) {
+				loadingDialog.show(CommonUtils.getString(mContext, R.string.sumbiting));
 			}
 			HttpRequester requester = new HttpRequester(getActivity());
 			requester.post(this, pageUrl, map);
@@ -472,8 +472,8 @@ public class User_FeedbackLayout1Fragment extends AppsRootFragment implements Vi
 
 	@Override
 	public void onCancelLoadingDialog() {
-		if (loginDialog != null) {
-			loginDialog.dismiss();
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
 		}
 	}
 

@@ -58,7 +58,7 @@ public class Video_GalleryLayout1Fragment extends AppsRootFragment implements
 	protected HttpRequester request;
 
 // 请求数据等待
-	protected LoadingDialog loginDialog;
+	protected LoadingDialog loadingDialog;
 	
 	protected Boolean mOpenCache=false;
 	public void DealCacheView(boolean isEmpty){
@@ -185,8 +185,8 @@ public class Video_GalleryLayout1Fragment extends AppsRootFragment implements
 	 */
 	@Override
 	public void onCancelLoadingDialog() {
-		if (loginDialog != null) {
-			loginDialog.dismiss();
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
 		} 
 	}
 
@@ -201,7 +201,7 @@ public class Video_GalleryLayout1Fragment extends AppsRootFragment implements
 		mContext  = getActivity();
 		mVideoInforsList=new ArrayList<VideoInforsList>();
 		mOpenCache=(Boolean)PrefsConfig.readConfig(mContext,"cache.data", "OpenCache", false, 2);//打开缓存
-		loginDialog = new LoadingDialog(mContext,
+		loadingDialog = new LoadingDialog(mContext,
 				R.style.LoadingDialog,this);
 		ServerUrL=AppsDataInfo.getInstance(mContext).getServer();				
 		resources = mContext.getResources();
@@ -301,8 +301,8 @@ public class Video_GalleryLayout1Fragment extends AppsRootFragment implements
 		StringBuffer sb = new StringBuffer();
 		sb.append(ServerUrL).append("/Apps123/tabs_getVideoGalleryList.action");
 		mUrl = sb.toString();
-		if(loginDialog!=null)
-			loginDialog.show(CommonUtils.getString(mContext, R.string.str_loading));
+		if(loadingDialog!=null)
+			loadingDialog.show(CommonUtils.getString(mContext, R.string.str_loading));
 		request.post(this, mUrl, params);
 	}
 }

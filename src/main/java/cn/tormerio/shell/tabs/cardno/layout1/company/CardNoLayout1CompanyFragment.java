@@ -52,7 +52,7 @@ public class CardNoLayout1CompanyFragment extends AppsNormalFragment implements
 	private BroadcastReceiver circleBroadcastReceiver;
 	// 列表适配器
 	private CardNoLayout1CompanyListAdapter adapter;
-	protected LoadingDialog loginDialog;
+	protected LoadingDialog loadingDialog;
 	// 数据请求
 	HttpRequester request;
 	HttpRequester searchRequest;
@@ -104,8 +104,8 @@ public class CardNoLayout1CompanyFragment extends AppsNormalFragment implements
 		params.put("level", current + "");
 		Url = new StringBuffer().append(ServerUrL)
 				.append("/Apps123/mctab_searchBranchInfo.action").toString();
-		if (loginDialog != null) {
-			loginDialog.show(CommonUtils.getString(mContext,
+		if (loadingDialog != null) {
+			loadingDialog.show(CommonUtils.getString(mContext,
 					R.string.str_loading));
 		}
 		request.post(this, Url, params);
@@ -135,8 +135,8 @@ public class CardNoLayout1CompanyFragment extends AppsNormalFragment implements
 		Url = new StringBuffer().append(ServerUrL)
 				.append("/Apps123/mctab_searchBranchInfo.action").toString();
 
-		if (loginDialog != null) {
-			loginDialog.show(CommonUtils.getString(mContext,
+		if (loadingDialog != null) {
+			loadingDialog.show(CommonUtils.getString(mContext,
 					R.string.str_loading));
 		}
 		searchRequest.post(this, Url, params);
@@ -226,8 +226,8 @@ public class CardNoLayout1CompanyFragment extends AppsNormalFragment implements
 
 	@Override
 	public void onCancelLoadingDialog() {
-		if (loginDialog != null) {
-			loginDialog.dismiss();
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
 		}
 	}
 
@@ -286,7 +286,7 @@ public class CardNoLayout1CompanyFragment extends AppsNormalFragment implements
 	public void onCreate(Bundle savedInstanceState) {
 		mContext = getActivity();
 		ServerUrL = AppsDataInfo.getInstance(mContext).getServer();
-		loginDialog = new LoadingDialog(mContext, R.style.LoadingDialog, this);
+		loadingDialog = new LoadingDialog(mContext, R.style.LoadingDialog, this);
 		carMemberPageinfoList = new ArrayList<CarMemberPageinfoVO>();
 		RegisterReeiverBoast();
 		super.onCreate(savedInstanceState);

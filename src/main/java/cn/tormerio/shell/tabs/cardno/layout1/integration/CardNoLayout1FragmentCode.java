@@ -46,7 +46,7 @@ public class CardNoLayout1FragmentCode extends AppsNormalFragment implements OnC
 	//邀请好友
 	private LinearLayout mLinCodeFriend;
 	MicroMallMemberVo mMemberVo;
-	protected LoadingDialog loginDialog;
+	protected LoadingDialog loadingDialog;
 	String InvitationCode;
 	private HttpRequester Userrequest;
 	private String ServerUrL;
@@ -67,7 +67,7 @@ public class CardNoLayout1FragmentCode extends AppsNormalFragment implements OnC
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		mContex = getActivity();
-		loginDialog = new LoadingDialog(mContex, R.style.LoadingDialog, this);
+		loadingDialog = new LoadingDialog(mContex, R.style.LoadingDialog, this);
 		ServerUrL = AppsDataInfo.getInstance(mContex).getServer();
 		RegisterReeiverBoast();
 	}
@@ -164,8 +164,8 @@ public class CardNoLayout1FragmentCode extends AppsNormalFragment implements OnC
 
 	@Override
 	public void onCancelLoadingDialog() {
-		if (loginDialog != null) {
-			loginDialog.dismiss();
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
 		}
 	}
 
@@ -180,8 +180,8 @@ public class CardNoLayout1FragmentCode extends AppsNormalFragment implements OnC
 		params.put("memberId",  (String) PrefsConfig.readConfig(mContex, "loginFile", "memberId", null, 5));
 		
 		UserURL = new StringBuffer().append(ServerUrL).append("/Apps123/tabs_getMember.action").toString();
-		if (loginDialog!=null) {
-			loginDialog.show(CommonUtils.getString(mContex, R.string.str_loading));
+		if (loadingDialog!=null) {
+			loadingDialog.show(CommonUtils.getString(mContex, R.string.str_loading));
 		}
 		Userrequest.post(new UserInfoRequestListener(this), UserURL, params);
 	}

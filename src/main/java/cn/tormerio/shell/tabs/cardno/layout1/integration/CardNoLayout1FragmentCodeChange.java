@@ -34,7 +34,7 @@ public class CardNoLayout1FragmentCodeChange extends AppsNormalFragment implemen
 		OnClickListener, LoadingCancelListener {
 	private View view;
 	Context context;
-	protected LoadingDialog loginDialog;
+	protected LoadingDialog loadingDialog;
 	private TextView ruleText;
 	private Button exchangeButton;//兑换
 	private TextView scoreText;//当前积分分
@@ -55,7 +55,7 @@ public class CardNoLayout1FragmentCodeChange extends AppsNormalFragment implemen
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		context = getActivity();
-		loginDialog = new LoadingDialog(context, R.style.LoadingDialog, this);
+		loadingDialog = new LoadingDialog(context, R.style.LoadingDialog, this);
 		serverUrl = AppsDataInfo.getInstance(context).getServer();//数据连接层
 	}
 
@@ -128,8 +128,8 @@ public class CardNoLayout1FragmentCodeChange extends AppsNormalFragment implemen
 
 	@Override
 	public void onCancelLoadingDialog() {
-		if (loginDialog != null)
-			loginDialog.dismiss();
+		if (loadingDialog != null)
+			loadingDialog.dismiss();
 	}
 
 	/**
@@ -147,8 +147,8 @@ public class CardNoLayout1FragmentCodeChange extends AppsNormalFragment implemen
 				"/Apps123/mctab_getPreExisting.action").toString();
 		
 		
-		if (loginDialog != null) {
-			loginDialog.show(CommonUtils.getString(context,
+		if (loadingDialog != null) {
+			loadingDialog.show(CommonUtils.getString(context,
 					R.string.str_loading));
 		}
 		httpRequest.post(new ConvertRuleRequestListener(this, isChange), requestUrl, params);
@@ -166,8 +166,8 @@ public class CardNoLayout1FragmentCodeChange extends AppsNormalFragment implemen
 		params.put("appId", AppsProjectInfo.getInstance(getActivity()).getAppID());//应用ID
 		params.put("score", scoreInput.getText().toString());//要兑换积分
 		try {
-			if (!loginDialog.isShowing()) {
-				loginDialog.show(CommonUtils.getString(context,
+			if (!loadingDialog.isShowing()) {
+				loadingDialog.show(CommonUtils.getString(context,
 						R.string.sumbiting));
 			}
 			new HttpRequester(getActivity()).post(new ExchangeResultListener(

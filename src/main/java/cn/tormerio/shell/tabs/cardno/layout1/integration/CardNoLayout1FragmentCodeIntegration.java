@@ -62,7 +62,7 @@ public class CardNoLayout1FragmentCodeIntegration extends AppsNormalFragment imp
 	HttpRequester memberRequest;
 	private MicroMallMemberVo memberVo;
 	/** 加载进度条对话框 */
-	protected LoadingDialog loginDialog;
+	protected LoadingDialog loadingDialog;
 
 	HttpRequester recordRequest;
 	private ArrayList<CarMemberMoneyRecordVO> records = new ArrayList<CarMemberMoneyRecordVO>();
@@ -83,7 +83,7 @@ public class CardNoLayout1FragmentCodeIntegration extends AppsNormalFragment imp
 
 		context = getActivity();
 		serverUrl = AppsDataInfo.getInstance(context).getServer();
-		loginDialog = new LoadingDialog(context, R.style.LoadingDialog, this);
+		loadingDialog = new LoadingDialog(context, R.style.LoadingDialog, this);
 
 		listView = (AppsRefreshListView) rootView
 				.findViewById(R.id.car_no_code_integration_listView);
@@ -129,8 +129,8 @@ public class CardNoLayout1FragmentCodeIntegration extends AppsNormalFragment imp
 			
 			totalUrl = new StringBuffer().append(serverUrl).append(
 					"/Apps123/mctab_getTotalRecord.action").toString();//加载记录
-			if (loginDialog != null) {
-				loginDialog.show(CommonUtils.getString(context,
+			if (loadingDialog != null) {
+				loadingDialog.show(CommonUtils.getString(context,
 						R.string.str_loading));
 			}
 			totalRequest.post(this, totalUrl, params);
@@ -159,8 +159,8 @@ public class CardNoLayout1FragmentCodeIntegration extends AppsNormalFragment imp
 					"loginFile", "memberId", null, 5));
 			
 			memberUrl = new StringBuffer().append(serverUrl).append("/Apps123/tabs_getMember.action").toString();
-			if (loginDialog != null) {
-				loginDialog.show(CommonUtils.getString(context,
+			if (loadingDialog != null) {
+				loadingDialog.show(CommonUtils.getString(context,
 						R.string.str_loading));
 			}
 			memberRequest.post(this, memberUrl, params);
@@ -192,8 +192,8 @@ public class CardNoLayout1FragmentCodeIntegration extends AppsNormalFragment imp
 		
 		recordUrl = new StringBuffer().append(serverUrl).append(
 				"/Apps123/mctab_getMoneyRecord.action").toString();
-		if (loginDialog != null) {
-			loginDialog.show(CommonUtils.getString(context,
+		if (loadingDialog != null) {
+			loadingDialog.show(CommonUtils.getString(context,
 					R.string.str_loading));
 		}
 		recordRequest.post(this, recordUrl, params);
@@ -314,8 +314,8 @@ public class CardNoLayout1FragmentCodeIntegration extends AppsNormalFragment imp
 	 */
 	@Override
 	public void onCancelLoadingDialog() {
-		if (loginDialog != null) {
-			loginDialog.dismiss();
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
 		}
 	}
 

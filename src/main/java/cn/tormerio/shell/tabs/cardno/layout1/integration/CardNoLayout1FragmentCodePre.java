@@ -75,7 +75,7 @@ public class CardNoLayout1FragmentCodePre extends AppsNormalFragment
 	// 账户充值规则点击文字
 	private TextView rulesLink ;
 	private Resources mResources;
-	protected LoadingDialog loginDialog;
+	protected LoadingDialog loadingDialog;
 	private MicroMallMemberVo mMemberVo;
 	HttpRequester loadMoneyRequest;
 	private String memberUrl;
@@ -107,7 +107,7 @@ public class CardNoLayout1FragmentCodePre extends AppsNormalFragment
 		this.mContext = getActivity();
 		this.ServerUrL = AppsDataInfo.getInstance(mContext).getServer();
 		// 等待框
-		loginDialog = new LoadingDialog(mContext, R.style.LoadingDialog, this);
+		loadingDialog = new LoadingDialog(mContext, R.style.LoadingDialog, this);
 		initView(view);
 		return view;
 	}
@@ -183,8 +183,8 @@ public class CardNoLayout1FragmentCodePre extends AppsNormalFragment
 		params.put("current", String.valueOf(current));
 		memberUrl = new StringBuffer().append(ServerUrL)
 				.append("/Apps123/tabs_getMember.action").toString();
-		if (loginDialog != null) {
-			loginDialog.show(CommonUtils.getString(mContext,
+		if (loadingDialog != null) {
+			loadingDialog.show(CommonUtils.getString(mContext,
 					R.string.str_loading));
 		}
 		loadMoneyRequest.post(this, memberUrl, params);
@@ -227,8 +227,8 @@ public class CardNoLayout1FragmentCodePre extends AppsNormalFragment
 		params.put("current", String.valueOf(page));
 		url = new StringBuffer().append(ServerUrL)
 				.append("/Apps123/mctab_getMoneyRecord.action").toString();
-		if (loginDialog != null) {
-			loginDialog.show(CommonUtils.getString(mContext,
+		if (loadingDialog != null) {
+			loadingDialog.show(CommonUtils.getString(mContext,
 					R.string.str_loading));
 		}
 		request.post(this, url, params);
@@ -304,8 +304,8 @@ public class CardNoLayout1FragmentCodePre extends AppsNormalFragment
 
 	@Override
 	public void onCancelLoadingDialog() {
-		if (loginDialog != null) {
-			loginDialog.dismiss();
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
 		}
 	}
 

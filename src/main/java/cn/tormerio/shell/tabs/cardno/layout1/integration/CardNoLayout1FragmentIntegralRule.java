@@ -45,12 +45,12 @@ public class CardNoLayout1FragmentIntegralRule extends AppsNormalFragment
 	// 内容展示区域
 	private WebView webView;
 	// 等待框
-	protected LoadingDialog loginDialog;
+	protected LoadingDialog loadingDialog;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		context = CardNoLayout1FragmentIntegralRule.this.getActivity();
-		loginDialog = new LoadingDialog(context, R.style.LoadingDialog,
+		loadingDialog = new LoadingDialog(context, R.style.LoadingDialog,
 				CardNoLayout1FragmentIntegralRule.this);
 		this.serverUrl = AppsDataInfo.getInstance(context).getServer();
 		super.onCreate(savedInstanceState);
@@ -88,8 +88,8 @@ public class CardNoLayout1FragmentIntegralRule extends AppsNormalFragment
 			params.put("jsoncallback", "apps123callback");
 			url = new StringBuffer().append(serverUrl)
 					.append("/Apps123/mctab_getPreExisting.action").toString();
-			if (loginDialog != null) {
-				loginDialog.show(CommonUtils.getString(context,
+			if (loadingDialog != null) {
+				loadingDialog.show(CommonUtils.getString(context,
 						R.string.str_loading));
 			}
 			request.post(this, url, params);
@@ -108,8 +108,8 @@ public class CardNoLayout1FragmentIntegralRule extends AppsNormalFragment
 
 	@Override
 	public void onCancelLoadingDialog() {
-		if (loginDialog != null) {
-			loginDialog.dismiss();
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
 		}
 	}
 

@@ -64,7 +64,7 @@ public class CardNoLayout1FragmentRegistrationPoints extends AppsNormalFragment 
 	// 加载图片需要的参数
 	private HashMap<String, Object> imageParams = new HashMap<String, Object>();
 	public Resources resources;
-	private LoadingDialog loginDialog;
+	private LoadingDialog loadingDialog;
 	private CarMemberSignVO signVO;
 
 	@Override
@@ -74,7 +74,7 @@ public class CardNoLayout1FragmentRegistrationPoints extends AppsNormalFragment 
 		resources = getResources();
 		this.serverUrl = AppsDataInfo.getInstance(context).getServer();
 		// 等待框
-		loginDialog = new LoadingDialog(context, R.style.LoadingDialog, CardNoLayout1FragmentRegistrationPoints.this);
+		loadingDialog = new LoadingDialog(context, R.style.LoadingDialog, CardNoLayout1FragmentRegistrationPoints.this);
 		signInUrl = new StringBuffer().append(serverUrl).append("/Apps123/mctab_memberSignIn.action").toString();
 		signCountUrl = new StringBuffer().append(serverUrl).append("/Apps123/mctab_getSignCount.action").toString();
 		
@@ -128,8 +128,8 @@ public class CardNoLayout1FragmentRegistrationPoints extends AppsNormalFragment 
 		params.put("memberId", memberId);
 		params.put("jsoncallback", "apps123callback");
 		new StringBuffer();
-		if (loginDialog != null) {
-			loginDialog.show(CommonUtils.getString(context,R.string.str_loading));
+		if (loadingDialog != null) {
+			loadingDialog.show(CommonUtils.getString(context,R.string.str_loading));
 		}
 		signInRequest.post(this, signInUrl, params);
 	}
@@ -151,8 +151,8 @@ public class CardNoLayout1FragmentRegistrationPoints extends AppsNormalFragment 
 		params.put("memberId", memberId);
 		params.put("jsoncallback", "apps123callback");
 		new StringBuffer();
-		if (loginDialog != null) {
-			loginDialog.show(CommonUtils.getString(context,R.string.str_loading));
+		if (loadingDialog != null) {
+			loadingDialog.show(CommonUtils.getString(context,R.string.str_loading));
 		}
 		signCountRequest.post(this, signCountUrl, params);
 	}
@@ -268,8 +268,8 @@ public class CardNoLayout1FragmentRegistrationPoints extends AppsNormalFragment 
 	}
 	@Override
 	public void onCancelLoadingDialog() {
-		if (loginDialog != null) {
-			loginDialog.dismiss();
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
 		}
 	}
 

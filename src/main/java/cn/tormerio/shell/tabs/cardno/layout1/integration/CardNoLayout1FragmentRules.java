@@ -42,7 +42,7 @@ public class CardNoLayout1FragmentRules extends AppsNormalFragment
 	// 内容展示区域
 	private WebView webView;
 	// 等待框
-	protected LoadingDialog loginDialog;
+	protected LoadingDialog loadingDialog;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -55,7 +55,7 @@ public class CardNoLayout1FragmentRules extends AppsNormalFragment
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_tabs_cardno_layout1_rules, container, false);
 		context = getActivity();
-		loginDialog = new LoadingDialog(context, R.style.LoadingDialog, CardNoLayout1FragmentRules.this);
+		loadingDialog = new LoadingDialog(context, R.style.LoadingDialog, CardNoLayout1FragmentRules.this);
 		this.serverUrl = AppsDataInfo.getInstance(context).getServer();
 		// 初始化View数据等
 		webView = (WebView) view.findViewById(R.id.rules_webview);
@@ -66,8 +66,8 @@ public class CardNoLayout1FragmentRules extends AppsNormalFragment
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("jsoncallback", "apps123callback");
 		rulesUrl = new StringBuffer().append(serverUrl).append("/Apps123/mctab_getPreExisting.action").toString();
-		if (loginDialog != null) {
-			loginDialog.show(CommonUtils.getString(context,R.string.str_loading));
+		if (loadingDialog != null) {
+			loadingDialog.show(CommonUtils.getString(context,R.string.str_loading));
 		}
 		request.post(this, rulesUrl, params);
 		return view;
@@ -103,8 +103,8 @@ public class CardNoLayout1FragmentRules extends AppsNormalFragment
 
 	@Override
 	public void onCancelLoadingDialog() {
-		if (loginDialog != null) {
-			loginDialog.dismiss();
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
 		}
 	}
 

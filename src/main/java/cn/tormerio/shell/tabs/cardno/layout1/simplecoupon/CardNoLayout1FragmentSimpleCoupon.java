@@ -52,7 +52,7 @@ public class CardNoLayout1FragmentSimpleCoupon extends AppsNormalFragment
     private BroadcastReceiver circleBroadcastReceiver;
 
     protected Boolean mOpenCache = false;
-    protected LoadingDialog loginDialog;
+    protected LoadingDialog loadingDialog;
     HttpRequester request;
 
     private SimpleCouponAdapter mMemberLayout1SimpleCouponAdapter;
@@ -99,7 +99,7 @@ public class CardNoLayout1FragmentSimpleCoupon extends AppsNormalFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_tabs_cardno_layout1_simple_coupon, container, false);
         mOpenCache = (Boolean) PrefsConfig.readConfig(mContext, "cache.data", "OpenCache", false, 2);
-        loginDialog = new LoadingDialog(mContext, R.style.LoadingDialog, this);
+        loadingDialog = new LoadingDialog(mContext, R.style.LoadingDialog, this);
         ServerUrL = AppsDataInfo.getInstance(mContext).getServer();
         unusableCouponsUrl = new StringBuffer().append(ServerUrL).append("/Apps123/mctab_getMemberCouponByPager.action")
                 .toString();
@@ -391,8 +391,8 @@ public class CardNoLayout1FragmentSimpleCoupon extends AppsNormalFragment
         map.put("memberId", (String) PrefsConfig.readConfig(mContext, "loginFile", "memberId", null, 5));
         map.put("customizeTabId", AppsUtils.getCarMemberFragmentInfo(mContext).getCustomizeTabId());
         map.put("jsoncallback", "apps123callback");
-        if (loginDialog != null) {
-            loginDialog.show(CommonUtils.getString(mContext, R.string.str_loading));
+        if (loadingDialog != null) {
+            loadingDialog.show(CommonUtils.getString(mContext, R.string.str_loading));
         }
         request.post(this, usableCouponsUrl, map);
     }
@@ -408,16 +408,16 @@ public class CardNoLayout1FragmentSimpleCoupon extends AppsNormalFragment
         map.put("customizeTabId", AppsUtils.getCarMemberFragmentInfo(mContext).getCustomizeTabId());
         map.put("jsoncallback", "apps123callback");
         map.put("status", "1");
-        if (loginDialog != null) {
-            loginDialog.show(CommonUtils.getString(mContext, R.string.str_loading));
+        if (loadingDialog != null) {
+            loadingDialog.show(CommonUtils.getString(mContext, R.string.str_loading));
         }
         request.post(this, unusableCouponsUrl, map);
     }
 
     @Override
     public void onCancelLoadingDialog() {
-        if (loginDialog != null) {
-            loginDialog.dismiss();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
         }
     }
 

@@ -69,7 +69,7 @@ public class MicroMallLayout1OrderFragment extends AppsNormalFragment implements
 	private String mUrL;
 	HttpRequester request;
 
-	protected LoadingDialog loginDialog;
+	protected LoadingDialog loadingDialog;
 
 	/**
 	 * 空构造器
@@ -181,8 +181,8 @@ public class MicroMallLayout1OrderFragment extends AppsNormalFragment implements
 
 	@Override
 	public void onCancelLoadingDialog() {
-		if (loginDialog!=null) {
-			loginDialog.dismiss();
+		if (loadingDialog!=null) {
+			loadingDialog.dismiss();
 		}
 	}
 
@@ -190,7 +190,7 @@ public class MicroMallLayout1OrderFragment extends AppsNormalFragment implements
 	public void onCreate(Bundle savedInstanceState) {
 		mContext = getActivity();
 		AppOrderVOList = new ArrayList<ProductOrder>();
-		loginDialog=new LoadingDialog(getActivity(), R.style.LoadingDialog,this);
+		loadingDialog=new LoadingDialog(getActivity(), R.style.LoadingDialog,this);
 		ServerUrL = AppsDataInfo.getInstance(mContext).getServer();
 		userName = (String) PrefsConfig.readConfig(mContext,
 				"loginFile", "savemUsername", null,
@@ -266,8 +266,8 @@ public class MicroMallLayout1OrderFragment extends AppsNormalFragment implements
 				"/Apps123/tabs_getZXOrderList.action");
 		mUrL = path.toString();
 
-		if (loginDialog!=null) {
-			loginDialog.show(CommonUtils.getString(mContext,R.string.str_loading));
+		if (loadingDialog!=null) {
+			loadingDialog.show(CommonUtils.getString(mContext,R.string.str_loading));
 		}
 		request.post(this, mUrL, parameters);
 
