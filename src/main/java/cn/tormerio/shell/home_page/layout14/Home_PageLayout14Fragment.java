@@ -82,7 +82,7 @@ public class Home_PageLayout14Fragment extends AppsRootFragment implements View.
 	HttpRequester request;
 	String url;
 	private String customizedTabId, latitude, longitude, currentCity, LocatCityId;
-	private BroadcastReceiver circleBroadcastReceiver;
+	private BroadcastReceiver myBroadcastReceiver;
 	private LinearLayout viewlgo;
 	RelativeLayout.LayoutParams lp;
 	private RelativeLayout navigationBarLayout;
@@ -431,7 +431,7 @@ public class Home_PageLayout14Fragment extends AppsRootFragment implements View.
 		filter.addAction("load");
 		MyBroadcastReceiver receiver = new MyBroadcastReceiver(
 				Home_PageLayout14Fragment.this);
-		circleBroadcastReceiver = receiver;
+		myBroadcastReceiver = receiver;
 		mContext.registerReceiver(receiver, filter);
 		return mScrollView;
 	}
@@ -734,9 +734,9 @@ public class Home_PageLayout14Fragment extends AppsRootFragment implements View.
 	@Override
 	public void onDestroyView() {
 		navigationBarLayout.removeView(viewlgo);
-		if (circleBroadcastReceiver != null) {
-			mContext.unregisterReceiver(circleBroadcastReceiver);
-			circleBroadcastReceiver = null;
+		if (myBroadcastReceiver != null) {
+			mContext.unregisterReceiver(myBroadcastReceiver);
+			myBroadcastReceiver = null;
 		}
 		super.onDestroyView();
 	}

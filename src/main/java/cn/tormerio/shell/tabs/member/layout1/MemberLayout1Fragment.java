@@ -188,7 +188,7 @@ public class MemberLayout1Fragment extends AppsRootFragment implements View.OnCl
     private final String IMAGE_UNSPECIFIED = "image/*";
     private final int PHOTOGET = 2;
     // 广播接受注册
-    private BroadcastReceiver circleBroadcastReceiver;
+    private BroadcastReceiver loginStateReceiver;
     /**
      * 当前的logo的路径
      */
@@ -443,8 +443,8 @@ public class MemberLayout1Fragment extends AppsRootFragment implements View.OnCl
      * 动态注册广播 注册会员的第三方登录广播
      */
     public void RegisterReeiverBoast() {
-	if (circleBroadcastReceiver == null) {
-	    circleBroadcastReceiver = new LoginStateReceiver(this);
+	if (loginStateReceiver == null) {
+	    loginStateReceiver = new LoginStateReceiver(this);
 	}
 	String strFilter = "loginout" + AppsProjectInfo.getInstance(mContext).appID;
 	String strFilterLogin = "mircroMember" + AppsProjectInfo.getInstance(mContext).appID;
@@ -453,7 +453,7 @@ public class MemberLayout1Fragment extends AppsRootFragment implements View.OnCl
 	filter.addAction(strFilterLogin);
 	filter.addAction(strFilter);
 	filter.addAction(SucessName);
-	mContext.registerReceiver(circleBroadcastReceiver, filter);
+	mContext.registerReceiver(loginStateReceiver, filter);
     }
 
     /**
@@ -461,7 +461,7 @@ public class MemberLayout1Fragment extends AppsRootFragment implements View.OnCl
      */
     public void unRegisterReeiverBoast() {
 	try {
-	    mContext.unregisterReceiver(circleBroadcastReceiver);
+	    mContext.unregisterReceiver(loginStateReceiver);
 	} catch (Exception e) {
 	    e.printStackTrace();
 	}

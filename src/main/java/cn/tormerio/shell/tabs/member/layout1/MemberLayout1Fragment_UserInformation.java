@@ -529,9 +529,9 @@ public class MemberLayout1Fragment_UserInformation extends AppsNormalFragment im
     	if (receiver == null) {
     		receiver = new UserInfoReceiver(this);
 		}
-    	String circle_action = "mircroMember"+AppsProjectInfo.getInstance(context).appID;
+    	String microMemberAction = "mircroMember"+AppsProjectInfo.getInstance(context).appID;
     	IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction(circle_action);
+        intentFilter.addAction(microMemberAction);
         context.registerReceiver(receiver, intentFilter);//注册receiver
     }
     

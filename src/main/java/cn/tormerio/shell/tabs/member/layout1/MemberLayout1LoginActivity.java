@@ -27,19 +27,19 @@ public class MemberLayout1LoginActivity extends MemberLayout1ContainerActivity {
             
 		
     }
-	private BroadcastReceiver circleBroadcastReceiver;
+	private BroadcastReceiver logoutReceiver;
 	 public void RegisterReeiverBoast(){
-	    	if (circleBroadcastReceiver == null) {
-	    		circleBroadcastReceiver = new LogoutReceiver(this);  //自定义一个播发接收器
+	    	if (logoutReceiver == null) {
+	    		logoutReceiver = new LogoutReceiver(this);  //自定义一个播发接收器
 			}
-	    	String circle_action = "member"+AppsProjectInfo.getInstance(this).appID;  //广播的intent的action
+	    	String memberAction = "member"+AppsProjectInfo.getInstance(this).appID;  //广播的intent的action
 			IntentFilter intentFilter = new IntentFilter();
-			intentFilter.addAction(circle_action);
-			registerReceiver(circleBroadcastReceiver, intentFilter); //注册广播接收器
+			intentFilter.addAction(memberAction);
+			registerReceiver(logoutReceiver, intentFilter); //注册广播接收器
 	    }
 	 public void unRegisterReeiverBoast(){
 	    	try {
-				unregisterReceiver(circleBroadcastReceiver);	
+				unregisterReceiver(logoutReceiver);	
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -49,7 +49,7 @@ public class CardNoLayout1CompanyFragment extends AppsNormalFragment implements
 	protected AppsRefreshListView CarNoLayout1ListView;
 	// 数据集合
 	private ArrayList<CarMemberPageinfoVO> carMemberPageinfoList;
-	private BroadcastReceiver circleBroadcastReceiver;
+	private BroadcastReceiver cityChangeReceiver;
 	// 列表适配器
 	private CardNoLayout1CompanyListAdapter adapter;
 	protected LoadingDialog loadingDialog;
@@ -146,13 +146,13 @@ public class CardNoLayout1CompanyFragment extends AppsNormalFragment implements
 	 * 注册广播通知，用于刷新数据 选择城市后返回界面，刷新数据
 	 */
 	public void RegisterReeiverBoast() {
-		if (circleBroadcastReceiver == null) {
-			circleBroadcastReceiver = new CityChangeReceiver(
+		if (cityChangeReceiver == null) {
+			cityChangeReceiver = new CityChangeReceiver(
 					CardNoLayout1CompanyFragment.this);
 		}
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("choiceCity");
-		mContext.registerReceiver(circleBroadcastReceiver, intentFilter);
+		mContext.registerReceiver(cityChangeReceiver, intentFilter);
 	}
 
 	/**
@@ -355,7 +355,7 @@ public class CardNoLayout1CompanyFragment extends AppsNormalFragment implements
 
 	public void unRegisterReeiverBoast() {
 		try {
-			mContext.unregisterReceiver(circleBroadcastReceiver);
+			mContext.unregisterReceiver(cityChangeReceiver);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -54,7 +54,7 @@ public class CardNoLayout1FragmentCode extends AppsNormalFragment implements OnC
 	public boolean isRefreash = false;
 	
 	String UserURL;
-	private BroadcastReceiver  circleBroadcastReceiver;
+	private BroadcastReceiver  codeRefreshReceiver;
 
 	public CardNoLayout1FragmentCode(){}
 	
@@ -189,19 +189,19 @@ public class CardNoLayout1FragmentCode extends AppsNormalFragment implements OnC
 
 	// 注册
 		public void RegisterReeiverBoast() {
-			if(circleBroadcastReceiver==null){
-				circleBroadcastReceiver =new CodeRefreshReceiver(this);
+			if(codeRefreshReceiver==null){
+				codeRefreshReceiver =new CodeRefreshReceiver(this);
 			}
 			String codeFreshResultName = "mircroMember"+AppsProjectInfo.getInstance(mContex).appID;
 			IntentFilter intentFilter = new IntentFilter();
 			intentFilter.addAction(codeFreshResultName);
-			mContex.registerReceiver(circleBroadcastReceiver, intentFilter);
+			mContex.registerReceiver(codeRefreshReceiver, intentFilter);
 		}
 		
 		// 取消注册
 		public void unRegisterReeiverBoast() {
 			try {
-				mContex.unregisterReceiver(circleBroadcastReceiver);
+				mContex.unregisterReceiver(codeRefreshReceiver);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

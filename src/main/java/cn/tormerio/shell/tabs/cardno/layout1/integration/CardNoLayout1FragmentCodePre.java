@@ -90,7 +90,7 @@ public class CardNoLayout1FragmentCodePre extends AppsNormalFragment
 	}
 	//广播和判断当前界面是否刷新
 	public boolean isRefreash = false;
-	private BroadcastReceiver circleBroadcastReceiver;
+	private BroadcastReceiver preRefreshReceiver;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -344,19 +344,19 @@ public class CardNoLayout1FragmentCodePre extends AppsNormalFragment
 	 * 注册广播
 	 */
 	public void RegisterReeiverBoast() {
-		if (circleBroadcastReceiver == null) {
-			circleBroadcastReceiver = new PreRefreshReceiver(this);
+		if (preRefreshReceiver == null) {
+			preRefreshReceiver = new PreRefreshReceiver(this);
 		}
 		String acton = "mircroMember"+AppsProjectInfo.getInstance(mContext).appID;
 		IntentFilter myFilter = new IntentFilter();
 		myFilter.addAction(acton);
 		// 注册广播
-		mContext.registerReceiver(circleBroadcastReceiver, myFilter);
+		mContext.registerReceiver(preRefreshReceiver, myFilter);
 	}
 
 	public void unRegisterReeiverBoast() {
 		try {
-			mContext.unregisterReceiver(circleBroadcastReceiver);
+			mContext.unregisterReceiver(preRefreshReceiver);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -49,7 +49,7 @@ public class CardNoLayout1FragmentSimpleCoupon extends AppsNormalFragment
     protected TextView mUserBt;
     protected TextView mUnUserBt;
 
-    private BroadcastReceiver circleBroadcastReceiver;
+    private BroadcastReceiver refreshReceiver;
 
     protected Boolean mOpenCache = false;
     protected LoadingDialog loadingDialog;
@@ -437,17 +437,17 @@ public class CardNoLayout1FragmentSimpleCoupon extends AppsNormalFragment
     }
 
     public void RegisterReeiverBoast() {
-        if (circleBroadcastReceiver == null)
-            circleBroadcastReceiver = new RefreshReceiver(this);
+        if (refreshReceiver == null)
+            refreshReceiver = new RefreshReceiver(this);
         String refreshService = "simpleCopon" + AppsProjectInfo.getInstance(mContext).appID;
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(refreshService);
-        mContext.registerReceiver(circleBroadcastReceiver, intentFilter);
+        mContext.registerReceiver(refreshReceiver, intentFilter);
     }
 
     public void unRegisterReeiverBoast() {
         try {
-            mContext.unregisterReceiver(circleBroadcastReceiver);
+            mContext.unregisterReceiver(refreshReceiver);
         } catch (Exception e) {
             e.printStackTrace();
         }

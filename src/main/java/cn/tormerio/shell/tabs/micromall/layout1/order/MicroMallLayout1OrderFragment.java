@@ -46,7 +46,7 @@ public class MicroMallLayout1OrderFragment extends AppsNormalFragment implements
 
 	protected int current = 1;
 	/** 更新订单状态广播接收者 */
-	private BroadcastReceiver circleBroadcastReceiver;
+	private BroadcastReceiver orderStatusReceiver;
 	private View view;
 	private String ServerUrL;
 	private Context mContext;
@@ -91,15 +91,15 @@ public class MicroMallLayout1OrderFragment extends AppsNormalFragment implements
 	 * 注册更新订单状态广播
 	 */
 	public void RegisterReeiverBoast() {
-		if (circleBroadcastReceiver == null) {
-			circleBroadcastReceiver = new OrderStatusReceiver(this);
+		if (orderStatusReceiver == null) {
+			orderStatusReceiver = new OrderStatusReceiver(this);
 		}
 		String orderStatusFilter = "updateorderstatus"
 				+ AppsProjectInfo.getInstance(mContext).appID;
 		IntentFilter orderStatusIntentFilter = new IntentFilter();
 		orderStatusIntentFilter.addAction(orderStatusFilter);
 
-		mContext.registerReceiver(circleBroadcastReceiver,
+		mContext.registerReceiver(orderStatusReceiver,
 				orderStatusIntentFilter);
 	}
 
@@ -345,7 +345,7 @@ public class MicroMallLayout1OrderFragment extends AppsNormalFragment implements
 	 */
 	public void unRegisterReeiverBoast() {
 		try {
-			mContext.unregisterReceiver(circleBroadcastReceiver);
+			mContext.unregisterReceiver(orderStatusReceiver);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
