@@ -6,9 +6,9 @@ import android.annotation.SuppressLint;
 public class AppsNormalFragment  extends  AppsFragment{
 	public AppsNormalFragment(){}
 
-	public AppsNormalFragment(AppsRootFragment rootFragment, int mResId) {
+	public AppsNormalFragment(AppsRootFragment rootFragment, int containerId) {
 		
-		super(rootFragment.currentFragmentActivity, mResId);
+		super(rootFragment.currentFragmentActivity, containerId);
 		this.navigationFragment = rootFragment;
 		this.currentFragmentActivity = rootFragment.currentFragmentActivity;
 		if(currentFragmentActivity!=null){

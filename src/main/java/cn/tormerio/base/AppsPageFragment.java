@@ -15,8 +15,8 @@ public class AppsPageFragment  extends  AppsNormalFragment{
 	/** 标记*/
 	protected boolean pageFlag=true;
 	
-	public AppsPageFragment(AppsRootFragment navigationFragment, int mResId) {
-		super(navigationFragment, mResId);
+	public AppsPageFragment(AppsRootFragment navigationFragment, int containerId) {
+		super(navigationFragment, containerId);
 	}
 	
 	/**

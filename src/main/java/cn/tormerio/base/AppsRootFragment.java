@@ -34,11 +34,11 @@ public class AppsRootFragment  extends  AppsFragment{
 	/** 
 	 * constanting Fragment
 	 * @param c AppsFragmentActivity 
-	 * @param mResId int,Fragment ResId
+	 * @param containerId int,Fragment ResId
 	 *   
 	 * */
-	public AppsRootFragment(AppsFragmentActivity c,int mResId) {
-		super(c,mResId);
+	public AppsRootFragment(AppsFragmentActivity c,int containerId) {
+		super(c,containerId);
 	}
 	
 	

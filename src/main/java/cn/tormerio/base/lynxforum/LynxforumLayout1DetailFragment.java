@@ -109,8 +109,8 @@ public class LynxforumLayout1DetailFragment extends AppsRootFragment implements 
     public LynxforumLayout1DetailFragment() {
     }
 
-    public LynxforumLayout1DetailFragment(AppsFragmentActivity context, int serviceId) {
-        super(context, serviceId);
+    public LynxforumLayout1DetailFragment(AppsFragmentActivity context, int containerId) {
+        super(context, containerId);
     }
 
     /**

@@ -96,8 +96,8 @@ public class SQPhoto_Info_Tab_Level1LayoutBaseDetailFragment extends AppsNormalF
 	public SQPhoto_Info_Tab_Level1LayoutBaseDetailFragment() {
 	}
 
-	public SQPhoto_Info_Tab_Level1LayoutBaseDetailFragment(AppsRootFragment root, int viewIndex) {
-		super(root, viewIndex);
+	public SQPhoto_Info_Tab_Level1LayoutBaseDetailFragment(AppsRootFragment root, int containerId) {
+		super(root, containerId);
 	}
 
 	public SQPhoto_Info_Tab_Level1LayoutBaseDetailFragment(AppsRootFragment root, int viewIndex, String id) {

@@ -38,8 +38,8 @@ public class SQPhoto_Info_Tab_Level1LayoutBase_Zoom_layout1 extends AppsNormalFr
 	Context context;
 	String imageUrl;
 
-	public SQPhoto_Info_Tab_Level1LayoutBase_Zoom_layout1(AppsRootFragment root, int viewIndex) {
-		super(root, viewIndex);
+	public SQPhoto_Info_Tab_Level1LayoutBase_Zoom_layout1(AppsRootFragment root, int containerId) {
+		super(root, containerId);
 	}
 
 	@Override

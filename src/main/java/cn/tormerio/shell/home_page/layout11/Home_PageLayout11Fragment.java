@@ -93,11 +93,11 @@ public class Home_PageLayout11Fragment extends AppsRootFragment implements
 	 * 
 	 * @param activity
 	 *            AppsFragmentActivity基类
-	 * @param container
+	 * @param containerId
 	 *            容器的view id
 	 */
-	public Home_PageLayout11Fragment(AppsFragmentActivity activity, int container) {
-		super(activity, container);
+	public Home_PageLayout11Fragment(AppsFragmentActivity activity, int containerId) {
+		super(activity, containerId);
 
 	}
 

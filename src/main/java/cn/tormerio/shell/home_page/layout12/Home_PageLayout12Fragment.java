@@ -35,8 +35,8 @@ public class Home_PageLayout12Fragment extends AppsRootFragment implements
     public Home_PageLayout12Fragment() {
     }
 
-    public Home_PageLayout12Fragment(AppsFragmentActivity app, int container) {
-        super(app, container);
+    public Home_PageLayout12Fragment(AppsFragmentActivity app, int containerId) {
+        super(app, containerId);
     }
 
     /**

@@ -74,8 +74,8 @@ public class Home_PageLayout13Fragment extends AppsRootFragment implements View.
 		super();
 	}
 	@SuppressLint("ValidFragment")
-	public Home_PageLayout13Fragment(AppsFragmentActivity activity, int index) {
-		super(activity, index);
+	public Home_PageLayout13Fragment(AppsFragmentActivity activity, int containerId) {
+		super(activity, containerId);
 	}
 
 	HttpRequester request;

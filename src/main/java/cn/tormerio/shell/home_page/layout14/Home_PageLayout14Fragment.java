@@ -60,8 +60,8 @@ public class Home_PageLayout14Fragment extends AppsRootFragment implements View.
 	public Home_PageLayout14Fragment() {
 	}
 
-	public Home_PageLayout14Fragment(AppsFragmentActivity mFragmentContainer, int pageIndex) {
-		super(mFragmentContainer, pageIndex);
+	public Home_PageLayout14Fragment(AppsFragmentActivity mFragmentContainer, int containerId) {
+		super(mFragmentContainer, containerId);
 	}
 
 	private View view;

@@ -66,8 +66,8 @@ public class Home_PageLayout15Fragment extends AppsRootFragment implements HomeP
 	public Home_PageLayout15Fragment() {
 	}
 
-	public Home_PageLayout15Fragment(AppsFragmentActivity activity, int index) {
-		super(activity, index);
+	public Home_PageLayout15Fragment(AppsFragmentActivity activity, int containerId) {
+		super(activity, containerId);
 	}
 	
 	@Override

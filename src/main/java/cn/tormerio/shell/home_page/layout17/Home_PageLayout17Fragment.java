@@ -66,8 +66,8 @@ LoadingCancelListener
 		
 	}
 	
-	public Home_PageLayout17Fragment(AppsFragmentActivity activity, int id) {
-		super(activity, id);
+	public Home_PageLayout17Fragment(AppsFragmentActivity activity, int containerId) {
+		super(activity, containerId);
 	}
 
 	@Override

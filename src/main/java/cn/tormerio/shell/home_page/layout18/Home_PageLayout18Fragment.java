@@ -83,8 +83,8 @@ public class Home_PageLayout18Fragment extends AppsRootFragment implements ViewP
 	public Home_PageLayout18Fragment() {
 	}
 
-	public Home_PageLayout18Fragment(AppsFragmentActivity activity, int mainContentId) {
-		super(activity, mainContentId);
+	public Home_PageLayout18Fragment(AppsFragmentActivity activity, int containerId) {
+		super(activity, containerId);
 		
 	}
 

@@ -55,8 +55,8 @@ public class Home_PageLayout2Fragment extends AppsRootFragment implements View.O
 	public Home_PageLayout2Fragment() {
 	}
 
-	public Home_PageLayout2Fragment(AppsFragmentActivity activity, int id) {
-		super(activity, id);
+	public Home_PageLayout2Fragment(AppsFragmentActivity activity, int containerId) {
+		super(activity, containerId);
 	}
 
 	/**

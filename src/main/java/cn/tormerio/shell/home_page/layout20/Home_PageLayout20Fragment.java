@@ -89,7 +89,7 @@ public class Home_PageLayout20Fragment extends AppsRootFragment implements ViewP
 
 	public Home_PageLayout20Fragment() {}
 
-	public Home_PageLayout20Fragment(AppsFragmentActivity appsFragmentActivity,int position) {super(appsFragmentActivity, position);}
+	public Home_PageLayout20Fragment(AppsFragmentActivity appsFragmentActivity,int containerId) {super(appsFragmentActivity, containerId);}
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -100,8 +100,8 @@ public class Home_PageLayout21Fragment extends AppsRootFragment implements
 	HttpRequester request;
 	final Handler mHandler = new AutoScrollHandler(this);
 
-	public Home_PageLayout21Fragment(AppsFragmentActivity context,int index) {
-		super(context, index);
+	public Home_PageLayout21Fragment(AppsFragmentActivity context,int containerId) {
+		super(context, containerId);
 	}
 	public Home_PageLayout21Fragment() {
 		super();

@@ -62,8 +62,8 @@ public class Home_PageLayout22Fragment extends AppsRootFragment implements OnPag
     //轮换图片;
     ViewPager viewPager;
     public Home_PageLayout22Fragment() { }
-    public Home_PageLayout22Fragment(AppsFragmentActivity activity, int inAnimation) {
-	super(activity, inAnimation);
+    public Home_PageLayout22Fragment(AppsFragmentActivity activity, int containerId) {
+	super(activity, containerId);
     }
     //本地 导航条 判断点击是否进入界面;
     private String customizedTabId;

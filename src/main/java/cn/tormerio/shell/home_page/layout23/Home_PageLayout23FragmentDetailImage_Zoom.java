@@ -28,8 +28,8 @@ public class Home_PageLayout23FragmentDetailImage_Zoom extends AppsNormalFragmen
 	}
 
 	@SuppressLint("ValidFragment")
-	public Home_PageLayout23FragmentDetailImage_Zoom(AppsRootFragment rootFragment, int layoutResId) {
-		super(rootFragment, layoutResId);
+	public Home_PageLayout23FragmentDetailImage_Zoom(AppsRootFragment rootFragment, int containerId) {
+		super(rootFragment, containerId);
 	}
 
 	/** 图片放大控件_imageview */

@@ -57,8 +57,8 @@ public class Home_PageLayout8Fragment extends AppsRootFragment implements View.O
 		super();
 	}
 
-	public Home_PageLayout8Fragment(AppsFragmentActivity activity, int flowId) {
-		super(activity, flowId);
+	public Home_PageLayout8Fragment(AppsFragmentActivity activity, int containerId) {
+		super(activity, containerId);
 	}
 
 	public void fitSreemSize(Bitmap bitmap) {

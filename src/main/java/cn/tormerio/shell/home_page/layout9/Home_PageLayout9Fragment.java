@@ -69,8 +69,8 @@ public class Home_PageLayout9Fragment extends AppsRootFragment implements
 		super();
 	}
 
-	public Home_PageLayout9Fragment(AppsFragmentActivity context, int resourceId) {
-		super(context, resourceId);
+	public Home_PageLayout9Fragment(AppsFragmentActivity context, int containerId) {
+		super(context, containerId);
 
 	}
 

@@ -49,10 +49,10 @@ public class MoreLayout1Fragment extends AppsMoreFragment implements
 	 * Class constructor with params.
 	 *
 	 * @param activity the activity
-	 * @param position the position
+	 * @param containerId the container id
 	 */
-	public MoreLayout1Fragment(AppsFragmentActivity activity, int position) {
-		super(activity, position);
+	public MoreLayout1Fragment(AppsFragmentActivity activity, int containerId) {
+		super(activity, containerId);
 		navigationFragment = this;
 	}
 

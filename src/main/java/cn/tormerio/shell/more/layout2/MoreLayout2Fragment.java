@@ -52,10 +52,10 @@ public class MoreLayout2Fragment extends AppsMoreFragment implements
 	 * Class constructor with params.
 	 *
 	 * @param activity the activity
-	 * @param position the position
+	 * @param containerId the container id
 	 */
-	public MoreLayout2Fragment(AppsFragmentActivity activity, int position) {
-		super(activity, position);
+	public MoreLayout2Fragment(AppsFragmentActivity activity, int containerId) {
+		super(activity, containerId);
 		navigationFragment = this;
 	}
 

@@ -98,8 +98,8 @@ public class Home_PageLayout14FragmentLottery extends AppsRootFragment implement
 	}
 
 	public Home_PageLayout14FragmentLottery(AppsFragmentActivity mActivity,
-			int mlayoutId) {
-		super(mActivity, mlayoutId);
+			int containerId) {
+		super(mActivity, containerId);
 	}
 
 	String submitUrl;

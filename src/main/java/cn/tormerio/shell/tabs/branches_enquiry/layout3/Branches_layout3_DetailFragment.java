@@ -46,8 +46,8 @@ public class Branches_layout3_DetailFragment extends AppsNormalFragment {
 	private String pageTitle;
 	
 	@SuppressLint("ValidFragment")
-	public Branches_layout3_DetailFragment(AppsRootFragment navigationFragment, int fragmentId) {
-		super(navigationFragment, fragmentId);
+	public Branches_layout3_DetailFragment(AppsRootFragment navigationFragment, int containerId) {
+		super(navigationFragment, containerId);
 	}
 
 	@Override

@@ -33,8 +33,8 @@ public class CityFragment extends AppsNormalFragment implements OnLoadMoreRefres
 	private CityAdapter adapter;
 
 	@SuppressLint("ValidFragment")
-	public CityFragment(AppsRootFragment navigationFragment, int fragmentId) {
-		super(navigationFragment, fragmentId);
+	public CityFragment(AppsRootFragment navigationFragment, int containerId) {
+		super(navigationFragment, containerId);
 	}
 
 	public void initView(View rootView) {

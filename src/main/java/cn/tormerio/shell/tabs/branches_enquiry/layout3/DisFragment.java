@@ -36,8 +36,8 @@ public class DisFragment extends AppsNormalFragment implements OnLoadMoreRefresh
 	public static String selectedDisId;
 
 	@SuppressLint("ValidFragment")
-	public DisFragment(AppsRootFragment navigationFragment, int fragmentId) {
-		super(navigationFragment, fragmentId);
+	public DisFragment(AppsRootFragment navigationFragment, int containerId) {
+		super(navigationFragment, containerId);
 	}
 
 	public void initView(View rootView) {

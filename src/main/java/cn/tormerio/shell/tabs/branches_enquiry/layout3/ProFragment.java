@@ -48,8 +48,8 @@ public class ProFragment extends AppsNormalFragment implements HttpRequestListen
 	private ProAdapter adapter;
 
 	@SuppressLint("ValidFragment")
-	public ProFragment(AppsRootFragment navigationFragment, int fragmentId) {
-		super(navigationFragment, fragmentId);
+	public ProFragment(AppsRootFragment navigationFragment, int containerId) {
+		super(navigationFragment, containerId);
 	}
 
 	private void requestGeoInfo() {

@@ -76,8 +76,8 @@ public class Branches_Enquiry_layout4DetailFragment extends AppsNormalFragment i
     private HashMap<String, Object> extras = new HashMap<String, Object>();
 
     @SuppressLint("ValidFragment")
-    public Branches_Enquiry_layout4DetailFragment(AppsRootFragment rootFragment, int type) {
-        super(rootFragment, type);
+    public Branches_Enquiry_layout4DetailFragment(AppsRootFragment rootFragment, int containerId) {
+        super(rootFragment, containerId);
     }
 
     public void didClick(View v, int tag) {

@@ -24,8 +24,8 @@ public class CardNoLayout1FragmentVipDesc extends AppsNormalFragment {
 
 	}
 
-	public CardNoLayout1FragmentVipDesc(AppsRootFragment navigationFragment, int mFragmentId) {
-		super(navigationFragment, mFragmentId);
+	public CardNoLayout1FragmentVipDesc(AppsRootFragment navigationFragment, int containerId) {
+		super(navigationFragment, containerId);
 	}
 
 	@Override

@@ -27,8 +27,8 @@ public class CircleLayout1Fragment_tabs_Comment_Zoom_layout1 extends AppsNormalF
 	protected LoadingDialog loadingDialog;
 	private String title;
 	
-	public CircleLayout1Fragment_tabs_Comment_Zoom_layout1(AppsRootFragment navigationFragment, int animationType) {
-		super(navigationFragment, animationType);
+	public CircleLayout1Fragment_tabs_Comment_Zoom_layout1(AppsRootFragment navigationFragment, int containerId) {
+		super(navigationFragment, containerId);
 	}
 
 	@Override

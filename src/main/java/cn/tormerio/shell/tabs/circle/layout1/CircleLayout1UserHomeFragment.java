@@ -132,10 +132,10 @@ public class CircleLayout1UserHomeFragment extends AppsNormalFragment implements
 	 * Constructor.
 	 * 
 	 * @param parent
-	 * @param tabId
+	 * @param containerId
 	 */
-	public CircleLayout1UserHomeFragment(AppsRootFragment parent, int tabId) {
-		super(parent, tabId);
+	public CircleLayout1UserHomeFragment(AppsRootFragment parent, int containerId) {
+		super(parent, containerId);
 	}
 
 	/**

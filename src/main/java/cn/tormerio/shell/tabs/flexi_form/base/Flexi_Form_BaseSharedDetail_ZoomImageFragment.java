@@ -27,8 +27,8 @@ public class Flexi_Form_BaseSharedDetail_ZoomImageFragment extends AppsNormalFra
 	Bitmap bitmap;
 	int screenWidth;
 	protected LoadingDialog loadingDialog;
-	public Flexi_Form_BaseSharedDetail_ZoomImageFragment(AppsRootFragment fragment,int fragmentIndex) {
-		super(fragment, fragmentIndex);
+	public Flexi_Form_BaseSharedDetail_ZoomImageFragment(AppsRootFragment fragment,int containerId) {
+		super(fragment, containerId);
 		initViewShow();
 	}
 	

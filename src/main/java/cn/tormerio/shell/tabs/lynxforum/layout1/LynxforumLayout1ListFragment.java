@@ -146,8 +146,8 @@ public class LynxforumLayout1ListFragment extends AppsRootFragment implements Vi
 	/**
 	 * 构造方法
 	 */
-	public LynxforumLayout1ListFragment(AppsFragmentActivity activity, int viewId) {
-		super(activity, viewId);
+	public LynxforumLayout1ListFragment(AppsFragmentActivity activity, int containerId) {
+		super(activity, containerId);
 	}
 
 	// 获取Json数据

@@ -221,8 +221,8 @@ public class MemberLayout1Fragment extends AppsRootFragment implements View.OnCl
     public MemberLayout1Fragment() {
     }
 
-    public MemberLayout1Fragment(AppsFragmentActivity activity, int layoutResID) {
-	super(activity, layoutResID);
+    public MemberLayout1Fragment(AppsFragmentActivity activity, int containerId) {
+	super(activity, containerId);
     }
 
     /**

@@ -48,8 +48,8 @@ public class MemberLayout1Fragment_Agreement extends AppsNormalFragment implemen
 	private String agreementUrl;
 	private String content;
 	
-	public MemberLayout1Fragment_Agreement(AppsRootFragment rootFragment, int index) {
-		super(rootFragment, index);
+	public MemberLayout1Fragment_Agreement(AppsRootFragment rootFragment, int containerId) {
+		super(rootFragment, containerId);
 		
 	}
 	/**

@@ -45,8 +45,8 @@ public class MemberLayout1Fragment_ChangeSnameFragment extends AppsNormalFragmen
 	private String surname;
 	private Resources resources;
 
-	public MemberLayout1Fragment_ChangeSnameFragment(AppsRootFragment appsRootFragment, int type) {
-		super(appsRootFragment, type);
+	public MemberLayout1Fragment_ChangeSnameFragment(AppsRootFragment appsRootFragment, int containerId) {
+		super(appsRootFragment, containerId);
 	}
 
 	public MemberLayout1Fragment_ChangeSnameFragment() {

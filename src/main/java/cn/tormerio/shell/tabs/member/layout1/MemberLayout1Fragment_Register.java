@@ -70,8 +70,8 @@ public class MemberLayout1Fragment_Register extends AppsNormalFragment implement
     private LinearLayout mInvitationLinearLayout;
     protected LoadingDialog loadingDialog;
     public MemberLayout1Fragment_Register(){}
-    public MemberLayout1Fragment_Register(AppsRootFragment rootFragment, int customizeTabId) {
-        super(rootFragment, customizeTabId);
+    public MemberLayout1Fragment_Register(AppsRootFragment rootFragment, int containerId) {
+        super(rootFragment, containerId);
     }
     
     @Override

@@ -59,8 +59,8 @@ public class MemberLayout1_ForgetPasswordFragment extends AppsNormalFragment imp
 	public MemberLayout1_ForgetPasswordFragment(){
 	}
 	
-	public MemberLayout1_ForgetPasswordFragment(AppsRootFragment navigationFragment, int layerLevel) {
-		super(navigationFragment, layerLevel);
+	public MemberLayout1_ForgetPasswordFragment(AppsRootFragment navigationFragment, int containerId) {
+		super(navigationFragment, containerId);
 	}
     
 	

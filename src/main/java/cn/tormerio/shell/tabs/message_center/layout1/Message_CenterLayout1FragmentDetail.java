@@ -52,8 +52,8 @@ public final class Message_CenterLayout1FragmentDetail extends AppsNormalFragmen
 	private Button deleteButton;
 
 	@SuppressLint("ValidFragment")
-	public Message_CenterLayout1FragmentDetail(AppsRootFragment navigationFragment, int position) {
-		super(navigationFragment, position);
+	public Message_CenterLayout1FragmentDetail(AppsRootFragment navigationFragment, int containerId) {
+		super(navigationFragment, containerId);
 	}
 
 	/**

@@ -27,8 +27,8 @@ public class Photo_GalleryLayout1_Detail_Zoom_Fragment extends AppsNormalFragmen
 	int screenWidth;
 
 	@SuppressLint("ValidFragment")
-	public Photo_GalleryLayout1_Detail_Zoom_Fragment(AppsRootFragment arg0, int arg1) {
-		super(arg0, arg1);
+	public Photo_GalleryLayout1_Detail_Zoom_Fragment(AppsRootFragment arg0, int containerId) {
+		super(arg0, containerId);
 	}
 	Context context;
 	protected LoadingDialog loadingDialog;

@@ -27,8 +27,8 @@ public class Photo_GalleryLayout2_Detail_Zoom_Fragment extends AppsNormalFragmen
             + "/photosShow";
     protected LoadingDialog loadingDialog;
 
-    public Photo_GalleryLayout2_Detail_Zoom_Fragment(AppsRootFragment fragment, int levelType) {
-        super(fragment, levelType);
+    public Photo_GalleryLayout2_Detail_Zoom_Fragment(AppsRootFragment fragment, int containerId) {
+        super(fragment, containerId);
     }
 
     public void initViewShow() {

@@ -27,8 +27,8 @@ import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
 	
 	private ImageViewTouch zoomImageView;	//缩放图片
 	
-	@SuppressLint("ValidFragment") public Photo_GalleryLayout4_Detail_Zoom_Fragment(AppsRootFragment fragment, int i) {
-		super(fragment, i);
+	@SuppressLint("ValidFragment") public Photo_GalleryLayout4_Detail_Zoom_Fragment(AppsRootFragment fragment, int containerId) {
+		super(fragment, containerId);
 	}
 	
 	

@@ -60,8 +60,8 @@ OnClickListener,HttpRequestListener,OnLoadMoreRefreshListener, LoadingCancelList
 	private ArrayList<PhotoGalleryDetailVOList> photoGroupList;
 	
 	@SuppressLint("ValidFragment")
-	public Photo_GalleryLayout5_Detail_Fragment(AppsRootFragment parentFragment, int position) {
-		super(parentFragment,position);
+	public Photo_GalleryLayout5_Detail_Fragment(AppsRootFragment parentFragment, int containerId) {
+		super(parentFragment,containerId);
 	}
 	@Override
 	public void onAttach(Activity activity) {

@@ -39,8 +39,8 @@ public class Photo_GalleryLayout5_Detail_Zoom_Fragment extends AppsNormalFragmen
 	// 标题
 	private String showTitle;
 
-	public Photo_GalleryLayout5_Detail_Zoom_Fragment(AppsRootFragment f,int ViewType) {
-		super(f,ViewType);
+	public Photo_GalleryLayout5_Detail_Zoom_Fragment(AppsRootFragment f,int containerId) {
+		super(f,containerId);
 	}
 
 	// 加载页面

@@ -64,8 +64,8 @@ public class Photo_GalleryLayout6_Detail_Zoom_Fragment extends AppsNormalFragmen
 	 * 构造方法
 	 *
 	 */
-	public Photo_GalleryLayout6_Detail_Zoom_Fragment(AppsRootFragment parentFragment, int backIndex){
-		super(parentFragment, backIndex);
+	public Photo_GalleryLayout6_Detail_Zoom_Fragment(AppsRootFragment parentFragment, int containerId){
+		super(parentFragment, containerId);
 	}
 
 	/**

@@ -20,8 +20,8 @@ public class Photo_Gallery_Level2_LayoutDetail_Content_Fragment extends AppsNorm
 	private Context context;
 
 	@SuppressLint("ValidFragment")
-	public Photo_Gallery_Level2_LayoutDetail_Content_Fragment(AppsRootFragment root, int tag) {
-		super(root, tag);
+	public Photo_Gallery_Level2_LayoutDetail_Content_Fragment(AppsRootFragment root, int containerId) {
+		super(root, containerId);
 	}
 
 	public void initView(View rootView) {

@@ -69,8 +69,8 @@ public abstract class Photo_Gallery_Level2_Layout_LevelFragment extends AppsRoot
     super();
   }
 
-  public Photo_Gallery_Level2_Layout_LevelFragment(AppsFragmentActivity root, int tag) {
-    super(root, tag);
+  public Photo_Gallery_Level2_Layout_LevelFragment(AppsFragmentActivity root, int containerId) {
+    super(root, containerId);
   }
 
   /***************************** 

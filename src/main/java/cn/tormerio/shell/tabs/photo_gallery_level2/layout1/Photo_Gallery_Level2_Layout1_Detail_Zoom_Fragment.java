@@ -36,8 +36,8 @@ public class Photo_Gallery_Level2_Layout1_Detail_Zoom_Fragment extends AppsNorma
 	
 	public static final String photosDir = Environment.getExternalStorageDirectory() + "/photosShow";
 	
-	public Photo_Gallery_Level2_Layout1_Detail_Zoom_Fragment(AppsRootFragment pFrom, int type) {
-		super(pFrom, type);
+	public Photo_Gallery_Level2_Layout1_Detail_Zoom_Fragment(AppsRootFragment pFrom, int containerId) {
+		super(pFrom, containerId);
 	}
 
 	@Override

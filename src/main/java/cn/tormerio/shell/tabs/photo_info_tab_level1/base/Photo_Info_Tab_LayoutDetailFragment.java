@@ -21,8 +21,8 @@ public class Photo_Info_Tab_LayoutDetailFragment extends AppsNormalFragment {
 	private Context context;
 	
 	@SuppressLint("ValidFragment")
-	public Photo_Info_Tab_LayoutDetailFragment(AppsRootFragment parent, int position) {
-		super(parent, position);
+	public Photo_Info_Tab_LayoutDetailFragment(AppsRootFragment parent, int containerId) {
+		super(parent, containerId);
 	}
 
 	public void initView(View v) {

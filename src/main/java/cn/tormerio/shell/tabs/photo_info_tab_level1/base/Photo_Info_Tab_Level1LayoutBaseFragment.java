@@ -95,8 +95,8 @@ public abstract class Photo_Info_Tab_Level1LayoutBaseFragment<V extends VO> exte
 		super();
 	}
 
-	public Photo_Info_Tab_Level1LayoutBaseFragment(AppsFragmentActivity parent, int position) {
-		super(parent, position);
+	public Photo_Info_Tab_Level1LayoutBaseFragment(AppsFragmentActivity parent, int containerId) {
+		super(parent, containerId);
 	}
 
 	/**

@@ -70,8 +70,8 @@ public class Photo_Info_Tab_Level1Layout1DetailFragment extends AppsNormalFragme
 	/**
 	 * 构造函数
 	 */
-	public Photo_Info_Tab_Level1Layout1DetailFragment(AppsRootFragment parent, int position) {
-		super(parent, position);
+	public Photo_Info_Tab_Level1Layout1DetailFragment(AppsRootFragment parent, int containerId) {
+		super(parent, containerId);
 	}
 
 	/**

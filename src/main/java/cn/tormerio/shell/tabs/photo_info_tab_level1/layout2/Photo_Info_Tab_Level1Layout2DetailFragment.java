@@ -66,10 +66,10 @@ public class Photo_Info_Tab_Level1Layout2DetailFragment extends AppsNormalFragme
 	 * 带关联fragment和层级的构造方法
 	 * 
 	 * @param relatedFragment
-	 * @param level
+	 * @param containerId
 	 */
-	public Photo_Info_Tab_Level1Layout2DetailFragment(AppsRootFragment relatedFragment,int level) {
-		super(relatedFragment, level);
+	public Photo_Info_Tab_Level1Layout2DetailFragment(AppsRootFragment relatedFragment,int containerId) {
+		super(relatedFragment, containerId);
 	}
 	
 	@Override

@@ -66,11 +66,11 @@ public class Photo_Info_Tab_Level1Layout3DetailFragment extends AppsNormalFragme
 	 * 带关联fragment和层级的构造方法
 	 * 
 	 * @param relatedFragment
-	 * @param level
+	 * @param containerId
 	 */
 	@SuppressLint("ValidFragment")
-	public Photo_Info_Tab_Level1Layout3DetailFragment(AppsRootFragment relatedFragment,int level) {
-		super(relatedFragment, level);
+	public Photo_Info_Tab_Level1Layout3DetailFragment(AppsRootFragment relatedFragment,int containerId) {
+		super(relatedFragment, containerId);
 	}
 	
 	@Override

@@ -50,8 +50,8 @@ public class Photo_Info_Tab_Level1Layout4DetailFragment extends AppsNormalFragme
 		super();
 	}
 	
-	public Photo_Info_Tab_Level1Layout4DetailFragment(AppsRootFragment psrent, int TabIndex) {
-		super(psrent, TabIndex);
+	public Photo_Info_Tab_Level1Layout4DetailFragment(AppsRootFragment psrent, int containerId) {
+		super(psrent, containerId);
 	}
 	
 	String contentId;

@@ -58,8 +58,8 @@ public class Photo_Info_Tab_Level1Layout6DetailFragment extends AppsNormalFragme
 	public Photo_Info_Tab_Level1Layout6DetailFragment() {
 	}
 	
-	public Photo_Info_Tab_Level1Layout6DetailFragment(AppsRootFragment parentFragment, int tabIndex) {
-		super(parentFragment, tabIndex);
+	public Photo_Info_Tab_Level1Layout6DetailFragment(AppsRootFragment parentFragment, int containerId) {
+		super(parentFragment, containerId);
 	}
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,

@@ -51,8 +51,8 @@ public abstract class Photo_Info_Tab_Level2LayoutDetailBaseFragmentt<V extends V
 
     }
 
-    public Photo_Info_Tab_Level2LayoutDetailBaseFragmentt(AppsFragmentActivity mainActivity, int type) {
-        super(mainActivity, type);
+    public Photo_Info_Tab_Level2LayoutDetailBaseFragmentt(AppsFragmentActivity mainActivity, int containerId) {
+        super(mainActivity, containerId);
 
     }
 

@@ -23,8 +23,8 @@ public class Photo_Info_Tab_Level2_LayoutDetailFragment extends AppsNormalFragme
 	private Context  activity;
 	
 	
-	public Photo_Info_Tab_Level2_LayoutDetailFragment(AppsRootFragment parentFragment, int type){
-		super(parentFragment, type);
+	public Photo_Info_Tab_Level2_LayoutDetailFragment(AppsRootFragment parentFragment, int containerId){
+		super(parentFragment, containerId);
 	}
 	
 	public void initView(View view){

@@ -73,8 +73,8 @@ public class Photo_Info_Tab_Level2Layout3DetailFragment extends AppsNormalFragme
         super();
     }
 
-    public Photo_Info_Tab_Level2Layout3DetailFragment(AppsRootFragment parentFragment, int fragmentIndex) {
-        super(parentFragment, fragmentIndex);
+    public Photo_Info_Tab_Level2Layout3DetailFragment(AppsRootFragment parentFragment, int containerId) {
+        super(parentFragment, containerId);
     }
 
     /**

@@ -68,8 +68,8 @@ public class Photo_Info_Tab_Level2Layout4DetailFragment extends AppsNormalFragme
 		super();
 	}
 
-	public Photo_Info_Tab_Level2Layout4DetailFragment(AppsRootFragment fragment, int columnResourceId) {
-		super(fragment, columnResourceId);
+	public Photo_Info_Tab_Level2Layout4DetailFragment(AppsRootFragment fragment, int containerId) {
+		super(fragment, containerId);
 	}
 
 	@Override

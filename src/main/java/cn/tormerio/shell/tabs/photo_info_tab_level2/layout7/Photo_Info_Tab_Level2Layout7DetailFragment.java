@@ -10,8 +10,8 @@ import cn.tormerio.base.AppsRootFragment;
 import cn.tormerio.shell.jiaodaipingtaiO2O.R;
 
 public class Photo_Info_Tab_Level2Layout7DetailFragment extends AppsNormalFragment {
-	public Photo_Info_Tab_Level2Layout7DetailFragment(AppsRootFragment parent,int state) {
-		super(parent,state);
+	public Photo_Info_Tab_Level2Layout7DetailFragment(AppsRootFragment parent,int containerId) {
+		super(parent,containerId);
 	}
 	
 	@Override

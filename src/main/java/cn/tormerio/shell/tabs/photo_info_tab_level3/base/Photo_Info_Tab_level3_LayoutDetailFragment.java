@@ -21,8 +21,8 @@ public class Photo_Info_Tab_level3_LayoutDetailFragment extends AppsNormalFragme
 
 
 	@SuppressLint("ValidFragment")
-	public Photo_Info_Tab_level3_LayoutDetailFragment(AppsRootFragment f, int s) {
-		super(f, s);
+	public Photo_Info_Tab_level3_LayoutDetailFragment(AppsRootFragment f, int containerId) {
+		super(f, containerId);
 	}
 
 	public void initView(View root) {

@@ -105,8 +105,8 @@ LoadingCancelListener{
 	}
 	
 	@SuppressLint("ValidFragment")
-	public SQPhoto_H_Info_Tab_Level2Layout1Fragment(AppsFragmentActivity navigationFragment, int tabCurrent) {
-		super(navigationFragment, tabCurrent);
+	public SQPhoto_H_Info_Tab_Level2Layout1Fragment(AppsFragmentActivity navigationFragment, int containerId) {
+		super(navigationFragment, containerId);
 	}
 
 	/**

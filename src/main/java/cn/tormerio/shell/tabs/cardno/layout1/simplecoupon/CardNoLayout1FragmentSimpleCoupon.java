@@ -80,8 +80,8 @@ public class CardNoLayout1FragmentSimpleCoupon extends AppsNormalFragment
     public CardNoLayout1FragmentSimpleCoupon() {
     }
 
-    public CardNoLayout1FragmentSimpleCoupon(AppsRootFragment fragment, int i) {
-        super(fragment, i);
+    public CardNoLayout1FragmentSimpleCoupon(AppsRootFragment fragment, int containerId) {
+        super(fragment, containerId);
     }
 
     @Override

@@ -70,8 +70,8 @@ public class CardNoLayout1FragmentSimpleCouponDetail extends AppsNormalFragment 
 		super();
 	}
 
-	public CardNoLayout1FragmentSimpleCouponDetail(AppsRootFragment appsRootFragment,int position) {
-		super(appsRootFragment, position);
+	public CardNoLayout1FragmentSimpleCouponDetail(AppsRootFragment appsRootFragment,int containerId) {
+		super(appsRootFragment, containerId);
 	}
 
 	private void showMessage(String message) {

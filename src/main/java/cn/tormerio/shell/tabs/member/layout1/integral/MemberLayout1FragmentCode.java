@@ -96,8 +96,8 @@ public class MemberLayout1FragmentCode extends AppsNormalFragment implements Vie
 		super();
 	}
 
-	public MemberLayout1FragmentCode(AppsRootFragment navigationFragment, int fragmentIndex) {
-		super(navigationFragment, fragmentIndex);
+	public MemberLayout1FragmentCode(AppsRootFragment navigationFragment, int containerId) {
+		super(navigationFragment, containerId);
 	}
 
 	@Override

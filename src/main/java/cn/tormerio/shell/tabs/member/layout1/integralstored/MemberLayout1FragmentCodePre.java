@@ -85,8 +85,8 @@ public class MemberLayout1FragmentCodePre extends AppsNormalFragment implements 
     public MemberLayout1FragmentCodePre() {
 	}
 
-	public MemberLayout1FragmentCodePre(AppsRootFragment navfrag, int id) {
-		super(navfrag, id);
+	public MemberLayout1FragmentCodePre(AppsRootFragment navfrag, int containerId) {
+		super(navfrag, containerId);
 	}
 	
 	/**

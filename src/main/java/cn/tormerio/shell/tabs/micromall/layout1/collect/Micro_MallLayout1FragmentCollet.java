@@ -42,8 +42,8 @@ public class Micro_MallLayout1FragmentCollet extends AppsNormalFragment
 	}
 
 	@SuppressLint("ValidFragment")
-	public Micro_MallLayout1FragmentCollet(AppsRootFragment parent, int position) {
-		super(parent, position);
+	public Micro_MallLayout1FragmentCollet(AppsRootFragment parent, int containerId) {
+		super(parent, containerId);
 	}
 
 	private void initView(View view) {

@@ -83,8 +83,8 @@ public class MicroMallLayout1OrderFragment extends AppsNormalFragment implements
 	 * @param parent
 	 *            上一级fragment
 	 */
-	public MicroMallLayout1OrderFragment(AppsRootFragment parent, int pag) {
-		super(parent, pag);
+	public MicroMallLayout1OrderFragment(AppsRootFragment parent, int containerId) {
+		super(parent, containerId);
 	}
 
 	/**

@@ -69,8 +69,8 @@ public class MicroMallLayout1CarFragment extends AppsNormalFragment implements V
 	}
 
 	@SuppressLint("ValidFragment")
-	public MicroMallLayout1CarFragment(AppsRootFragment root, int index) {
-		super(root, index);
+	public MicroMallLayout1CarFragment(AppsRootFragment root, int containerId) {
+		super(root, containerId);
 	}
 
 	public void initView(View rootView) {
