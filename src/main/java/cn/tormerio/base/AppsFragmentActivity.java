@@ -579,7 +579,7 @@ public class AppsFragmentActivity extends FragmentActivity implements View.OnCli
 	
 	
 	@Override
-	public void httpRequestDidFail(HttpRequester hr, String msg) {
+	public void httpRequestDidFail(HttpRequester hr, String url) {
 		
 	}
 	
@@ -595,7 +595,7 @@ public class AppsFragmentActivity extends FragmentActivity implements View.OnCli
 	}
 	
 	@Override
-	public void httpRequestDidFinish(HttpRequester hr, String resultCode,
+	public void httpRequestDidFinish(HttpRequester hr, String url,
 			String aData){
 		//关闭登陆框
 		onCancelLoadingDialog();

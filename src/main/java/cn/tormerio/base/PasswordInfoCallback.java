@@ -28,14 +28,14 @@ final class PasswordInfoCallback implements HttpRequestListener {
 		this.activity = activity;
 	}
 	@Override
-	public final void httpRequestDidFail(HttpRequester request, String error) {
+	public final void httpRequestDidFail(HttpRequester request, String url) {
 		//error
 		LayoutFlags.payKeyLoaded=false;
 	}
 
 	@Override
 	public final void httpRequestDidFinish(HttpRequester request,
-			String method, String info) {
+			String url, String info) {
 		
 		//success
 		

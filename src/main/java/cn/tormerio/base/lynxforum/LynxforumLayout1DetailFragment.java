@@ -216,7 +216,7 @@ public class LynxforumLayout1DetailFragment extends AppsRootFragment implements 
     }
 
     @Override
-    public void httpRequestDidFail(HttpRequester request, String info) {
+    public void httpRequestDidFail(HttpRequester request, String url) {
         onCancelLoadingDialog();
         emptyView.setVisibility(View.VISIBLE);
         emptyView.setEmptyShow();

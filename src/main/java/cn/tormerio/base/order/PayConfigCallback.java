@@ -22,7 +22,7 @@ final class PayConfigCallback implements HttpRequestListener {
 	}
 
 	@Override
-	public final void httpRequestDidFail(HttpRequester requester, String error) {
+	public final void httpRequestDidFail(HttpRequester requester, String url) {
 		payFragment.onCancelLoadingDialog();
 	}
 

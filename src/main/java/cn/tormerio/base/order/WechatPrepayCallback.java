@@ -23,7 +23,7 @@ final class WechatPrepayCallback implements HttpRequestListener {
 	}
 
 	@Override
-	public final void httpRequestDidFail(HttpRequester requester, String error) {
+	public final void httpRequestDidFail(HttpRequester requester, String url) {
 
 	}
 

@@ -282,7 +282,7 @@ public class Product_Level3Layout1GroupDetailFragment extends AppsNormalFragment
 	}
 
 	@Override
-	public void httpRequestDidFinish(HttpRequester request, String controllerName, String result) {
+	public void httpRequestDidFinish(HttpRequester request, String url, String result) {
 		onCancelLoadingDialog();
 		if (!TextUtils.isEmpty(result)) {
 			JSONObject jsonObject = AppsUtils.subStringToJSONObject(result);
@@ -371,7 +371,7 @@ public class Product_Level3Layout1GroupDetailFragment extends AppsNormalFragment
 	}
 
 	@Override
-	public void httpRequestDidFail(HttpRequester request, String controllerName) {
+	public void httpRequestDidFail(HttpRequester request, String url) {
 		mAppsEmptyView.setVisibility(View.VISIBLE);
 		mScrollView.setVisibility(View.GONE);
 		mAppsEmptyView.setEmptyShow();

@@ -88,7 +88,7 @@ public class Product_Level3Layout1ShopCommentsFragment extends ShopRequestFragme
 	}
 
 	@Override
-	public void httpRequestDidFail(HttpRequester request, String error) {
+	public void httpRequestDidFail(HttpRequester request, String url) {
 		onCancelLoadingDialog();
 		Toast.makeText(context, R.string.shop_comment_fail, Toast.LENGTH_SHORT).show();
 	}

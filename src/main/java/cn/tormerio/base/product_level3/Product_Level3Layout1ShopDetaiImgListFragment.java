@@ -83,7 +83,7 @@ public class Product_Level3Layout1ShopDetaiImgListFragment extends ShopRequestFr
 	}
 
 	@Override
-	public void httpRequestDidFail(HttpRequester request, String error) {
+	public void httpRequestDidFail(HttpRequester request, String url) {
 		onCancelLoadingDialog();
 		emptyView.setVisibility(View.VISIBLE);
 		emptyView.setNotNetShow();

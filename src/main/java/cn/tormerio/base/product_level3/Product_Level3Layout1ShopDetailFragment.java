@@ -232,7 +232,7 @@ public class Product_Level3Layout1ShopDetailFragment extends AppsNormalFragment 
 	}
 
 	@Override
-	public void httpRequestDidFail(HttpRequester requester, String error) {
+	public void httpRequestDidFail(HttpRequester requester, String url) {
 		onCancelLoadingDialog();
 		emptyView.setVisibility(View.VISIBLE);
 		scrollView.setVisibility(View.GONE);

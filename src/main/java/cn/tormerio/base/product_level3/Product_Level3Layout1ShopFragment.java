@@ -336,7 +336,7 @@ public class Product_Level3Layout1ShopFragment extends AppsRootFragment implemen
     }
 
     @Override
-    public void httpRequestDidFinish(HttpRequester request, String action,
+    public void httpRequestDidFinish(HttpRequester request, String url,
             String data) {
         onCancelLoadingDialog();
         listView.stopLoadMore();
@@ -544,7 +544,7 @@ public class Product_Level3Layout1ShopFragment extends AppsRootFragment implemen
     }
 
     @Override
-    public void httpRequestDidFail(HttpRequester request, String error) {
+    public void httpRequestDidFail(HttpRequester request, String url) {
         // 停止读取数据
         listView.stopLoadMore();
         listView.stopRefresh();

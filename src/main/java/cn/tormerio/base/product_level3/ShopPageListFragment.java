@@ -85,7 +85,7 @@ abstract class ShopPageListFragment<T> extends ShopRequestFragment implements On
 	}
 
 	@Override
-	public void httpRequestDidFail(HttpRequester request, String error) {
+	public void httpRequestDidFail(HttpRequester request, String url) {
 		onCancelLoadingDialog();
 		listView.stopLoadMore();
 		listView.stopRefresh();

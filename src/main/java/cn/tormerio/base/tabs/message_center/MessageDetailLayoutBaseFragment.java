@@ -52,7 +52,7 @@ public class MessageDetailLayoutBaseFragment extends AppsFragment implements
 	private HttpRequester requestTask;
 
 	@Override
-	public void httpRequestDidFail(HttpRequester request, String inError) {
+	public void httpRequestDidFail(HttpRequester request, String url) {
 		onCancelLoadingDialog();
 	}
 

@@ -260,7 +260,7 @@ public class SQPhoto_Info_Tab_Level1LayoutBaseDetailFragment extends AppsNormalF
 	}
 
 	@Override
-	public void httpRequestDidFail(HttpRequester request, String result) {
+	public void httpRequestDidFail(HttpRequester request, String url) {
 		onCancelLoadingDialog();
 		// 失败读取缓存数据
 		if (pageInfo == null)

@@ -147,7 +147,7 @@ public class Home_PageLayout13Fragment extends AppsRootFragment implements View.
 	}
 	
 	@Override
-	public void httpRequestDidFail(HttpRequester requester, String msg) {
+	public void httpRequestDidFail(HttpRequester requester, String url) {
 		onCancelLoadingDialog();
 		if (mOpenCache) {
 			mHomePageinfor = ReadCacheDate();

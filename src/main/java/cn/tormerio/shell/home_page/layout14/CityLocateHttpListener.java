@@ -19,12 +19,12 @@ final class CityLocateHttpListener implements HttpRequestListener {
 	}
 
 	@Override
-	public void httpRequestDidFail(HttpRequester requester, String errorInfo) {
+	public void httpRequestDidFail(HttpRequester requester, String url) {
 		fragment.onCancelLoadingDialog();
 	}
 
 	@Override
-	public void httpRequestDidFinish(HttpRequester requester, String loadId,
+	public void httpRequestDidFinish(HttpRequester requester, String url,
 			String backString) {
 		if (backString != null) {
 			JSONArray dataResults = null;

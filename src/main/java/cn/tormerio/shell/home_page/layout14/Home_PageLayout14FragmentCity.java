@@ -45,7 +45,7 @@ public class Home_PageLayout14FragmentCity extends AppsNormalFragment implements
 	protected LoadingDialog loadingDialog;
 
 	@Override
-	public void httpRequestDidFail(HttpRequester request, String error) {
+	public void httpRequestDidFail(HttpRequester request, String url) {
 		onCancelLoadingDialog();
 		emptyView.setVisibility(View.VISIBLE);
 		emptyView.setEmptyContentShow();

@@ -105,7 +105,7 @@ public class Home_PageLayout14FragmentSearchResult extends AppsRootFragment impl
 		httpRequest.post(this, requestString, parameters);
 	}
 	@Override
-	public void httpRequestDidFail(HttpRequester request, String error) {
+	public void httpRequestDidFail(HttpRequester request, String url) {
 		onCancelLoadingDialog();
 		listView.setVisibility(View.GONE);
 		emptyView.setVisibility(View.VISIBLE);

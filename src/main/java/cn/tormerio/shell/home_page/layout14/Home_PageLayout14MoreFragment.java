@@ -51,7 +51,7 @@ public class Home_PageLayout14MoreFragment extends AppsNormalFragment implements
 	private AppsEmptyView emptyView;
 	
 	@Override
-	public void httpRequestDidFail(HttpRequester request, String error) {
+	public void httpRequestDidFail(HttpRequester request, String url) {
 		onCancelLoadingDialog();
 		listView.setVisibility(View.GONE);
 		emptyView.setVisibility(View.VISIBLE);

@@ -76,7 +76,7 @@ public class Home_PageLayout15Fragment extends AppsRootFragment implements HomeP
 	}
 	
 	@Override
-	public void httpRequestDidFail(HttpRequester requester, String description) {
+	public void httpRequestDidFail(HttpRequester requester, String url) {
 		onCancelLoadingDialog();
 	}
 	@Override

@@ -368,7 +368,7 @@ LoadingCancelListener
 	}
 
 	@Override
-	public void httpRequestDidFail(HttpRequester requester, String error) {
+	public void httpRequestDidFail(HttpRequester requester, String url) {
 		onCancelLoadingDialog();
 		
 		if(mOpenCache)

@@ -378,7 +378,7 @@ public class Home_PageLayout18Fragment extends AppsRootFragment implements ViewP
 	}
 
 	@Override
-	public void httpRequestDidFail(HttpRequester request, String errStr) {
+	public void httpRequestDidFail(HttpRequester request, String url) {
 		onCancelLoadingDialog();
 		if (mOpenCache) {
 			DealCacheView();

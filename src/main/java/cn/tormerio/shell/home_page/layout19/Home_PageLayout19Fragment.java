@@ -143,7 +143,7 @@ public class Home_PageLayout19Fragment extends AppsRootFragment implements
 	}
 
 	@Override
-	public void httpRequestDidFail(HttpRequester arg0, String arg1) {
+	public void httpRequestDidFail(HttpRequester arg0, String url) {
 		onCancelLoadingDialog();
 		if (mOpenCache) {
 			DealCacheView();

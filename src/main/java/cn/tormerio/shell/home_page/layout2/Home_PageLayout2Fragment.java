@@ -79,12 +79,12 @@ public class Home_PageLayout2Fragment extends AppsRootFragment implements View.O
 	}
 
 	@Override
-	public void httpRequestDidFail(HttpRequester request, String msg) {
+	public void httpRequestDidFail(HttpRequester request, String url) {
 		onCancelLoadingDialog();
 	}
 
 	@Override
-	public void httpRequestDidFinish(HttpRequester request, String flag, String data) {
+	public void httpRequestDidFinish(HttpRequester request, String url, String data) {
 		
 		onCancelLoadingDialog();
 		JSONObject sub = AppsUtils.subStringToJSONObject(data);

@@ -183,7 +183,7 @@ public class Home_PageLayout21Fragment extends AppsRootFragment implements
 
 
 	@Override
-	public void httpRequestDidFail(HttpRequester request, String error) {
+	public void httpRequestDidFail(HttpRequester request, String url) {
 		onCancelLoadingDialog();
 		if(mOpenCache)
 			DealCacheView();

@@ -209,7 +209,7 @@ public class Home_PageLayout22Fragment extends AppsRootFragment implements OnPag
     }
 
     @Override
-    public void httpRequestDidFail(HttpRequester requester, String key) {
+    public void httpRequestDidFail(HttpRequester requester, String url) {
     	onCancelLoadingDialog();
     	if (mOpenCache) //是否开启缓存
 		{

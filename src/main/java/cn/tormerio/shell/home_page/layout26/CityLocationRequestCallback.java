@@ -19,13 +19,13 @@ final class CityLocationRequestCallback implements HttpRequestListener {
 
     @Override
     public final void httpRequestDidFail(HttpRequester requester,
-                                         String strErrorMessage) {
+                                         String url) {
         fragment.onCancelLoadingDialog();
     }
 
     @Override
     public final void httpRequestDidFinish(HttpRequester requester,
-                                           String newsID, String strResponse) {
+                                           String url, String strResponse) {
         if (strResponse != null) {
 
             JSONArray mArray = null;

@@ -304,13 +304,13 @@ public class Home_PageLayout26Fragment extends AppsRootFragment implements
     }
 
     @Override
-    public void httpRequestDidFail(HttpRequester request, String error) {
+    public void httpRequestDidFail(HttpRequester request, String url) {
         onCancelLoadingDialog();
         refreshLayout.onRefreshComplete();
     }
 
     @Override
-    public void httpRequestDidFinish(HttpRequester request, String action,
+    public void httpRequestDidFinish(HttpRequester request, String url,
                                      String httpResult) {
         onCancelLoadingDialog();
         refreshLayout.onRefreshComplete();

@@ -74,7 +74,7 @@ public class Home_PageLayout3Fragment extends AppsRootFragment implements View.O
 		
 	}
 	@Override
-	public void httpRequestDidFail(HttpRequester requester, String error) {
+	public void httpRequestDidFail(HttpRequester requester, String url) {
 		onCancelLoadingDialog();
 	}
 	@Override

@@ -72,13 +72,13 @@ public class Home_PageLayout8Fragment extends AppsRootFragment implements View.O
 	}
 
 	@Override
-	public void httpRequestDidFail(HttpRequester httpRequest, String result) {
+	public void httpRequestDidFail(HttpRequester httpRequest, String url) {
 		onCancelLoadingDialog();
 	}
 
 	@Override
 	public void httpRequestDidFinish(HttpRequester httpRequest,
-			String callbackId, String callback) {
+			String url, String callback) {
 		onCancelLoadingDialog();
 		JSONObject jsonObject = AppsUtils.subStringToJSONObject(callback);
 		if (jsonObject != null) {// json String 转成 json对象

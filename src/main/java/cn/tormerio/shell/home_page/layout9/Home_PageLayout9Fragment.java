@@ -91,13 +91,13 @@ public class Home_PageLayout9Fragment extends AppsRootFragment implements
 
 
 	@Override
-	public void httpRequestDidFail(HttpRequester requester, String errorMsg) {
+	public void httpRequestDidFail(HttpRequester requester, String url) {
 		onCancelLoadingDialog();
 	}
 
 	@Override
 	public void httpRequestDidFinish(HttpRequester requester,
-			String requestAction, String responseBody) {
+			String url, String responseBody) {
 		onCancelLoadingDialog();
 		JSONObject jobj = AppsUtils.subStringToJSONObject(responseBody);
 		if (jobj != null) {

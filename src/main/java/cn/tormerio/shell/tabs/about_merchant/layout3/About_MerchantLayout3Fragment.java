@@ -163,7 +163,7 @@ public class About_MerchantLayout3Fragment extends AppsRootFragment implements V
     }
 
     @Override
-    public void httpRequestDidFail(HttpRequester requester, String reason) {
+    public void httpRequestDidFail(HttpRequester requester, String url) {
         onCancelLoadingDialog();
         /***** 优先加载缓存 ****/
         if (mOpenCache) {

@@ -126,7 +126,7 @@ public class About_MerchantLayout4Fragment extends AppsRootFragment implements
 	}
 	
 	@Override
-	public void httpRequestDidFail(HttpRequester requester, String msg) {
+	public void httpRequestDidFail(HttpRequester requester, String url) {
 		onCancelLoadingDialog();
 		mAppsPullToRefreshScrollView.onRefreshComplete();
 		if(mOpenCache)

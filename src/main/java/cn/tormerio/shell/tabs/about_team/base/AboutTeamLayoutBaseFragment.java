@@ -270,7 +270,7 @@ public abstract class AboutTeamLayoutBaseFragment<AboutTeamVO extends VO>
 	}
 
 	@Override
-	public void httpRequestDidFail(HttpRequester request, String error) {
+	public void httpRequestDidFail(HttpRequester request, String url) {
 		this.onCancelLoadingDialog();
 		m_vListView.stopLoadMore();
 		m_vListView.stopRefresh();

@@ -176,7 +176,7 @@ public class Branches_EnquiryLayout1Fragment extends AppsRootFragment implements
 	}
 
 	@Override
-	public void httpRequestDidFail(HttpRequester sender, String error) {
+	public void httpRequestDidFail(HttpRequester sender, String url) {
 		onCancelLoadingDialog();
 		// 显示内容为空界面
 		mAppsEmptyView.setVisibility(View.VISIBLE);

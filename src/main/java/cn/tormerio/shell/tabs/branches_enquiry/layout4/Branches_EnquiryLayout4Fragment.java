@@ -151,7 +151,7 @@ public class Branches_EnquiryLayout4Fragment extends AppsRootFragment implements
 	}
 
 	@Override
-	public void httpRequestDidFail(HttpRequester sender, String error) {
+	public void httpRequestDidFail(HttpRequester sender, String url) {
 		onCancelLoadingDialog();
 		mAppsEmptyView.setVisibility(View.VISIBLE);
 		mAppsEmptyView.setNotNetShow();

@@ -131,7 +131,7 @@ public class CardNoLayout1Fragment extends AppsRootFragment implements View.OnCl
 	}
 
 	@Override
-	public void httpRequestDidFail(HttpRequester requester, String errorInfo) {
+	public void httpRequestDidFail(HttpRequester requester, String url) {
 		onCancelLoadingDialog();
 	}
 

@@ -261,7 +261,7 @@ public class Enquiry_Appointment_FormLayout1Fragment extends
 	}
 	
 	@Override
-	public void httpRequestDidFail(HttpRequester request, String error) {
+	public void httpRequestDidFail(HttpRequester request, String url) {
 		onCancelLoadingDialog();
 	}
 

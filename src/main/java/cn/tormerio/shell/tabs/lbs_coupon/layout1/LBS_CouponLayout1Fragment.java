@@ -295,7 +295,7 @@ public class LBS_CouponLayout1Fragment extends AppsRootFragment implements
     }
 
     @Override
-    public void httpRequestDidFail(HttpRequester request, String error) {
+    public void httpRequestDidFail(HttpRequester request, String url) {
         onCancelLoadingDialog();
         if(openCache) {
         	DealCacheView(false);

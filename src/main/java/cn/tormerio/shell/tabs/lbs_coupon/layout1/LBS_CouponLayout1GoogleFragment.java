@@ -187,7 +187,7 @@ public class LBS_CouponLayout1GoogleFragment extends AppsRootFragment implements
     }
 
     @Override
-    public void httpRequestDidFail(HttpRequester sender, String error) {
+    public void httpRequestDidFail(HttpRequester sender, String url) {
 	onCancelLoadingDialog();
 	if (cacheEnabled) {
 	    DealCacheView(false);
@@ -199,7 +199,7 @@ public class LBS_CouponLayout1GoogleFragment extends AppsRootFragment implements
     }
     
     @Override
-    public void httpRequestDidFinish(HttpRequester sender, String category, String result) {
+    public void httpRequestDidFinish(HttpRequester sender, String url, String result) {
 	onCancelLoadingDialog();
 	if (TextUtils.isEmpty(result)) {
 	    DealCacheView(true);

@@ -152,7 +152,7 @@ public class LynxforumLayout1Fragment extends AppsRootFragment implements
     }
 
     @Override
-    public void httpRequestDidFail(HttpRequester request, String error) {
+    public void httpRequestDidFail(HttpRequester request, String url) {
         listView.stopLoadMore();
         listView.stopRefresh();
         onCancelLoadingDialog();

@@ -253,7 +253,7 @@ public class MemberLayout1Activity extends AppsFragmentActivity implements OnCli
 		
 	}
 	@Override
-	public void httpRequestDidFail(HttpRequester requester, String errorMsg) {
+	public void httpRequestDidFail(HttpRequester requester, String url) {
 
 	}
 	@Override

@@ -65,7 +65,7 @@ public class MemberLayout1Fragment_Agreement extends AppsNormalFragment implemen
 		return customizeTabId;
 	}
 	@Override
-	public void httpRequestDidFail(HttpRequester requester, String errorMsg) {
+	public void httpRequestDidFail(HttpRequester requester, String url) {
 		onCancelLoadingDialog();
 	}
 	 

@@ -142,7 +142,7 @@ public class MemberLayout1Fragment_ChangePassword extends AppsNormalFragment imp
 	}
 
 	@Override
-	public void httpRequestDidFail(HttpRequester request, String errMsg) {
+	public void httpRequestDidFail(HttpRequester request, String url) {
 		onCancelLoadingDialog();
 		toast.setToastTitle(resources.getString(R.string.modify_password_faile));
 		toast.setToastTextView(false);

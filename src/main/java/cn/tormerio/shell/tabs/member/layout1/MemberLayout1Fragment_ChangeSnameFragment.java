@@ -80,7 +80,7 @@ public class MemberLayout1Fragment_ChangeSnameFragment extends AppsNormalFragmen
 	}
 
 	@Override
-	public void httpRequestDidFail(HttpRequester request, String errMsg) {
+	public void httpRequestDidFail(HttpRequester request, String url) {
 		onCancelLoadingDialog();
 		showMessageDialog(context.getResources().getString(R.string.sumbit_faile));
 	}

@@ -258,7 +258,7 @@ public class MemberLayout1Fragment_Register extends AppsNormalFragment implement
     }
 
     @Override
-    public void httpRequestDidFail(HttpRequester requester, String error) {
+    public void httpRequestDidFail(HttpRequester requester, String url) {
         // 停止加载框
         onCancelLoadingDialog();
         mToastView.setToastTitle(resources.getString(R.string.register_faile));

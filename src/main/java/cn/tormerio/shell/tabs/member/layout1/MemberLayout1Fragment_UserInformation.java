@@ -338,7 +338,7 @@ public class MemberLayout1Fragment_UserInformation extends AppsNormalFragment im
 	}
 
 	@Override
-	public void httpRequestDidFail(HttpRequester requester, String msg) {
+	public void httpRequestDidFail(HttpRequester requester, String url) {
 		Log.i("gg","httpRequestDidFail---");
 		onCancelLoadingDialog();
 	}

@@ -95,7 +95,7 @@ public class MemberLayout1_ForgetPasswordFragment extends AppsNormalFragment imp
 	}
 	
 	@Override
-	public void httpRequestDidFail(HttpRequester requester, String msg) {
+	public void httpRequestDidFail(HttpRequester requester, String url) {
 		onCancelLoadingDialog();
 		// 发送失败
 		toast.setToastTitle(resources.getString(R.string.sendefaile));

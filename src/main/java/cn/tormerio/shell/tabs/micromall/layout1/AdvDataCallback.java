@@ -19,7 +19,7 @@ final class AdvDataCallback implements HttpRequestListener {
 	}
 
 	@Override
-	public final void httpRequestDidFail(HttpRequester requester, String error) {
+	public final void httpRequestDidFail(HttpRequester requester, String url) {
 		this.fragment.loadProductPage(1);
 	}
 

@@ -21,7 +21,7 @@ final class MicroMallLayout1HttpCallback implements HttpRequestListener {
 	}
 
 	@Override
-	public final void httpRequestDidFail(HttpRequester request, String error) {
+	public final void httpRequestDidFail(HttpRequester request, String url) {
 		fragment.listView.stopLoadMore();
 		fragment.listView.stopRefresh();
 		fragment.onCancelLoadingDialog();

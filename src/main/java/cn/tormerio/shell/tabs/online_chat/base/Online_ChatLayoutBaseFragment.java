@@ -224,7 +224,7 @@ public class Online_ChatLayoutBaseFragment extends
     }
 
     @Override
-    public void httpRequestDidFail(HttpRequester requester, String response) {
+    public void httpRequestDidFail(HttpRequester requester, String url) {
         onCancelLoadingDialog();
         String defaultTitle = (String) PrefsConfig.readConfig(mContext, "welcomeWordFile", "welcomeWord", null,
                 5);

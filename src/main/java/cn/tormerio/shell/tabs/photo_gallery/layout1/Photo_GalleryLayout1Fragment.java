@@ -273,7 +273,7 @@ public class Photo_GalleryLayout1Fragment extends AppsRootFragment implements
 	 * @param error
 	 *            错误信息
 	 */
-	public void httpRequestDidFail(HttpRequester httpRequester, String error) {
+	public void httpRequestDidFail(HttpRequester httpRequester, String url) {
 		onCancelLoadingDialog();
 		if (mOpenCache) {
 			DealCacheView(false);

@@ -85,7 +85,7 @@ public final class Photo_GalleryLayout1_Detail_Fragment extends AppsRootFragment
 	}
 	
 	@Override
-	public void httpRequestDidFail(HttpRequester client, String requestData) {
+	public void httpRequestDidFail(HttpRequester client, String url) {
 		onCancelLoadingDialog();
 		emptyView.setVisibility(View.VISIBLE);
 		contentLayout.setVisibility(View.GONE);
@@ -93,7 +93,7 @@ public final class Photo_GalleryLayout1_Detail_Fragment extends AppsRootFragment
 	}
 	
 	@Override
-	public void httpRequestDidFinish(HttpRequester client, String requestData, String content) {
+	public void httpRequestDidFinish(HttpRequester client, String url, String content) {
 		onCancelLoadingDialog();
 		if(!TextUtils.isEmpty(content) && content!=null){			
 			try {

@@ -166,7 +166,7 @@ public class Photo_GalleryLayout2Fragment extends AppsRootFragment implements
     }
 
     @Override
-    public void httpRequestDidFinish(HttpRequester req, String type, String content) {
+    public void httpRequestDidFinish(HttpRequester req, String url, String content) {
         this.onCancelLoadingDialog();
         mAppsRefreshListView.stopLoadMore();
         mAppsRefreshListView.stopRefresh();
@@ -210,7 +210,7 @@ public class Photo_GalleryLayout2Fragment extends AppsRootFragment implements
     }
 
     @Override
-    public void httpRequestDidFail(HttpRequester req, String response) {
+    public void httpRequestDidFail(HttpRequester req, String url) {
         this.onCancelLoadingDialog();
         mAppsRefreshListView.stopLoadMore();
         mAppsRefreshListView.stopRefresh();

@@ -322,7 +322,7 @@ public final class Photo_GalleryLayout2_Detail_Fragment extends AppsRootFragment
     }
 
     @Override
-    public void httpRequestDidFail(HttpRequester req, String response) {
+    public void httpRequestDidFail(HttpRequester req, String url) {
         this.onCancelLoadingDialog();
         if (openCache) {
             DealCacheView(true);

@@ -120,7 +120,7 @@ public final class Photo_GalleryLayout3Fragment extends AppsRootFragment
     }
   }
 
-  public final void httpRequestDidFail(HttpRequester request, String error) {
+  public final void httpRequestDidFail(HttpRequester request, String url) {
     onCancelLoadingDialog();
     if (this.mOpenCache.booleanValue()) {
       DealCacheView(false);

@@ -122,7 +122,7 @@ public final class Photo_GalleryLayout4Fragment extends AppsRootFragment impleme
 	private Photo_GalleryLayout4_Detail_Zoom_Fragment zoomFragment; //放大图
 
 	@Override
-	public final void httpRequestDidFail(HttpRequester request, String error) {
+	public final void httpRequestDidFail(HttpRequester request, String url) {
 		onCancelLoadingDialog();
 		if(mOpenCache){
 			DealCacheView(false);
@@ -136,7 +136,7 @@ public final class Photo_GalleryLayout4Fragment extends AppsRootFragment impleme
 	}
 
 	@Override
-	public final void httpRequestDidFinish(HttpRequester request,String httpSwrl, String responseString) {
+	public final void httpRequestDidFinish(HttpRequester request,String url, String responseString) {
 		onCancelLoadingDialog();
 		if (TextUtils.isEmpty(responseString)) {
 			DealCacheView(true);

@@ -431,7 +431,7 @@ public final class Photo_GalleryLayout5_Detail_Show_Fragment extends AppsRootFra
 		}
 	}
 	@Override
-	public void httpRequestDidFail(HttpRequester request, String error) {
+	public void httpRequestDidFail(HttpRequester request, String url) {
 		onCancelLoadingDialog();
 		// 要么显示缓存，要么显示出错界面
 		if(cacheOpened){

@@ -113,7 +113,7 @@ public class Photo_GalleryLayout6Fragment extends AppsRootFragment implements
 	}
 
 	@Override
-	public void httpRequestDidFail(HttpRequester request, String error) {
+	public void httpRequestDidFail(HttpRequester request, String url) {
 		onCancelLoadingDialog();
 		mAppsRefreshListView.stopLoadMore();
 		mAppsRefreshListView.stopRefresh();

@@ -257,7 +257,7 @@ public class Photo_GalleryLayout6_Detail_Fragment extends AppsRootFragment
 	 * 如果请求过程中服务器端发生错误，就调用本方法。
 	 */
 	@Override
-	public void httpRequestDidFail(HttpRequester request, String error) {
+	public void httpRequestDidFail(HttpRequester request, String url) {
 		onCancelLoadingDialog();
 		if (openCache) {
 			DealCacheView(false);

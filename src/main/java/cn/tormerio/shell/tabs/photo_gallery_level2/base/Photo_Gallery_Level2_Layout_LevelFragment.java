@@ -181,7 +181,7 @@ public abstract class Photo_Gallery_Level2_Layout_LevelFragment extends AppsRoot
    *********************************************************************************************************************************************
    */
   @Override
-  public void httpRequestDidFail(HttpRequester request, String message) {
+  public void httpRequestDidFail(HttpRequester request, String url) {
     onCancelLoadingDialog();
     listView.stopLoadMore();
     listView.stopRefresh();

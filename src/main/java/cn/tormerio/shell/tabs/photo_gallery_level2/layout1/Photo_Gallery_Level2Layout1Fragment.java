@@ -163,7 +163,7 @@ public final class Photo_Gallery_Level2Layout1Fragment extends AppsRootFragment 
 	 */
 
 	@Override
-	public void httpRequestDidFail(HttpRequester request, String message) {
+	public void httpRequestDidFail(HttpRequester request, String url) {
 		onCancelLoadingDialog();
 		listView.stopLoadMore();
 		listView.stopRefresh();

@@ -204,7 +204,7 @@ public final class Photo_Gallery_Level2_Layout1_Detail_Fragment extends AppsRoot
 	}
 
 	@Override
-	public void httpRequestDidFail(HttpRequester request, String message) {
+	public void httpRequestDidFail(HttpRequester request, String url) {
 		
 		//获取出错
 		onCancelLoadingDialog();

@@ -127,7 +127,7 @@ public final class Photo_Gallery_Level2_Layout2_Detail_Fragment extends
 
 	// 加载失败
 	@Override
-	public final void httpRequestDidFail(HttpRequester arg0, String arg1) {
+	public final void httpRequestDidFail(HttpRequester arg0, String url) {
 		onCancelLoadingDialog();
 		listView.stopLoadMore();
 		listView.stopRefresh();
@@ -143,7 +143,7 @@ public final class Photo_Gallery_Level2_Layout2_Detail_Fragment extends
 
 	// 加载完成
 	@Override
-	public final void httpRequestDidFinish(HttpRequester arg0, String arg1,
+	public final void httpRequestDidFinish(HttpRequester arg0, String url,
 			String result) {
 		onCancelLoadingDialog();
 		listView.stopLoadMore();

@@ -125,7 +125,7 @@ public final class Photo_Gallery_Level2_Layout2_Show_Detail extends
 
 	@Override
 	public final void httpRequestDidFail(final HttpRequester arg0,
-			final String arg1) {
+			final String url) {
 		onCancelLoadingDialog();
 		if (cacheEnabled) {
 			DealCacheView(false);
@@ -139,7 +139,7 @@ public final class Photo_Gallery_Level2_Layout2_Show_Detail extends
 
 	@Override
 	public final void httpRequestDidFinish(final HttpRequester arg0,
-			final String arg1, final String result) {
+			final String url, final String result) {
 		onCancelLoadingDialog();
 		if (TextUtils.isEmpty(result)) {
 			DealCacheView(true);

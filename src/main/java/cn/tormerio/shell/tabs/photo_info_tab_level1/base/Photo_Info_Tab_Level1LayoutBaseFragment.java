@@ -150,7 +150,7 @@ public abstract class Photo_Info_Tab_Level1LayoutBaseFragment<V extends VO> exte
 	}
 
 	@Override
-	public void httpRequestDidFail(HttpRequester request, String responseString) {
+	public void httpRequestDidFail(HttpRequester request, String url) {
 		onCancelLoadingDialog();
 		m_vListView.stopLoadMore();
 		m_vListView.stopRefresh();

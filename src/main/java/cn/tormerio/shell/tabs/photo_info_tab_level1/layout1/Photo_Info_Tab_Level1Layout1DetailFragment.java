@@ -178,7 +178,7 @@ public class Photo_Info_Tab_Level1Layout1DetailFragment extends AppsNormalFragme
 	 *            <br>
 	 */
 	@Override
-	public void httpRequestDidFail(HttpRequester request, String responseString) {
+	public void httpRequestDidFail(HttpRequester request, String url) {
 		onCancelLoadingDialog();
 		// 是否有缓存，有就读缓存，没有就提示网络请求失败
 		DealCacheView(false);

@@ -176,7 +176,7 @@ public class Photo_Info_Tab_Level1Layout2DetailFragment extends AppsNormalFragme
 	
 
 	@Override
-	public void httpRequestDidFail(HttpRequester httprequest, String info) {
+	public void httpRequestDidFail(HttpRequester httprequest, String url) {
 		onCancelLoadingDialog();
 		//加载缓存中数据
 		DealCacheView(false);

@@ -175,7 +175,7 @@ public class Photo_Info_Tab_Level1Layout3DetailFragment extends AppsNormalFragme
 	
 
 	@Override
-	public void httpRequestDidFail(HttpRequester httprequest, String info) {
+	public void httpRequestDidFail(HttpRequester httprequest, String url) {
 		onCancelLoadingDialog();
 		//加载缓存中数据
 		DealCacheView(false);

@@ -220,7 +220,7 @@ public class Photo_Info_Tab_Level1Layout4DetailFragment extends AppsNormalFragme
 	}
 	
 	@Override
-	public void httpRequestDidFail(HttpRequester httpRequester, String requestString) {
+	public void httpRequestDidFail(HttpRequester httpRequester, String url) {
 		onCancelLoadingDialog();
 		DealCacheView(false);
 				

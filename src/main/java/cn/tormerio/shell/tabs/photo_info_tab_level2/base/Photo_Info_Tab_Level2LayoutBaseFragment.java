@@ -121,7 +121,7 @@ public abstract class Photo_Info_Tab_Level2LayoutBaseFragment extends AppsRootFr
     }
 
     @Override
-    public void httpRequestDidFail(HttpRequester request, String message) {
+    public void httpRequestDidFail(HttpRequester request, String url) {
         onCancelLoadingDialog();
         listView.stopLoadMore();
         listView.stopRefresh();

@@ -213,7 +213,7 @@ public abstract class Photo_Info_Tab_Level2LayoutDetailBaseFragmentt<V extends V
     }
 
     @Override
-    public void httpRequestDidFail(HttpRequester request, String message) {
+    public void httpRequestDidFail(HttpRequester request, String url) {
         onCancelLoadingDialog();
         listView.stopLoadMore();
         listView.stopRefresh();

@@ -227,7 +227,7 @@ public class Photo_Info_Tab_Level2Layout1DetailFragment extends
 	}
 
 	@Override
-	public void httpRequestDidFinish(HttpRequester request, String requestName,
+	public void httpRequestDidFinish(HttpRequester request, String url,
 			String result) {
 		onCancelLoadingDialog();
 		if (TextUtils.isEmpty(result)) {
@@ -269,7 +269,7 @@ public class Photo_Info_Tab_Level2Layout1DetailFragment extends
 	}
 
 	@Override
-	public void httpRequestDidFail(HttpRequester req, String requestName) {
+	public void httpRequestDidFail(HttpRequester req, String url) {
 		onCancelLoadingDialog();
 		DealCacheView(false);
 	}

@@ -285,7 +285,7 @@ public class Photo_Info_Tab_Level2Layout2DetailFragment extends
 	}
 
 	@Override
-	public void httpRequestDidFail(HttpRequester request, String e) {
+	public void httpRequestDidFail(HttpRequester request, String url) {
 		onCancelLoadingDialog();
 		DealCacheView(false);
 	}

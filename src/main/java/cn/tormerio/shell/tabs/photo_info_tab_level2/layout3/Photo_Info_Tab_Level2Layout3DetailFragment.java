@@ -190,13 +190,13 @@ public class Photo_Info_Tab_Level2Layout3DetailFragment extends AppsNormalFragme
     }
 
     @Override
-    public void httpRequestDidFail(HttpRequester request, String reason) {
+    public void httpRequestDidFail(HttpRequester request, String url) {
         onCancelLoadingDialog();
         DealCacheView(false);// 都是出现网络断开的情况，没有数据返回才设置为false
     }
 
     @Override
-    public void httpRequestDidFinish(HttpRequester request, String action, String resp) {
+    public void httpRequestDidFinish(HttpRequester request, String url, String resp) {
 
         onCancelLoadingDialog();
 

@@ -117,7 +117,7 @@ public class Photo_Info_Tab_Level2Layout4DetailFragment extends AppsNormalFragme
 	}
 
 	@Override
-	public void httpRequestDidFinish(HttpRequester sender, String action, String response) {
+	public void httpRequestDidFinish(HttpRequester sender, String url, String response) {
 		onCancelLoadingDialog();
 		
 		if (!TextUtils.isEmpty(response)) {
@@ -154,7 +154,7 @@ public class Photo_Info_Tab_Level2Layout4DetailFragment extends AppsNormalFragme
 	}
 
 	@Override
-	public void httpRequestDidFail(HttpRequester sender, String error) {
+	public void httpRequestDidFail(HttpRequester sender, String url) {
 		onCancelLoadingDialog();
 		DealCacheView(false);
 	}

@@ -300,7 +300,7 @@ public class Photo_Info_Tab_Level2Layout5DetailFragment extends
 
 
 	@Override
-	public void httpRequestDidFail(HttpRequester request, String error) {
+	public void httpRequestDidFail(HttpRequester request, String url) {
 		onCancelLoadingDialog();
 		DealCacheView(false);
 	}

@@ -184,7 +184,7 @@ public class Photo_Info_Tab_Level2Layout6DetailFragment extends
 	}
 
 	@Override
-	public void httpRequestDidFail(HttpRequester request, String error) {
+	public void httpRequestDidFail(HttpRequester request, String url) {
 		onCancelLoadingDialog();
 		DealCacheView(false);
 	}

@@ -227,7 +227,7 @@ public class Photo_Info_Tab_Level3Layout1DetailBaseFragment extends AppsNormalFr
 	}
 
 	@Override
-	public void httpRequestDidFail(HttpRequester request, String error) {
+	public void httpRequestDidFail(HttpRequester request, String url) {
 		onCancelLoadingDialog();
 		DealCacheView(false);
 	}

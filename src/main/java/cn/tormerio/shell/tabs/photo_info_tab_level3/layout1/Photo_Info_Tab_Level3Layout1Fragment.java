@@ -31,7 +31,7 @@ Photo_Info_Tab_Level3LayoutBaseFragment<CategoryChild> {
 	}
 	
 	@Override
-	public void httpRequestDidFail(HttpRequester request, String error) {
+	public void httpRequestDidFail(HttpRequester request, String url) {
 		onCancelLoadingDialog();
 		DealCacheView(false);
     }

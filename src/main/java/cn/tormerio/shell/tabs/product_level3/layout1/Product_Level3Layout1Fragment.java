@@ -342,7 +342,7 @@ public class Product_Level3Layout1Fragment extends AppsRootFragment implements V
 	}
 	
 	@Override
-	public void httpRequestDidFail(HttpRequester hr, String ex) {
+	public void httpRequestDidFail(HttpRequester hr, String url) {
 		listView.stopLoadMore();
 		listView.stopRefresh();
 		onCancelLoadingDialog();

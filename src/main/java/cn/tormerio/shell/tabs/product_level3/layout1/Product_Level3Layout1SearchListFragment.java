@@ -57,7 +57,7 @@ public class Product_Level3Layout1SearchListFragment extends AppsNormalFragment
     protected LoadingDialog loadingDialog;// 提示框
 
     @Override
-    public void httpRequestDidFail(HttpRequester request, String error) {
+    public void httpRequestDidFail(HttpRequester request, String url) {
 	this.onCancelLoadingDialog();
 
 	listView.stopLoadMore();

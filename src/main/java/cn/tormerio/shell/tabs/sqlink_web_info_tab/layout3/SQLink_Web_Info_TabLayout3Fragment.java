@@ -231,7 +231,7 @@ public class SQLink_Web_Info_TabLayout3Fragment extends AppsRootFragment impleme
 	}
 	
 	@Override
-	public void httpRequestDidFail(HttpRequester httpRequester, String error) {
+	public void httpRequestDidFail(HttpRequester httpRequester, String url) {
 		onCancelLoadingDialog();
         listView.stopLoadMore();
         listView.stopRefresh();

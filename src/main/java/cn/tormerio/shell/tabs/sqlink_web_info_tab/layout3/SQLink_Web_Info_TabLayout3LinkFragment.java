@@ -188,7 +188,7 @@ public class SQLink_Web_Info_TabLayout3LinkFragment extends AppsNormalFragment i
 	}
 
 	@Override
-	public void httpRequestDidFail(HttpRequester httpRequester, String error) {
+	public void httpRequestDidFail(HttpRequester httpRequester, String url) {
 		onCancelLoadingDialog();
 	}
 

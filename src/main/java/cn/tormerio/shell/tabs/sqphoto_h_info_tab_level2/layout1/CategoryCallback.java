@@ -26,7 +26,7 @@ final class CategoryCallback implements HttpRequestListener {
 
 	@Override
 	public final void httpRequestDidFail(HttpRequester requester,
-			String responseString) {
+			String url) {
 		// 关闭加载进度条
 		fragment.loadingDialog.dismiss();
 		

@@ -31,7 +31,7 @@ final class ListCallback implements HttpRequestListener {
 
 		@Override
 		public final void httpRequestDidFail(HttpRequester requester,
-				String responseString) {
+				String url) {
 			// 关闭加载进度条
 			fragment.loadingDialog.dismiss();
 			if (refreshMode) {

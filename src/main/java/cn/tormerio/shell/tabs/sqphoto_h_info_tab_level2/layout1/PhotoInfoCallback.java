@@ -29,7 +29,7 @@ final class PhotoInfoCallback implements HttpRequestListener {
 
 		@Override
 		public final void httpRequestDidFail(HttpRequester requester,
-				String responseString) {
+				String url) {
 			// 关闭加载进度条
 			if (!refreshMode) {
 				fragment.loadingDialog.dismiss();

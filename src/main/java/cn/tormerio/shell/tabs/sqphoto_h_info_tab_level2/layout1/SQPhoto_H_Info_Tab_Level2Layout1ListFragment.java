@@ -46,11 +46,11 @@ HttpRequestListener,OnLoadMoreRefreshListener,ItemClickListener,LoadingCancelLis
 	private String customizeTabId;
 
 	@Override
-	public void httpRequestDidFail(HttpRequester request, String statusDescription) {
+	public void httpRequestDidFail(HttpRequester request, String url) {
 		onCancelLoadingDialog();
 		listView.stopLoadMore();
 		listView.stopRefresh();
-		if (statusDescription.equals(requestUrl)) {
+		if (url.equals(requestUrl)) {
 			if(categoryList != null && categoryList.size() > 0){
 				
 			}else{

@@ -365,7 +365,7 @@ public class User_FeedbackLayout1Fragment extends AppsRootFragment implements Vi
 	}
 
 	@Override
-	public void httpRequestDidFail(HttpRequester request, String message) {
+	public void httpRequestDidFail(HttpRequester request, String url) {
 		mEnquirySumbit.setEnabled(true);
 		onCancelLoadingDialog();
 		final CommonDialog dialog = new CommonDialog(mContext, 1);

@@ -120,7 +120,7 @@ public class Video_GalleryLayout1Fragment extends AppsRootFragment implements
 		return mVideoInforsListList;
 	}
 	@Override
-	public void httpRequestDidFail(HttpRequester arg0, String arg1) {
+	public void httpRequestDidFail(HttpRequester arg0, String url) {
 		onCancelLoadingDialog();
 		mAppsRefreshListView.stopLoadMore();
 		mAppsRefreshListView.stopRefresh();
@@ -134,7 +134,7 @@ public class Video_GalleryLayout1Fragment extends AppsRootFragment implements
 	}
 
 	@Override
-	public void httpRequestDidFinish(HttpRequester arg0, String arg1, String response) {
+	public void httpRequestDidFinish(HttpRequester arg0, String url, String response) {
 		onCancelLoadingDialog();
 		mAppsRefreshListView.stopLoadMore();
 		mAppsRefreshListView.stopRefresh();

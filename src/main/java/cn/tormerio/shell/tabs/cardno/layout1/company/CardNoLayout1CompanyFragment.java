@@ -159,7 +159,7 @@ public class CardNoLayout1CompanyFragment extends AppsNormalFragment implements
 	 * HttpRequestListener失败回调方法
 	 */
 	@Override
-	public void httpRequestDidFail(HttpRequester loader, String error) {
+	public void httpRequestDidFail(HttpRequester loader, String url) {
 		this.onCancelLoadingDialog();
 		if (carMemberPageinfoList.size() == 0) {
 			CarNoLayout1ListView.setVisibility(View.GONE);

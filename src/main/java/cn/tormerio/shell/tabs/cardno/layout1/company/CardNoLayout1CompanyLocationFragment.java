@@ -74,7 +74,7 @@ public class CardNoLayout1CompanyLocationFragment extends AppsRootFragment
 	 * HttpRequestListener失败回调方法
 	 */
 	@Override
-	public void httpRequestDidFail(HttpRequester loader, String error) {
+	public void httpRequestDidFail(HttpRequester loader, String url) {
 		this.onCancelLoadingDialog();
 		if(cities.size() == 0){
 			listView.setVisibility(View.GONE);

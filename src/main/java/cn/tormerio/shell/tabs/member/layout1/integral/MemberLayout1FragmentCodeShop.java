@@ -124,7 +124,7 @@ public class MemberLayout1FragmentCodeShop extends AppsRootFragment implements V
 	/**
 	 * HttpRequestListener 接口的实现方法：当网络请求出错时，被调用
 	 */
-	public void httpRequestDidFail(HttpRequester httprequester, String method) {
+	public void httpRequestDidFail(HttpRequester httprequester, String url) {
 		listView.stopLoadMore();
 		listView.stopRefresh();
 		if ("tabs_getSimpleCouponByPage.action".equals(requestAction) && currentPage > 1) {
@@ -136,7 +136,7 @@ public class MemberLayout1FragmentCodeShop extends AppsRootFragment implements V
 	/**
 	 * HttpRequestListener 接口的实现方法：当网络请求成功时，被调用
 	 */
-	public void httpRequestDidFinish(HttpRequester httprequester, String method,
+	public void httpRequestDidFinish(HttpRequester httprequester, String url,
 			String result) {
 		listView.stopLoadMore();
 		listView.stopRefresh();

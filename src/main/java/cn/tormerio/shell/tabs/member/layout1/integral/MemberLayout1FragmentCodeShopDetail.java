@@ -87,14 +87,14 @@ public class MemberLayout1FragmentCodeShopDetail extends AppsNormalFragment impl
 	 * HttpRequestListener 接口的实现方法：当网络请求出错时，被调用
 	 */
 	@Override
-	public void httpRequestDidFail(HttpRequester httprequester, String method) {
+	public void httpRequestDidFail(HttpRequester httprequester, String url) {
 		
 	}
 	
 	/**
 	 * HttpRequestListener 接口的实现方法：当网络请求成功时，被调用
 	 */
-	public void httpRequestDidFinish(HttpRequester httprequester, String method,
+	public void httpRequestDidFinish(HttpRequester httprequester, String url,
 			String result) {
 		onCancelLoadingDialog();
 		if (TextUtils.isEmpty(result))

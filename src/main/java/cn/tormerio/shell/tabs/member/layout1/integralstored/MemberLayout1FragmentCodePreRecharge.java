@@ -440,7 +440,7 @@ public class MemberLayout1FragmentCodePreRecharge extends AppsNormalFragment imp
 	
 	/** 网络请求完成 */
 	@Override
-	public void httpRequestDidFinish(HttpRequester requester, String msg, String response) {
+	public void httpRequestDidFinish(HttpRequester requester, String url, String response) {
 		onCancelLoadingDialog();
 		if(response != null && response != null){
 			JSONObject object = AppsUtils.subStringToJSONObject(response);
@@ -473,7 +473,7 @@ public class MemberLayout1FragmentCodePreRecharge extends AppsNormalFragment imp
 
 	/** 网络请求失败 */
 	@Override
-	public void httpRequestDidFail(HttpRequester requester, String msg) {
+	public void httpRequestDidFail(HttpRequester requester, String url) {
 		onCancelLoadingDialog();
 		integralLayout.setVisibility(View.GONE);
 		emptyView.setVisibility(View.VISIBLE);

@@ -63,7 +63,7 @@ public class MemberLayout1FragmentRules extends AppsNormalFragment implements Ht
 		setTitle(getResources().getString(R.string.car_no_preexisting));
 	}
 	@Override
-	public void httpRequestDidFinish(HttpRequester requester, String msg, String response) {
+	public void httpRequestDidFinish(HttpRequester requester, String url, String response) {
 		onCancelLoadingDialog();
 		if(!TextUtils.isEmpty(response)){
 			try {
@@ -75,7 +75,7 @@ public class MemberLayout1FragmentRules extends AppsNormalFragment implements Ht
 		}
 	}
 	@Override
-	public void httpRequestDidFail(HttpRequester requester, String msg) {
+	public void httpRequestDidFail(HttpRequester requester, String url) {
 		onCancelLoadingDialog();
 	}
 	@Override

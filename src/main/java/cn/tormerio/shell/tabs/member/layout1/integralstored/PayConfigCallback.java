@@ -20,12 +20,12 @@ final class PayConfigCallback implements HttpRequestListener {
 
 	final MemberLayout1FragmentCodePre owner;
 	@Override
-	public final void httpRequestDidFail(HttpRequester requester, String msg) {
+	public final void httpRequestDidFail(HttpRequester requester, String url) {
 		this.owner.onCancelLoadingDialog();
 	}
 
 	@Override
-	public final void httpRequestDidFinish(final HttpRequester requester, final String msg, String result) {
+	public final void httpRequestDidFinish(final HttpRequester requester, final String url, String result) {
 		this.owner.onCancelLoadingDialog();
 		if (!(TextUtils.isEmpty(result))) {
 			JSONObject jsonObject = null;

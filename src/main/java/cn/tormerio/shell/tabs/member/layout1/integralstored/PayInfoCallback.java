@@ -21,7 +21,7 @@ final class PayInfoCallback implements HttpRequestListener {
 	}
 
 	@Override
-	public final void httpRequestDidFail(HttpRequester httpRequester, String error) {
+	public final void httpRequestDidFail(HttpRequester httpRequester, String url) {
 		fragment.onCancelLoadingDialog();
 	}
 

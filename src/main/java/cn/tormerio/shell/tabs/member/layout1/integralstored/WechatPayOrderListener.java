@@ -26,7 +26,7 @@ final class WechatPayOrderListener implements HttpRequestListener {
 	}
 	
 	@Override
-	public final void httpRequestDidFail(HttpRequester httpRequester, String error) {
+	public final void httpRequestDidFail(HttpRequester httpRequester, String url) {
 	}
 
 	@Override

@@ -166,7 +166,7 @@ public class MemberLayout1_MyOrderDetailFragment extends AppsNormalFragment impl
 	}
 
 	@Override
-	public void httpRequestDidFail(HttpRequester httpRequester, String error) {
+	public void httpRequestDidFail(HttpRequester httpRequester, String url) {
 		onCancelLoadingDialog();
 		// 展示空VIEW
 		emptyView.setVisibility(View.VISIBLE);

@@ -159,7 +159,7 @@ public class MemberLayout1_MyOrderFragment extends AppsRootFragment implements V
 	}
 
 	@Override
-	public void httpRequestDidFail(HttpRequester request, String str) {
+	public void httpRequestDidFail(HttpRequester request, String url) {
 		listView.stopLoadMore();
 		listView.stopRefresh();
 		onCancelLoadingDialog();

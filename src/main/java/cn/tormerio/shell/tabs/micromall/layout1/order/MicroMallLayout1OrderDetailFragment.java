@@ -415,7 +415,7 @@ public class MicroMallLayout1OrderDetailFragment extends AppsNormalFragment impl
 	}
 
 	@Override
-	public void httpRequestDidFail(HttpRequester sender, String status) {
+	public void httpRequestDidFail(HttpRequester sender, String url) {
 		onCancelLoadingDialog();
 		if (sender == quitRequest) {// 退单
 			showMessageDialog(resources.getString(R.string.quit_order_faile));

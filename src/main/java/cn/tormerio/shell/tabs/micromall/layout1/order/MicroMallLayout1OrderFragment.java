@@ -104,7 +104,7 @@ public class MicroMallLayout1OrderFragment extends AppsNormalFragment implements
 	}
 
 	@Override
-	public void httpRequestDidFail(HttpRequester request, String error) {
+	public void httpRequestDidFail(HttpRequester request, String url) {
 		onCancelLoadingDialog();
 		mAppsEmptyView.setVisibility(View.VISIBLE);
 		mListView.setVisibility(View.GONE);
@@ -112,7 +112,7 @@ public class MicroMallLayout1OrderFragment extends AppsNormalFragment implements
 	}
 
 	@Override
-	public void httpRequestDidFinish(HttpRequester request, String resourceName,
+	public void httpRequestDidFinish(HttpRequester request, String url,
 			String jsonstring) {
 		onCancelLoadingDialog();
 		mListView.stopLoadMore();

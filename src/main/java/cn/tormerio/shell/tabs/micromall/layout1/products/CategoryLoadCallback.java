@@ -32,7 +32,7 @@ final class CategoryLoadCallback implements HttpRequestListener {
 	}
 
 	@Override
-	public void httpRequestDidFail(HttpRequester requester, String error) {
+	public void httpRequestDidFail(HttpRequester requester, String url) {
 		fragment.onCancelLoadingDialog();
 		fragment.categoryListView.stopRefresh();
 		if (isRefresh && fragment.categoryList.size() <= 0) {// 下拉刷新无网络提示

@@ -641,7 +641,7 @@ public class MicroMallProductLayout1DetailFragment extends AppsNormalFragment
 	}
 
 	@Override
-	public void httpRequestDidFail(HttpRequester request, String error) {
+	public void httpRequestDidFail(HttpRequester request, String url) {
 		onCancelLoadingDialog();
 		scrollView.setVisibility(View.GONE);
 		emptyView.setVisibility(View.VISIBLE);

@@ -26,7 +26,7 @@ final class ProductListLoadCallback implements HttpRequestListener {
 	}
 
 	@Override
-	public void httpRequestDidFail(HttpRequester requester, String error) {
+	public void httpRequestDidFail(HttpRequester requester, String url) {
 		fragment.productListView.stopLoadMore();
 		fragment.productListView.stopRefresh();
 		fragment.onCancelLoadingDialog();
