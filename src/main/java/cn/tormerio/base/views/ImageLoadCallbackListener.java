@@ -12,10 +12,10 @@ final class ImageLoadCallbackListener implements ImageLoadCallback
 
     final ImageView imageView;
 
-    ImageLoadCallbackListener(PagerImageAdapter pagerAdapter, ImageView imageview)
+    ImageLoadCallbackListener(PagerImageAdapter pagerAdapter, ImageView imageView)
     {
         adapter = pagerAdapter;
-        imageView = imageview;
+        this.imageView = imageView;
     }
 
     @Override

@@ -14,7 +14,7 @@ final class ViewHolder {
     TextView commentCount;
     final ForumListAdapter adapter;
 
-    ViewHolder(ForumListAdapter forumlistadapter) {
-        adapter = forumlistadapter;
+    ViewHolder(ForumListAdapter adapter) {
+        this.adapter = adapter;
     }
 }

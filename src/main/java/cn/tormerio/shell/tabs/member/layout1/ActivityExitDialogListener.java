@@ -5,9 +5,9 @@ import cn.tormerio.base.views.DialogListener;
 final class ActivityExitDialogListener implements DialogListener {
     final MemberLayout1Activity activity;
 
-    ActivityExitDialogListener(MemberLayout1Activity activity1)
+    ActivityExitDialogListener(MemberLayout1Activity activity)
     {
-        activity = activity1;
+        this.activity = activity;
     }
 
     @Override

@@ -8,9 +8,9 @@ final class AvatarDialogListener implements DialogListener {
 	final MemberLayout1Fragment_UserInformation	fragment;
 	final CommonDialog							dialog;
 
-	AvatarDialogListener(MemberLayout1Fragment_UserInformation memberlayout1fragment_userinformation, CommonDialog commondialog) {
-		fragment = memberlayout1fragment_userinformation;
-		dialog = commondialog;
+	AvatarDialogListener(MemberLayout1Fragment_UserInformation fragment, CommonDialog dialog) {
+		this.fragment = fragment;
+		this.dialog = dialog;
 	}
 
 	public final void DialogLeftBTOnClick() {

@@ -7,9 +7,9 @@ final class ChangeSnameDialogListener implements DialogListener {
 	final MemberLayout1Fragment_ChangeSnameFragment	fragment;
 	final CommonDialog								dialog;
 
-	ChangeSnameDialogListener(MemberLayout1Fragment_ChangeSnameFragment memberlayout1fragment_changesnamefragment, CommonDialog commondialog) {
-		fragment = memberlayout1fragment_changesnamefragment;
-		dialog = commondialog;
+	ChangeSnameDialogListener(MemberLayout1Fragment_ChangeSnameFragment fragment, CommonDialog dialog) {
+		this.fragment = fragment;
+		this.dialog = dialog;
 	}
 
 	public final void DialogLeftBTOnClick() {

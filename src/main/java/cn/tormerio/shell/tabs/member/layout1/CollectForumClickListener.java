@@ -12,9 +12,9 @@ final class CollectForumClickListener implements android.view.View.OnClickListen
     final CollectForumAdapter adapter;
     final int position;
 
-    CollectForumClickListener(CollectForumAdapter collectforumadapter, int i)
+    CollectForumClickListener(CollectForumAdapter adapter, int i)
     {
-        adapter = collectforumadapter;
+        this.adapter = adapter;
         position = i;
     }
 

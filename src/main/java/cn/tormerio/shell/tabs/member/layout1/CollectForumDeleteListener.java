@@ -10,10 +10,10 @@ final class CollectForumDeleteListener
     final CollectForumLongClickListener longClickListener;
     final CommonDialog dialog;
 
-    CollectForumDeleteListener(CollectForumLongClickListener collectforumlongclicklistener, CommonDialog commondialog)
+    CollectForumDeleteListener(CollectForumLongClickListener longClickListener, CommonDialog dialog)
     {
-        longClickListener = collectforumlongclicklistener;
-        dialog = commondialog;
+        this.longClickListener = longClickListener;
+        this.dialog = dialog;
     }
 
     @Override

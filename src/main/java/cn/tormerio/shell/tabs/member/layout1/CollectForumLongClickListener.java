@@ -12,9 +12,9 @@ final class CollectForumLongClickListener
     final CollectForumAdapter adapter;
     final int position;
 
-    CollectForumLongClickListener(CollectForumAdapter collectforumadapter, int i)
+    CollectForumLongClickListener(CollectForumAdapter adapter, int i)
     {
-        adapter = collectforumadapter;
+        this.adapter = adapter;
         position = i;
     }
 

@@ -15,8 +15,8 @@ final class CollectForumViewHolder
     TextView titleText;
     final CollectForumAdapter adapter;
 
-    CollectForumViewHolder(CollectForumAdapter collectforumadapter)
+    CollectForumViewHolder(CollectForumAdapter adapter)
     {
-        adapter = collectforumadapter;
+        this.adapter = adapter;
     }
 }

@@ -8,9 +8,9 @@ final class DeleteDialogListener implements DialogListener {
 	final MyForumLongClickListener	owner;
 	final CommonDialog				dialog;
 
-	DeleteDialogListener(MyForumLongClickListener myforumlongclicklistener, CommonDialog commondialog) {
-		owner = myforumlongclicklistener;
-		dialog = commondialog;
+	DeleteDialogListener(MyForumLongClickListener owner, CommonDialog dialog) {
+		this.owner = owner;
+		this.dialog = dialog;
 	}
 
 	public final void DialogLeftBTOnClick() {

@@ -8,9 +8,9 @@ final class ExitDialogListener implements DialogListener {
 	final MemberLayout1Fragment	fragment;
 	final CommonDialog			dialog;
 
-	ExitDialogListener(MemberLayout1Fragment memberlayout1fragment, CommonDialog commondialog) {
-		fragment = memberlayout1fragment;
-		dialog = commondialog;
+	ExitDialogListener(MemberLayout1Fragment fragment, CommonDialog dialog) {
+		this.fragment = fragment;
+		this.dialog = dialog;
 	}
 
 	public final void DialogLeftBTOnClick() {

@@ -11,8 +11,8 @@ final class ForumItemClickListener implements android.view.View.OnClickListener 
 	final MyForumAdapter	owner;
 	final int				position;
 
-	ForumItemClickListener(MyForumAdapter myforumadapter, int i) {
-		owner = myforumadapter;
+	ForumItemClickListener(MyForumAdapter owner, int i) {
+		this.owner = owner;
 		position = i;
 	}
 

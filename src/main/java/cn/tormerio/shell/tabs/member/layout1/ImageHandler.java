@@ -10,8 +10,8 @@ import cn.tormerio.base.utilities.PhotoPaths;
 final class ImageHandler extends Handler {
 	final MemberLayout1Fragment	fragment;
 
-	ImageHandler(MemberLayout1Fragment memberlayout1fragment) {
-		fragment = memberlayout1fragment;
+	ImageHandler(MemberLayout1Fragment fragment) {
+		this.fragment = fragment;
 	}
 
 	/**

@@ -7,8 +7,8 @@ final class ImageLoadListener implements ImageLoadCallback {
 
 	final MemberLayout1Fragment_UserInformation	fragment;
 
-	ImageLoadListener(MemberLayout1Fragment_UserInformation memberlayout1fragment_userinformation) {
-		fragment = memberlayout1fragment_userinformation;
+	ImageLoadListener(MemberLayout1Fragment_UserInformation fragment) {
+		this.fragment = fragment;
 	}
 
 	public final void imageLoaded(Object obj, String s) {

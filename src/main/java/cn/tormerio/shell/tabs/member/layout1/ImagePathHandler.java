@@ -11,9 +11,9 @@ final class ImagePathHandler extends Handler
 
     final MemberLayout1Fragment_UserInformation fragment;
 
-    ImagePathHandler(MemberLayout1Fragment_UserInformation memberlayout1fragment_userinformation)
+    ImagePathHandler(MemberLayout1Fragment_UserInformation fragment)
     {
-        fragment = memberlayout1fragment_userinformation;
+        this.fragment = fragment;
     }
 
     @Override

@@ -10,9 +10,9 @@ final class ImagePathThread extends Thread {
 	final MemberLayout1Fragment	fragment;
 	final Uri					uri;
 
-	ImagePathThread(MemberLayout1Fragment memberlayout1fragment, Uri uri1) {
-		fragment = memberlayout1fragment;
-		uri = uri1;
+	ImagePathThread(MemberLayout1Fragment fragment, Uri uri) {
+		this.fragment = fragment;
+		this.uri = uri;
 	}
 
 	public final void run() {

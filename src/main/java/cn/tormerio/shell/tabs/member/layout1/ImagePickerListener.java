@@ -11,9 +11,9 @@ final class ImagePickerListener implements ItemsDialogListener {
 	final MemberLayout1Fragment_UserInformation	fragment;
 	final ItemsDialog							dialog;
 
-	ImagePickerListener(MemberLayout1Fragment_UserInformation memberlayout1fragment_userinformation, ItemsDialog itemsdialog) {
-		fragment = memberlayout1fragment_userinformation;
-		dialog = itemsdialog;
+	ImagePickerListener(MemberLayout1Fragment_UserInformation fragment, ItemsDialog dialog) {
+		this.fragment = fragment;
+		this.dialog = dialog;
 	}
 
 	public final void DialogItems1OnClick() {

@@ -10,8 +10,8 @@ final class LinkDialogListener implements DialogListener {
 
 	final MemberLayout1Activity	activity;
 
-	LinkDialogListener(MemberLayout1Activity memberlayout1activity) {
-		activity = memberlayout1activity;
+	LinkDialogListener(MemberLayout1Activity activity) {
+		this.activity = activity;
 	}
 
 	public final void DialogLeftBTOnClick() {

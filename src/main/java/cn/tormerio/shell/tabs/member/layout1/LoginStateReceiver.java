@@ -19,8 +19,8 @@ final class LoginStateReceiver extends BroadcastReceiver {
 
 	final MemberLayout1Fragment	fragment;
 
-	LoginStateReceiver(MemberLayout1Fragment memberlayout1fragment) {
-		fragment = memberlayout1fragment;
+	LoginStateReceiver(MemberLayout1Fragment fragment) {
+		this.fragment = fragment;
 	}
 
 	public final void onReceive(Context context, Intent intent) {

@@ -14,9 +14,9 @@ final class LogoutDialogListener implements DialogListener {
 	final MemberLayout1Fragment	fragment;
 	final CommonDialog			dialog;
 
-	LogoutDialogListener(MemberLayout1Fragment memberlayout1fragment, CommonDialog commondialog) {
-		fragment = memberlayout1fragment;
-		dialog = commondialog;
+	LogoutDialogListener(MemberLayout1Fragment fragment, CommonDialog dialog) {
+		this.fragment = fragment;
+		this.dialog = dialog;
 	}
 
 	public final void DialogLeftBTOnClick() {

@@ -11,9 +11,9 @@ final class LogoutReceiver extends BroadcastReceiver
 
     final MemberLayout1LoginActivity activity;
 
-    LogoutReceiver(MemberLayout1LoginActivity memberlayout1loginactivity)
+    LogoutReceiver(MemberLayout1LoginActivity activity)
     {
-        activity = memberlayout1loginactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ final class MemberBroadcastRunnable implements Runnable {
 
 	final MemberLayout1Fragment	fragment;
 
-	MemberBroadcastRunnable(MemberLayout1Fragment memberlayout1fragment) {
-		fragment = memberlayout1fragment;
+	MemberBroadcastRunnable(MemberLayout1Fragment fragment) {
+		this.fragment = fragment;
 	}
 
 	public final void run() {

@@ -12,9 +12,9 @@ final class MyForumLongClickListener
     final MyForumAdapter adapter;
     final int position;
 
-    MyForumLongClickListener(MyForumAdapter myforumadapter, int i)
+    MyForumLongClickListener(MyForumAdapter adapter, int i)
     {
-        adapter = myforumadapter;
+        this.adapter = adapter;
         position = i;
     }
 

@@ -8,9 +8,9 @@ final class NicknameDialogListener implements DialogListener {
 	final MemberLayout1Fragment_UserInformation	fragment;
 	final CommonDialog							dialog;
 
-	NicknameDialogListener(MemberLayout1Fragment_UserInformation memberlayout1fragment_userinformation, CommonDialog commondialog) {
-		fragment = memberlayout1fragment_userinformation;
-		dialog = commondialog;
+	NicknameDialogListener(MemberLayout1Fragment_UserInformation fragment, CommonDialog dialog) {
+		this.fragment = fragment;
+		this.dialog = dialog;
 	}
 
 	public final void DialogLeftBTOnClick() {

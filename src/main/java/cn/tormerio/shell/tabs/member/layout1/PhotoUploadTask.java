@@ -20,9 +20,9 @@ final class PhotoUploadTask extends AsyncTask {
     public final Context	 context;
     final MemberLayout1Fragment fragment;
 
-    public PhotoUploadTask(MemberLayout1Fragment memberlayout1fragment, Context context2) {
-	fragment = memberlayout1fragment;
-	context = context2;
+    public PhotoUploadTask(MemberLayout1Fragment fragment, Context context) {
+	this.fragment = fragment;
+	this.context = context;
     }
 
     /** 压缩并且上传图片 */

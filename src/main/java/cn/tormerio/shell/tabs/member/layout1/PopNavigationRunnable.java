@@ -4,8 +4,8 @@ package cn.tormerio.shell.tabs.member.layout1;
 final class PopNavigationRunnable implements Runnable {
 	final MemberLayout1Fragment_ChangePassword	fragment;
 
-	PopNavigationRunnable(MemberLayout1Fragment_ChangePassword memberlayout1fragment_changepassword) {
-		fragment = memberlayout1fragment_changepassword;
+	PopNavigationRunnable(MemberLayout1Fragment_ChangePassword fragment) {
+		this.fragment = fragment;
 	}
 
 	public final void run() {

@@ -8,8 +8,8 @@ final class RegisterBroadcastRunnable implements Runnable {
 
 	final MemberLayout1Fragment_Register	fragment;
 
-	RegisterBroadcastRunnable(MemberLayout1Fragment_Register memberlayout1fragment_register) {
-		fragment = memberlayout1fragment_register;
+	RegisterBroadcastRunnable(MemberLayout1Fragment_Register fragment) {
+		this.fragment = fragment;
 	}
 
 	public final void run() {

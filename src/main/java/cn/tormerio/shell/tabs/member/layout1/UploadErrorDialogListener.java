@@ -10,10 +10,10 @@ final class UploadErrorDialogListener
     final UploadImageTask task;
     final CommonDialog dialog;
 
-    UploadErrorDialogListener(UploadImageTask uploadimagetask, CommonDialog commondialog)
+    UploadErrorDialogListener(UploadImageTask task, CommonDialog dialog)
     {
-        task = uploadimagetask;
-        dialog = commondialog;
+        this.task = task;
+        this.dialog = dialog;
     }
 
     @Override

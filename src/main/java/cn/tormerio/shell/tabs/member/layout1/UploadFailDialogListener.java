@@ -8,9 +8,9 @@ final class UploadFailDialogListener implements DialogListener {
 	final PhotoUploadTask	task;
 	final CommonDialog		dialog;
 
-	UploadFailDialogListener(PhotoUploadTask photouploadtask, CommonDialog commondialog) {
-		task = photouploadtask;
-		dialog = commondialog;
+	UploadFailDialogListener(PhotoUploadTask task, CommonDialog dialog) {
+		this.task = task;
+		this.dialog = dialog;
 	}
 
 	public final void DialogLeftBTOnClick() {

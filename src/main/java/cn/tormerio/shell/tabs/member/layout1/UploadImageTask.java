@@ -21,10 +21,10 @@ final class UploadImageTask extends AsyncTask
     final MemberLayout1Fragment_UserInformation fragment;
     public final Context context;
 
-    public UploadImageTask(MemberLayout1Fragment_UserInformation memberlayout1fragment_userinformation, Context context1)
+    public UploadImageTask(MemberLayout1Fragment_UserInformation memberlayout1fragment_userinformation, Context context)
     {
         fragment = memberlayout1fragment_userinformation;
-        context = context1;
+        this.context = context;
         memberlayout1fragment_userinformation.headImage.setEnabled(false);
     }
 

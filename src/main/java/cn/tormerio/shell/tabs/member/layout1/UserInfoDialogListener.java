@@ -8,9 +8,9 @@ final class UserInfoDialogListener implements DialogListener {
 	final MemberLayout1Fragment_UserInformation	fragment;
 	final CommonDialog							dialog;
 
-	UserInfoDialogListener(MemberLayout1Fragment_UserInformation memberlayout1fragment_userinformation, CommonDialog commondialog) {
-		fragment = memberlayout1fragment_userinformation;
-		dialog = commondialog;
+	UserInfoDialogListener(MemberLayout1Fragment_UserInformation fragment, CommonDialog dialog) {
+		this.fragment = fragment;
+		this.dialog = dialog;
 	}
 
 	public final void DialogLeftBTOnClick() {

@@ -10,9 +10,9 @@ final class UserInfoImageThread extends Thread {
 	final MemberLayout1Fragment_UserInformation	fragment;
 	final Uri									uri;
 
-	UserInfoImageThread(MemberLayout1Fragment_UserInformation memberlayout1fragment_userinformation, Uri uri1) {
-		fragment = memberlayout1fragment_userinformation;
-		uri = uri1;
+	UserInfoImageThread(MemberLayout1Fragment_UserInformation fragment, Uri uri) {
+		this.fragment = fragment;
+		this.uri = uri;
 	}
 
 	public final void run() {

@@ -9,8 +9,8 @@ final class UserInfoReceiver extends BroadcastReceiver {
 
 	final MemberLayout1Fragment_UserInformation	fragment;
 
-	UserInfoReceiver(MemberLayout1Fragment_UserInformation memberlayout1fragment_userinformation) {
-		fragment = memberlayout1fragment_userinformation;
+	UserInfoReceiver(MemberLayout1Fragment_UserInformation fragment) {
+		this.fragment = fragment;
 	}
 
 	public final void onReceive(Context context, Intent intent) {

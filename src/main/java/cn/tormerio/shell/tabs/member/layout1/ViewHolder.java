@@ -15,7 +15,7 @@ final class ViewHolder {
 	TextView				timeView;
 	LinearLayout			container;
 
-	ViewHolder(MyForumAdapter myforumadapter) {
-		owner = myforumadapter;
+	ViewHolder(MyForumAdapter owner) {
+		this.owner = owner;
 	}
 }

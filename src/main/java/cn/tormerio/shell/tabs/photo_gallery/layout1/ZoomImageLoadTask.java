@@ -26,9 +26,9 @@ public  final  class ZoomImageLoadTask extends AsyncTask{
 
 	final Photo_GalleryLayout1_Detail_Zoom_Fragment owner;
 	ImageView imageView;
-	public ZoomImageLoadTask(Photo_GalleryLayout1_Detail_Zoom_Fragment param,ImageView imageview) {
+	public ZoomImageLoadTask(Photo_GalleryLayout1_Detail_Zoom_Fragment param,ImageView imageView) {
 		owner = param;
-		this.imageView = imageview;
+		this.imageView = imageView;
 	}
 	
 	

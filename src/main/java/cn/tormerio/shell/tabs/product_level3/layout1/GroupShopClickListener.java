@@ -12,9 +12,9 @@ final class GroupShopClickListener implements View.OnClickListener {
 	final GroupShopListBean bean;
 
 	GroupShopClickListener(GroupShopListAdapter groupShopListAdapter,
-			GroupShopListBean groupshoplistbean) {
+			GroupShopListBean bean) {
 		adapter = groupShopListAdapter;
-		bean = groupshoplistbean;
+		this.bean = bean;
 	}
 
 	@Override

@@ -13,9 +13,9 @@ final class ShopProductClickListener implements View.OnClickListener {
 	final int position;
 
 	ShopProductClickListener(ShopListAdapter shopListAdapter,
-			GroupShopBean groupshopbean, int i) {
+			GroupShopBean shop, int i) {
 		adapter = shopListAdapter;
-		shop = groupshopbean;
+		this.shop = shop;
 		position = i;
 	}
 

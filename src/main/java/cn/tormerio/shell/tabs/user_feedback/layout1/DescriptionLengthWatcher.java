@@ -10,10 +10,10 @@ final class DescriptionLengthWatcher implements TextWatcher {
     private CharSequence previousText;
     final User_FeedbackLayout1Fragment fragment;
 
-    DescriptionLengthWatcher(User_FeedbackLayout1Fragment fragment1)
+    DescriptionLengthWatcher(User_FeedbackLayout1Fragment fragment)
     {
         super();
-        fragment = fragment1;
+        this.fragment = fragment;
     }
 
     @Override

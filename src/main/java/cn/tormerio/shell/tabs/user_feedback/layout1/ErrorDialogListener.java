@@ -7,11 +7,11 @@ final class ErrorDialogListener implements DialogListener {
     final User_FeedbackLayout1Fragment fragment;
     final CommonDialog dialog;
 
-    ErrorDialogListener(User_FeedbackLayout1Fragment fragment1, CommonDialog dialog1)
+    ErrorDialogListener(User_FeedbackLayout1Fragment fragment, CommonDialog dialog)
     {
         super();
-        fragment = fragment1;
-        dialog = dialog1;
+        this.fragment = fragment;
+        this.dialog = dialog;
     }
 
     @Override

@@ -13,8 +13,8 @@ import java.lang.ref.SoftReference;
 final class ImageLoadHandler extends Handler {
 	final User_FeedbackLayout1Fragment fragment;
 
-	ImageLoadHandler(User_FeedbackLayout1Fragment fragment2) {
-		fragment=fragment2;
+	ImageLoadHandler(User_FeedbackLayout1Fragment fragment) {
+		this.fragment=fragment;
 	}
 	public final void handleMessage(Message msg) {
 		switch (msg.what) {

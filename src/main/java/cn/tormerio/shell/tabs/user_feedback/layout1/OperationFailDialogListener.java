@@ -7,11 +7,11 @@ final class OperationFailDialogListener implements DialogListener {
     final User_FeedbackLayout1Fragment fragment;
     final CommonDialog dialog;
 
-    OperationFailDialogListener(User_FeedbackLayout1Fragment fragment1, CommonDialog dialog1)
+    OperationFailDialogListener(User_FeedbackLayout1Fragment fragment, CommonDialog dialog)
     {
         super();
-        fragment = fragment1;
-        dialog = dialog1;
+        this.fragment = fragment;
+        this.dialog = dialog;
     }
 
     @Override

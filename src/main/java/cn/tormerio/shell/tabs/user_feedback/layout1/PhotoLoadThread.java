@@ -15,11 +15,11 @@ final class PhotoLoadThread extends Thread
     final User_FeedbackLayout1Fragment fragment;
     final Uri uri;
 
-    PhotoLoadThread(User_FeedbackLayout1Fragment fragment1, Uri uri1)
+    PhotoLoadThread(User_FeedbackLayout1Fragment fragment, Uri uri)
     {
         super();
-        fragment = fragment1;
-        uri = uri1;
+        this.fragment = fragment;
+        this.uri = uri;
     }
 
     @Override

@@ -18,8 +18,8 @@ final class PostFeedbackTask extends AsyncTask {
 	final User_FeedbackLayout1Fragment fragment;
 	public final Context context;
 
-	public  PostFeedbackTask(User_FeedbackLayout1Fragment fragment2,Context context) {
-		fragment=fragment2;
+	public  PostFeedbackTask(User_FeedbackLayout1Fragment fragment,Context context) {
+		this.fragment=fragment;
 		this.context=context;
 	}
 	private Boolean uploadPhotoFile() {

@@ -7,8 +7,8 @@ final class RequestFailDialogListener implements DialogListener {
 	final User_FeedbackLayout1Fragment fragment;
 	final CommonDialog dialog;
 
-	RequestFailDialogListener(User_FeedbackLayout1Fragment fragment2, CommonDialog commonDialog) {
-		fragment=fragment2;dialog=commonDialog;
+	RequestFailDialogListener(User_FeedbackLayout1Fragment fragment, CommonDialog commonDialog) {
+		this.fragment=fragment;dialog=commonDialog;
 	}
 	public final void DialogOneButton() {
 		dialog.DialgCancel();

@@ -7,8 +7,8 @@ final class SubmitFailDialogListener implements DialogListener {
 	final User_FeedbackLayout1Fragment fragment;
 	final CommonDialog dialog;
 
-	SubmitFailDialogListener(User_FeedbackLayout1Fragment fragment2, CommonDialog commonDialog) {
-		fragment=fragment2;dialog=commonDialog;
+	SubmitFailDialogListener(User_FeedbackLayout1Fragment fragment, CommonDialog commonDialog) {
+		this.fragment=fragment;dialog=commonDialog;
 	}
 	public final void DialogOneButton() {
 		dialog.DialgCancel();

@@ -10,10 +10,10 @@ final class TitleWordLimitWatcher implements TextWatcher {
     private CharSequence previousText;
     final User_FeedbackLayout1Fragment fragment;
 
-    TitleWordLimitWatcher(User_FeedbackLayout1Fragment fragment1)
+    TitleWordLimitWatcher(User_FeedbackLayout1Fragment fragment)
     {
         super();
-        fragment = fragment1;
+        this.fragment = fragment;
     }
 
     @Override

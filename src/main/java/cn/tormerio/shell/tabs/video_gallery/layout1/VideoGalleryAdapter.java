@@ -33,10 +33,10 @@ public final class VideoGalleryAdapter extends ListDataAdapter<VideoInforsList> 
 	 * @param context
 	 *            Context
 	 */
-	public VideoGalleryAdapter(Video_GalleryLayout1Fragment fragment2,ArrayList ItemValues, Context context) {
+	public VideoGalleryAdapter(Video_GalleryLayout1Fragment fragment,ArrayList ItemValues, Context context) {
 		super(ItemValues, context);
 		context3 = context;
-		fragment=fragment2;
+		this.fragment=fragment;
 		helper = new AsyncImageLoader();
 	}
 

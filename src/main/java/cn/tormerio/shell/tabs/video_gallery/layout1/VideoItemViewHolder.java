@@ -15,7 +15,7 @@ final class VideoItemViewHolder {
 	TextView title2;
 	LinearLayout layout2;
 
-	VideoItemViewHolder(VideoGalleryAdapter adapter2) {
-		adapter=adapter2;
+	VideoItemViewHolder(VideoGalleryAdapter adapter) {
+		this.adapter=adapter;
 	}
 }
