@@ -357,7 +357,7 @@ public class Roulette_LotteryLayout2Fragment extends AppsRootFragment implements
 		        		}
 			        	eraseContent.setVisibility(View.VISIBLE);
 		        		eraseView.setVisibility(View.VISIBLE);
-		        		String temp= isaddBlank(drawActivity.getName());
+		        		String temp= addBlank(drawActivity.getName());
 		        		CommonUtils.getWordCount(temp);
 		        		prizeNameText.setText(temp);
 		        		eraseView.setmTextView(prizeNameText);
@@ -629,7 +629,7 @@ public class Roulette_LotteryLayout2Fragment extends AppsRootFragment implements
     }
     
     // 奖品名不足4个字时补空格
-    public String isaddBlank(String name){
+    public String addBlank(String name){
     	if(!TextUtils.isEmpty(name)){
 	    	int nameLength=CommonUtils.getWordCount(name);
 			if(nameLength>=4){

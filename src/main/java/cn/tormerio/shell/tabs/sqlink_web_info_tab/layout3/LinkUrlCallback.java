@@ -7,23 +7,23 @@ import org.json.JSONObject;
 
 final class LinkUrlCallback implements Producer {
 	final SQLink_Web_Info_TabLayout3LinkFragment fragment;
-	final String url;
+	final String response;
 
-	LinkUrlCallback(SQLink_Web_Info_TabLayout3LinkFragment fragment, String url) {
+	LinkUrlCallback(SQLink_Web_Info_TabLayout3LinkFragment fragment, String response) {
 		this.fragment = fragment;
-		this.url = url;
+		this.response = response;
 	}
 
 	@Override
 	public final Object callback() {
-		String courl = null;
+		String link = null;
 		try {
-			JSONObject json = new JSONObject(url);
-			courl = json.getString("link");
+			JSONObject json = new JSONObject(response);
+			link = json.getString("link");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return courl;
+		return link;
 	}
 
 }
