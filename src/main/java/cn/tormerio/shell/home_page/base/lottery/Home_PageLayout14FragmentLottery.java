@@ -448,10 +448,10 @@ public class Home_PageLayout14FragmentLottery extends AppsRootFragment implement
 				String errorMsg = null;
 				JSONObject obj = null;
 				if (!TextUtils.isEmpty(responseData)) {
-					responseData = responseData.substring(
-							responseData.indexOf("{"),
-							responseData.length() - 1);
 					try {
+						responseData = responseData.substring(
+								responseData.indexOf("{"),
+								responseData.length() - 1);
 						obj = new JSONObject(responseData);
 						if (obj.has("result")) {
 							errorMsg = obj.getString("result");

@@ -87,6 +87,11 @@ public class LotteryTest {
 		assertEquals("dp1", record.getString("drawPrizeId"));
 		assertEquals("张三", record.getString("name"));
 		assertEquals("13800138000", record.getString("phone"));
+
+		// 服务器答的不是 JSON（如出错页）：说提交失败
+		Home_PageLayout14FragmentLottery screen = (Home_PageLayout14FragmentLottery) O2oRun.current(home);
+		screen.httpRequestDidFinish(null, screen.submitUrl, "502 Bad Gateway");
+		assertEquals("提交失败", message(ShadowDialog.getLatestDialog()));
 	}
 
 	@Test
