@@ -92,8 +92,8 @@ public class MemberLayout1Fragment_ChangeSnameFragment extends AppsNormalFragmen
 			boolean isSuccess = false;
 			String message = null;
 			if (!TextUtils.isEmpty(tips)) {
-				String jsonCall = tips.substring(tips.indexOf("{"), tips.length() - 1);
 				try {
+					String jsonCall = tips.substring(tips.indexOf("{"), tips.length() - 1);
 					JSONObject mainJson = new JSONObject(jsonCall);
 					if (mainJson.getInt("status") == 1) {
 						isSuccess = true;

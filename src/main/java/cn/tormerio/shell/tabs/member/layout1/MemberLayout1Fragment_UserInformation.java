@@ -366,9 +366,8 @@ public class MemberLayout1Fragment_UserInformation extends AppsNormalFragment im
 			}else if (url.endsWith(updateUrl)) {
 				if (!TextUtils.isEmpty(responseData)){
 					
-					String tmp = responseData.substring(responseData.indexOf("{"),responseData.length()-1);
-					
 					try{
+						String tmp = responseData.substring(responseData.indexOf("{"),responseData.length()-1);
 						JSONObject json = new JSONObject(tmp);
 						status = json.getInt("status") == 1;
 						if(json.has("reason")){

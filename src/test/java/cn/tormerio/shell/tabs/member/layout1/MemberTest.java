@@ -14,6 +14,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import cn.tormerio.base.AppsFragment;
 import cn.tormerio.base.AppsFragmentActivity;
@@ -77,6 +78,10 @@ public class MemberTest {
 
 	private void type(int id, String text) {
 		((EditText) current().getView().findViewById(id)).setText(text);
+	}
+
+	private static String dialogMessage() {
+		return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_dialog_message)).getText().toString();
 	}
 
 	private String toast() {
@@ -186,7 +191,13 @@ public class MemberTest {
 	public void profileShowsTheMemberAndChangesTheNickname() throws Exception {
 		fromMemberCentre("901", R.id.micro_mall_member_layout1_change_member_information);
 		assertTrue(AppRun.waitFor(() -> shows("13800000001") && shows("xiaoming@example.com")));
+		// 服务器答的不是 JSON（如出错页）：说提交失败
+		MemberLayout1Fragment_UserInformation profile = (MemberLayout1Fragment_UserInformation) current();
+		profile.httpRequestDidFinish(null, profile.updateUrl, "502 Bad Gateway");
+		assertEquals("提交失败", dialogMessage());
 		click(R.id.micro_mall_member_userinformation_username_relative);
+		((MemberLayout1Fragment_ChangeSnameFragment) current()).httpRequestDidFinish(null, null, "502 Bad Gateway");
+		assertEquals("提交失败", dialogMessage());
 		type(R.id.et_modify_ssname, "明明");
 		click(R.id.button_circlesure);
 		assertTrue(AppRun.waitFor(() -> "明明".equals(member("901").optString("surname"))));
