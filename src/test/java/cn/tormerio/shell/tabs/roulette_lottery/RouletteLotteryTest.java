@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.tormerio.base.AppsFragment;
+import cn.tormerio.base.utilities.HttpRequestListener;
 import cn.tormerio.base.views.ResultTextListener;
 import cn.tormerio.shell.jiaodaipingtaiO2O.AppRun;
 import cn.tormerio.shell.jiaodaipingtaiO2O.R;
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -57,5 +59,11 @@ public class RouletteLotteryTest {
 
 		assertTrue(AppRun.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.times_message) != null // 提交中是等待框
 				&& "提交成功".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.times_message)).getText().toString())));
+
+		// 服务器答的不是 JSON（如出错页）：说提交失败
+		Field recordUrl = tab.getClass().getDeclaredField("addRecordUrl");
+		recordUrl.setAccessible(true);
+		((HttpRequestListener) tab).httpRequestDidFinish(null, (String) recordUrl.get(tab), "502 Bad Gateway");
+		assertEquals("提交失败", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.times_message)).getText().toString());
 	}
 }

@@ -377,8 +377,8 @@ public class Roulette_LotteryLayout2Fragment extends AppsRootFragment implements
         	JSONObject obj = null;
         	if (!TextUtils.isEmpty(response)) {
             	braceIndex=response.indexOf("{");
-            	String str = response.substring(braceIndex,response.length()-1);
             	try {
+            		String str = response.substring(braceIndex,response.length()-1);
                     obj = new JSONObject(str);
                     if (obj.has("result")) 
                     	messageStr = obj.getString("result");
