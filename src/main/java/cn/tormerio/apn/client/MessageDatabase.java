@@ -42,7 +42,7 @@ public final class MessageDatabase extends PathDatabaseHelper {
 		String strPath = "";
 		if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
 		{
-			strPath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + packageName;
+			strPath = context.getFilesDir().getAbsolutePath() + File.separator + packageName;
 		}
 		else
 		{
@@ -107,7 +107,7 @@ public final class MessageDatabase extends PathDatabaseHelper {
 		if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
 		{
 
-			strPath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + packageName;
+			strPath = ctx.getFilesDir().getAbsolutePath() + File.separator + packageName;
 		}
 		else
 		{

@@ -14,6 +14,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.tormerio.base.AppsFragment;
+import cn.tormerio.base.utilities.HttpRequestListener;
+import cn.tormerio.base.vo.AppsDataInfo;
 import cn.tormerio.base.utilities.PhotoPathStore;
 import cn.tormerio.base.views.CommonDialog;
 import cn.tormerio.shell.jiaodaipingtaiO2O.AppRun;
@@ -22,6 +24,7 @@ import cn.tormerio.shell.tabs.sqlink_web_info_tab.layout3.SQLink_Web_Info_TabLay
 import cn.tormerio.shell.tabs.sqlink_web_info_tab.layout3.SQLink_Web_Info_TabLayout3LinkFragment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 
 import org.json.JSONArray;
@@ -90,6 +93,12 @@ public class FormsAndWebTabsTest {
 		assertEquals("张三", stored("savedFlexiForms").getJSONObject(before).getJSONObject("fields").getString("姓名"));
 		AppRun.settle();
 		assertEquals("提交成功", dialogMessage());
+		// 提交的表单记入消息库，库在应用自己的目录里
+		assertTrue(new File(home.getFilesDir(), home.getPackageName() + "/apps123_message.dat").exists());
+
+		// 服务器答的不是 JSON（如出错页）：说提交失败
+		((HttpRequestListener) tab).httpRequestDidFinish(null, "", "502 Bad Gateway");
+		assertEquals("提交失败", dialogMessage());
 	}
 
 	static int storedCount(String name) {
@@ -156,7 +165,26 @@ public class FormsAndWebTabsTest {
 		assertTrue(saved.getString("imageURL").startsWith("http://127.0.0.1:18123/images/upload"));
 		AppRun.settle();
 		assertEquals("提交成功", dialogMessage());
-		PhotoPathStore.uploadPhotoPath = null;
+
+		// 服务器答的不是 JSON（如出错页）：说提交失败
+		((HttpRequestListener) tab).httpRequestDidFinish(null, "", "502 Bad Gateway");
+		assertEquals("提交失败", dialogMessage());
+		// 图片传不上去（连不上服务器）：也说提交失败
+		AppsDataInfo info = AppsDataInfo.getInstance(home);
+		Field server = AppsDataInfo.class.getDeclaredField("server");
+		server.setAccessible(true);
+		Object backend = server.get(info);
+		server.set(info, "http://127.0.0.1:1");
+		try {
+			((EditText) view.findViewById(R.id.user_feedback_show_title)).setText("建议");
+			((EditText) view.findViewById(R.id.user_feedback_short_description_show)).setText("希望多开分店");
+			PhotoPathStore.uploadPhotoPath = picture.getAbsolutePath();
+			view.findViewById(R.id.user_feedback_mysumbit).performClick();
+			assertTrue(AppRun.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog && "提交失败".equals(dialogMessage())));
+		} finally {
+			server.set(info, backend);
+			PhotoPathStore.uploadPhotoPath = null;
+		}
 	}
 
 	@Test

@@ -410,9 +410,9 @@ public class Flexi_FormLayout1Fragment extends AppsRootFragment implements View.
 			}
 		} else { // upload
 			if (!TextUtils.isEmpty(data)) {
-				String strJsonp = data.substring(data.indexOf("{"),data.length() - 1);
 				JSONObject object ;
 				try {
+					String strJsonp = data.substring(data.indexOf("{"),data.length() - 1);
 					object = new JSONObject(strJsonp);
 					int isSuccess = object.getInt("isSuccess");
 					if (isSuccess == 1) {

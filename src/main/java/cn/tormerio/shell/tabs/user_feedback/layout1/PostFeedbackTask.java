@@ -72,7 +72,7 @@ final class PostFeedbackTask extends AsyncTask {
 					fragment.isUPToMany = false;
 					msgString = fragment.mContext.getResources().getString(R.string.upload_too_many);
 				} else {
-					msgString = fragment.mContext.getResources().getString(R.string.sumbit_sucess);
+					msgString = fragment.mContext.getResources().getString(R.string.sumbit_faile);
 				}
 				final CommonDialog dialog=new CommonDialog(fragment.mContext, 1);
 				dialog.show();

@@ -380,8 +380,8 @@ public class User_FeedbackLayout1Fragment extends AppsRootFragment implements Vi
 		boolean isSuccse = false;
 		onCancelLoadingDialog();
 		if (!TextUtils.isEmpty(responseStr)) {
-			responseStr = responseStr.substring(responseStr.indexOf("{"), responseStr.length() - 1);
 			try {
+				responseStr = responseStr.substring(responseStr.indexOf("{"), responseStr.length() - 1);
 				JSONObject jsonObject = new JSONObject(responseStr);
 				int autoSsuccse = jsonObject.getInt("isSuccess");
 				isSuccse = (autoSsuccse == 1);
