@@ -10,12 +10,15 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import cn.tormerio.base.AppsFragment;
+import cn.tormerio.base.utilities.PrefsConfig;
+import cn.tormerio.base.vo.AppsDataInfo;
 import cn.tormerio.shell.jiaodaipingtaiO2O.AppRun;
 import cn.tormerio.shell.jiaodaipingtaiO2O.R;
 import cn.tormerio.shell.tabs.about_merchant.layout3.About_MerchantLayout3Fragment;
 import cn.tormerio.shell.tabs.about_merchant.layout4.About_MerchantLayout4MapFragment;
 import cn.tormerio.shell.tabs.about_merchant.layout5.About_MerchantLayout5MapFragment;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Test;
@@ -58,6 +61,24 @@ public class AboutMerchantTest {
 		AppRun.settle();
 		View map = ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(R.id.fragment_content).getView();
 		assertTrue(AppRun.texts(map).contains("广州市天河区体育西路1号"));
+	}
+
+	@Test
+	public void layout3WithTheCacheOnButNothingCachedSaysTheNetworkFailed() throws Exception {
+		Activity home = AppRun.startApp();
+		PrefsConfig.saveConfig(home, "cache.data", "OpenCache", true, 2, true);
+		AppsDataInfo info = AppsDataInfo.getInstance(home);
+		Field server = AppsDataInfo.class.getDeclaredField("server");
+		server.setAccessible(true);
+		Object backend = server.get(info);
+		server.set(info, "http://127.0.0.1:1"); // 连不上服务器
+		try {
+			AppsFragment tab = AppRun.openTab(home, "1403");
+			assertTrue(AppRun.waitFor(() -> AppRun.texts(tab.getView()).contains("网络连接失败，请检查网络设置")));
+			assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.about_merchant_layout3_emptyview).getVisibility());
+		} finally {
+			server.set(info, backend);
+		}
 	}
 
 	@Test

@@ -130,19 +130,19 @@ public class About_MerchantLayout3Fragment extends AppsRootFragment implements V
             CompanyInfors companyAboutInfors = ReadCacheDate();
             if (companyAboutInfors != null) {
                 companyInfors = companyAboutInfors;
-                if (companyInfors != null) {
-                    mScrollView.setVisibility(View.VISIBLE);
-                    mAppsEmptyView.setVisibility(View.GONE);
-                    processData();
-                } else {
-                    mScrollView.setVisibility(View.GONE);
-                    mAppsEmptyView.setVisibility(View.VISIBLE);
-                    if (isStoreError) {
-                        mAppsEmptyView.setEmptyContentShow();
-                    } else {
-                        mAppsEmptyView.setNotNetShow();
-                    }
-                }
+            }
+        }
+        if (companyInfors != null) {
+            mScrollView.setVisibility(View.VISIBLE);
+            mAppsEmptyView.setVisibility(View.GONE);
+            processData();
+        } else {
+            mScrollView.setVisibility(View.GONE);
+            mAppsEmptyView.setVisibility(View.VISIBLE);
+            if (isStoreError) {
+                mAppsEmptyView.setEmptyContentShow();
+            } else {
+                mAppsEmptyView.setNotNetShow();
             }
         }
     }
