@@ -433,7 +433,7 @@ public class CircleLayout1Fragment_tabs_Comment_Detail_layout1 extends AppsRootF
 				}
 				
 				//地址显示判断
-				cityView.setText(AppsUtils.locatedCity);
+				cityView.setText(comment.getAddress());
 			}
 		}
 		

@@ -509,6 +509,7 @@ public class CircleLayout1Fragment_tabs_Comment_layout1 extends AppsNormalFragme
 		}
 		@Override
 		protected Bitmap doInBackground(Void... params) {
+			uploadImage(ImagePaths.uploadPath);
 			return BitmapUtils.getSmallBitmap(ImagePaths.uploadPath, 200, true);
 		}
 		@Override
@@ -538,6 +539,7 @@ public class CircleLayout1Fragment_tabs_Comment_layout1 extends AppsNormalFragme
 					ImagePaths.photoPath = photoDir+ File.separator + tempFileName;
 				}
 			}
+			uploadImage(ImagePaths.photoPath);
 			smallBitmap =  BitmapUtils.getSmallBitmap(ImagePaths.photoPath, 200, true);
 			Message msg = Message.obtain();
 			msg.what = galleryRequestCode;

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import cn.tormerio.base.AppsFragment;
 import cn.tormerio.base.AppsFragmentActivity;
 import cn.tormerio.base.utilities.AppsUtils;
+import cn.tormerio.base.utilities.ImagePaths;
 import cn.tormerio.base.utilities.PrefsConfig;
 import cn.tormerio.base.views.CommonDialog;
 import cn.tormerio.base.vo.nh.CommentVO;
@@ -111,7 +112,7 @@ public class CircleTest {
 		assertTrue(rows, rows.contains("[小明], [小红, 新开的甜品店味道不错, 12-02, 广州市越秀区, 0], [小明, 周末一起去白云山爬山吗？, 12-01, 广州市天河区, 1]"));
 
 		View detail = click(circle, 2);
-		assertTrue(AppRun.texts(detail).toString(), AppRun.texts(detail).containsAll(Arrays.asList("小明", "发表了话题", "周末一起去白云山爬山吗？", "1", "算我一个")));
+		assertTrue(AppRun.texts(detail).toString(), AppRun.texts(detail).containsAll(Arrays.asList("小明", "发表了话题", "周末一起去白云山爬山吗？", "1", "算我一个", "广州市天河区")));
 
 		detail.findViewById(R.id.imageView1_linear).performClick();
 		AppRun.settle();
@@ -137,6 +138,27 @@ public class CircleTest {
 		write("今天天气真好");
 		home.onBackPressed();
 		assertTrue(AppRun.waitFor(() -> rows(current().getView()).contains("[小明, 今天天气真好, ")));
+	}
+
+	@Test
+	public void aPostWithAPhotoIsSentWithThePhoto() throws Exception {
+		openCircle();
+		ViewGroup bar = (ViewGroup) ((AppsFragmentActivity) home).appsFragmentGetNavigationView();
+		bar.getChildAt(bar.getChildCount() - 1).findViewById(R.id.comment_setting_Button).performClick();
+		AppRun.settle();
+		CircleLayout1Fragment_tabs_Comment_layout1 form = (CircleLayout1Fragment_tabs_Comment_layout1) current();
+		File photo = new File(home.getCacheDir(), "cake.png");
+		try (FileOutputStream out = new FileOutputStream(photo)) {
+			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		ImagePaths.photoPath = photo.getPath(); // 相机拍的照片
+		form.onActivityResult(1, Activity.RESULT_OK, null);
+		assertTrue(AppRun.waitFor(() -> form.uploadedUrl != null));
+		((EditText) form.getView().findViewById(R.id.edit_comment)).setText("新品蛋糕");
+		form.getView().findViewById(R.id.but_send).performClick();
+		JSONArray comments = BackendServer.start().store().part("circle").getJSONArray("comments");
+		assertTrue(AppRun.waitFor(() -> comments.length() > 3));
+		assertTrue(comments.getJSONObject(3).getString("pic").startsWith("http://127.0.0.1:" + BackendServer.PORT + "/images/upload"));
 	}
 
 	@Test
