@@ -94,6 +94,8 @@ public class AppsDataInfo {
 									if (api.has("sysTabNameTag")) {
 										String tabNameTag = api.getString("sysTabNameTag");
 										onlybackend = IconListOnlyForBackend(tabName, tabNameTag);
+									} else {
+										onlybackend = tabName.equals("Product-Order") || tabName.equals("Roulette-Lottery") || tabName.equals("Simple-Coupon");
 									}
 
 									if (!onlybackend) {
@@ -141,6 +143,9 @@ public class AppsDataInfo {
 			onlybackend = true;
 		}
 		if (SysTabNameParameter.equals("Photo-Info-Tab-Level1") && SysTabNameTagParameter.equals("SQAdvertisingH_Photo_Info_Tab_Level1")) {
+			onlybackend = true;
+		}
+		if (SysTabNameParameter.equals("Photo-Info-Tab-Level2") && SysTabNameTagParameter.equals("LynxPhoto_H_Info_Tab_Level2")) {
 			onlybackend = true;
 		}
 

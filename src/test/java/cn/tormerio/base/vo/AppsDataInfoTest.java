@@ -68,6 +68,32 @@ public class AppsDataInfoTest {
 	}
 
 	@Test
+	public void theTabIconsLeaveOutTheSameBackendOnlyTabsAsTheTabs() throws Exception {
+		AppsDataInfo info = AppsDataInfo.getInstance(context);
+		JSONArray tabs = new JSONArray("[{\"sysTabName\": \"About-Merchant\"}, {\"sysTabName\": \"Simple-Coupon\"},"
+				+ "{\"sysTabName\": \"Photo-Info-Tab-Level2\", \"sysTabNameTag\": \"LynxPhoto_H_Info_Tab_Level2\"},"
+				+ "{\"sysTabName\": \"Link-Web\", \"sysTabNameTag\": \"SQLink_Web_Info_Tab\"}]");
+		JSONArray list = new JSONArray("[{}, {\"sysTabName\": \"Home-Page\", \"layout\": \"layout2\"}]");
+		for (int i = 0; i < tabs.length(); i++) {
+			list.put(new org.json.JSONObject(tabs.getJSONObject(i).toString()).put("layout", "layout1").put("customizeId", "t" + i));
+		}
+		info.parseDataList(list);
+		info.dataList.getJSONObject(1).getJSONObject("data").put("customizeTabsList", tabs);
+
+		JSONArray icons = info.FilterMicroMallSomeExtraTabIcons();
+		List<String> iconTabs = new ArrayList<String>();
+		for (int i = 0; i < icons.length(); i++) {
+			iconTabs.add(icons.getJSONObject(i).getString("sysTabName"));
+		}
+		List<String> shownTabs = new ArrayList<String>();
+		for (AppsFragmentInfo tab : info.getAllTabList()) {
+			shownTabs.add(tab.getSysTabName());
+		}
+		assertEquals("[About-Merchant, Link-Web]", shownTabs.toString());
+		assertEquals(shownTabs, iconTabs);
+	}
+
+	@Test
 	public void theServerIsTheBackendOnThisMachine() {
 		String expected = "http://127.0.0.1:" + BackendServer.PORT;
 		assertEquals(expected, AppsDataInfo.getInstance(context).getServer());
