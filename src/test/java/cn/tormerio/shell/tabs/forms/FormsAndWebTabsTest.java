@@ -101,6 +101,23 @@ public class FormsAndWebTabsTest {
 		assertEquals("提交失败", dialogMessage());
 	}
 
+	@Test
+	public void flexiFormEmailKeepsWhatItsConfiguredLimitAllows() throws Exception {
+		JSONArray fields = BackendServer.start().store().part("forms").getJSONObject("flexiForms").getJSONArray("default");
+		fields.put(new JSONObject(fields.getJSONObject(0).toString()).put("id", "f9").put("inputLabel", "邮箱").put("inputType", "email")
+				.put("inputRequired", "0").put("inputLimitLen", "50").put("sequence", "9"));
+		try {
+			View form = AppRun.openTab(home, "1501").getView();
+			EditText email = firstEdit((View) form.findViewById(R.id.flexi_form_intr_email_txt).getParent());
+			for (int i = 0; i < 45; i++) { // 一个字一个字地输入
+				email.getText().append("a");
+			}
+			assertEquals(45, email.length());
+		} finally {
+			fields.remove(fields.length() - 1);
+		}
+	}
+
 	static int storedCount(String name) {
 		try {
 			return stored(name).length();

@@ -23,7 +23,7 @@ final class EmailWordLimitWatcher implements TextWatcher {
 	public final void afterTextChanged(Editable s) {
 		selStart = owner.inputEdit.getSelectionStart();
 		selEnd = owner.inputEdit.getSelectionEnd();
-		if (CommonUtils.getWordCount(previousText.toString()) > 20) {
+		if (CommonUtils.getWordCount(previousText.toString()) > owner.limitLen) {
 			s.delete(selStart - 1, selEnd);
 			int tempSelection = selStart - 1;
 			owner.inputEdit.setText(s);
