@@ -558,7 +558,7 @@ public class Product_OrderPayFragment extends AppsRootFragment implements
 		object.put("nonce_str", AppsUtils.genNonceStr());
 
 		fragment.httpPoster.post(new WechatPrepayCallback(fragment),
-				"http://pay-gw.example:8081/WechatAlipay/SpService", object);
+				"https://pay-gw.example:8081/WechatAlipay/SpService", object);
 	}
 
 	@Override

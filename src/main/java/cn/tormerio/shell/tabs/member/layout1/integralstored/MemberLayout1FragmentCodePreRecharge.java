@@ -325,7 +325,7 @@ public class MemberLayout1FragmentCodePreRecharge extends AppsNormalFragment imp
 			//随机字符串
 			paramet.put("nonce_str", AppsUtils.genNonceStr());
 						
-			httpClient.post(new WechatPayOrderListener(this), "http://pay-gw.example:8081/WechatAlipay/SpService", paramet);
+			httpClient.post(new WechatPayOrderListener(this), "https://pay-gw.example:8081/WechatAlipay/SpService", paramet);
 
 		} else {
 			Toast.makeText(context, "请选择充值金额！", Toast.LENGTH_SHORT).show();		
