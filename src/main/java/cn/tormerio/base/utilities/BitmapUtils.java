@@ -39,7 +39,7 @@ public final class BitmapUtils {
 	}
 
 	private static String padTimeField(int val) {
-		return String.format("", val);
+		return String.format("%02d", val);
 	}
 
 	/**
