@@ -175,6 +175,9 @@ public class SQLink_Web_Info_TabLayout3LinkFragment extends AppsNormalFragment i
 		}
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("customizeTabId", fragmentInfo.getCustomizeTabId());
+		if (http == null) {
+			http = new HttpRequester(getActivity());
+		}
 		http.post(this,
 				AppsDataInfo.getInstance(getActivity()).getServer() + "/Apps123/tabs_getLinkWeb.action",
 				params);
