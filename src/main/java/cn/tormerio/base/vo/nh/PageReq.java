@@ -1,6 +1,8 @@
 package cn.tormerio.base.vo.nh;
 
-public class PageReq {
+import java.io.Serializable;
+
+public class PageReq implements Serializable {
 	private String customizetabId;
 	private String photoGalleyDetailId;
 	
