@@ -15,6 +15,9 @@ public class AppsPageFragment  extends  AppsNormalFragment{
 	/** 标记*/
 	protected boolean pageFlag=true;
 	
+	public AppsPageFragment() {
+	}
+
 	public AppsPageFragment(AppsRootFragment navigationFragment, int containerId) {
 		super(navigationFragment, containerId);
 	}

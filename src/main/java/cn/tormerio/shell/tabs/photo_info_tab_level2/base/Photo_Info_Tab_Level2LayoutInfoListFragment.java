@@ -18,6 +18,9 @@ public class Photo_Info_Tab_Level2LayoutInfoListFragment extends Photo_Info_Tab_
 
     protected String tabId, categoryId;
 
+    public Photo_Info_Tab_Level2LayoutInfoListFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public Photo_Info_Tab_Level2LayoutInfoListFragment(String tabId, String categoryId) {
         this.tabId = tabId;
